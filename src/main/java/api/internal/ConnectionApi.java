@@ -1,0 +1,9 @@
+package api.internal;
+
+import api.ApiBase;
+
+/**
+ * Adds nothing to ApiBase.
+ */
+public class ConnectionApi extends ApiBase {
+}

@@ -1,0 +1,49 @@
+package app.acknowledge;
+
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.application.bmc.icipharma.Adapters.NotificationAdapter;
+
+/**
+ * Builds the notification adapter, wires item clicks and attaches a scroll listener that loads
+ * further pages.
+ */
+public final class ScrollPagingSetup implements Runnable {
+    public final NotificationFragment f;
+    public ScrollPagingSetup(NotificationFragment f) {
+        this.f = f;
+    }
+
+    @Override
+    public void run() {
+        f.adapter = new NotificationAdapter(f.j(),f.pendingNotifications);
+        // The click listener must be set before the adapter is attached so the first shown items
+        // respond.
+        f.adapter.onItemClickListener = f.adapterClickListener;
+        f.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                f.firstVisibleItem = f.layoutManager.v();
+                f.lastVisibleItem = f.layoutManager.y();
+                f.visibleItemCount = f.layoutManager.F0();
+                // Request the next page once the scroll position reaches the end of the loaded items
+                if (f.hasMorePages && (f.firstVisibleItem + f.visibleItemCount >= f.lastVisibleItem)) {
+                    // Cleared before the fetch starts so repeated scroll events cannot launch a
+                    // second request for the same page.
+                    f.hasMorePages = false;
+                    // Connectivity is checked on each trigger; when offline only a toast is shown,
+                    // and hasMorePages stays false.
+                    f.online = f.connectionDetector.isConnected();
+                    if (f.online) {
+                        f.new FetchNotificationsTask(f.j()).execute();
+                    } else
+                        Toast.makeText(f.j(), "Check your internet connection", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        // Attached last, after the adapter is fully configured.
+        f.recyclerView.setAdapter(f.adapter);
+    }
+}

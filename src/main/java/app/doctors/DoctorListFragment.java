@@ -1,0 +1,384 @@
+package app.doctors;
+
+import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
+import static android.Manifest.permission.ACCESS_FINE_LOCATION;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.location.Location;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.ApiClient;
+import api.internal.LocationApiClient;
+import location.LocationCallback;
+import location.LocationHelper;
+import com.application.bmc.icipharma.AppHelper;
+import com.application.bmc.icipharma.Models.Doctors;
+import com.application.bmc.icipharma.R;
+import com.application.bmc.icipharma.data.SqliteDataStore;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import locationapi.LocationServices;
+import common.ConnectionResult;
+import common.DeviceSupportChecker;
+import common.PlayServicesHelper;
+import compat.PermissionCheck;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Dialog listing the doctors stored locally, with doctors inside the saved distance limit placed
+ * first, and location client callbacks.
+ */
+public final class DoctorListFragment extends DialogFragment implements ApiClient.ConnectionCallbacks, ApiClient.ConnectionFailedListener, LocationCallback {
+    public ImageView closeButton;
+    public FloatingActionButton locationButton;
+    public SqliteDataStore databaseHelper;
+    public LocationRequest locationRequest;
+    public LocationApiClient locationClient;
+    public View rootView;
+    public RecyclerView recyclerView;
+    public final ArrayList<DoctorItem> doctorRows = new ArrayList<>();
+    public ArrayList doctors = new ArrayList();
+    public SharedPreferences preferences;
+    public TextView distanceButton;
+    public ArrayList<DoctorItem> sortedRows;
+    public LocationHelper locationHelper;
+    public String currentLatitude, currentLongitude;
+
+    @Override
+    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.doctorlist, container, false);
+
+        recyclerView = rootView.findViewById(R.id.docListRecycler);
+        closeButton = rootView.findViewById(R.id.closebutton);
+        distanceButton = rootView.findViewById(R.id.settingbutton);
+        locationButton = rootView.findViewById(R.id.currentLocator);
+
+        p();
+        LinearLayoutManager l = new LinearLayoutManager(1);
+        recyclerView.setLayoutManager(l);
+        databaseHelper = new SqliteDataStore(j());
+        preferences = j().getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE);
+        // 500 metres is the default when no distance has been saved. The same default is read
+        // again below for filtering.
+        distanceButton.setText(String.valueOf(preferences.getInt("mDistance", 500)) + " Metre  ");
+
+        // The location client and request are only set up when the availability check passes, so
+        // locationClient can stay null.
+        if (checkPlayServices()) {
+            synchronized (this) {
+                FragmentActivity v = j();
+                ApiClient.LocationClientBuilder builder = new ApiClient.LocationClientBuilder(v);
+                builder.addConnectionCallbacks(this);
+                builder.addConnectionFailedListener(this);
+                builder.addApi(LocationServices.a);
+                locationClient = builder.build();
+            }
+            LocationRequest request = new LocationRequest();
+            locationRequest = request;
+            request.h(7000);
+            request.g(2500);
+            request.i();
+            request.j(3);
+        }
+
+        // A nonzero result means one of the two permissions is missing. The dialog then leads the
+        // user to the app's settings screen.
+        if (PermissionCheck.checkPermission(j(), ACCESS_COARSE_LOCATION) != 0 || PermissionCheck.checkPermission(j(), ACCESS_FINE_LOCATION) != 0)
+            showPermissionDialog();
+        Context p = p();
+        FragmentActivity a = this.j();
+        locationHelper = new LocationHelper(p, a, this, 0, 0);
+
+        int settings = preferences.getInt("mDistance", 500);
+        Location currentLocation = new Location("");
+        // Falls back to "0.0" when no fix has been stored yet.
+        currentLocation.setLatitude(Double.valueOf(preferences.getString("currentLati", "0.0")));
+        currentLocation.setLongitude(Double.valueOf(preferences.getString("currentLongi", "0.0")));
+        Calendar Cal = Calendar.getInstance();
+        Cal.get(2);
+        Cal.get(1);
+        databaseHelper.openDatabase();
+        SqliteDataStore helper = databaseHelper;
+        ArrayList doctorList = androidx.fragment.app.d_2.e(helper);
+
+        // Rows are ordered by name, case-insensitively. The setters below take columns 1 to 9 by
+        // position, so the column order of DoctorOfEmployee must not change.
+        Cursor cursor = helper.db.query("DoctorOfEmployee", null, null, null, null, null, "DoctorName Collate NOCASE");
+        if (cursor.moveToFirst()) {
+            do {
+                Doctors q = new Doctors();
+                cursor.getString(0);
+                q.setDocCode(cursor.getString(1));
+                q.setDoctorName(cursor.getString(2));
+                q.setDoctorID(cursor.getString(3));
+                String address = cursor.getString(4);
+                q.setDoctorAddress(address);
+                String speciality = cursor.getString(5);
+                q.setDocKol(speciality);
+                String latitude = cursor.getString(6);
+                q.setDoctorSpeciality(latitude);
+                String lAtitude = cursor.getString(7);
+                q.setDoctorLatitude(lAtitude);
+                String mobile1 = cursor.getString(8);
+                q.setDoctorLongitude(mobile1);
+                String compcode = cursor.getString(9);
+                q.setMobileNumber1(compcode);
+                doctorList.add(q);
+            } while (cursor.moveToNext());
+        }
+
+        doctors = doctorList;
+        // The cursor is not closed here; only the helper is.
+        databaseHelper.close();
+
+        // Builds one row per stored doctor. i is incremented before use, so the index i - 1 runs
+        // from 0 to size - 1.
+        for (int i = 0, size = doctors.size(); i < size; ) {
+            DoctorItem item = new DoctorItem();
+            i++;
+            String.valueOf(i);
+            item.docCode = ((Doctors) doctors.get(i - 1)).getDocCode();
+            item.doctorName = ((Doctors) doctors.get(i - 1)).getDoctorName();
+            item.doctorAddress = ((Doctors) doctors.get(i - 1)).getDoctorAddress();
+            item.speciality = ((Doctors) doctors.get(i - 1)).getDoctorSpeciality();
+            item.latitude = ((Doctors) doctors.get(i - 1)).getDoctorLatitude();
+            item.longitude = ((Doctors) doctors.get(i - 1)).getDoctorLongitude();
+            item.mobileNumber = ((Doctors) doctors.get(i - 1)).getMobileNumber1();
+            Location targetLocation = null;
+            // Coordinates are parsed only when both strings are non-empty. A non-numeric value
+            // would throw NumberFormatException from Double.valueOf.
+            if (!((Doctors) doctors.get(i - 1)).getDoctorLatitude().equals("") && !((Doctors) doctors.get(i - 1)).getDoctorLongitude().equals("")) {
+                targetLocation = new Location("");
+                targetLocation.setLatitude(Double.valueOf(((Doctors) doctors.get(i - 1)).getDoctorLatitude()));
+                targetLocation.setLongitude(Double.valueOf(((Doctors) doctors.get(i - 1)).getDoctorLongitude()));
+                // This distance is measured from the last position saved in preferences. With no
+                // saved position it is measured from 0.0, 0.0, so most doctors fall outside the
+                // limit.
+                float currentTargetDistance = currentLocation.distanceTo(targetLocation);
+                float distance = (float) settings;
+                // distance stays null when the doctor is outside the limit or has no coordinates.
+                // The ordering pass below depends on that null. Example: limit 500, measured 320.5
+                // gives "320.5".
+                if (currentTargetDistance <= distance) {
+                    item.distance = String.valueOf(currentTargetDistance);
+                }
+            }
+
+            doctorRows.add(item);
+        }
+
+        // Doctors within the configured distance come first, then the rest
+        sortedRows = new ArrayList<>();
+        sortedRows.addAll(doctorRows);
+        doctorRows.clear();
+        for (DoctorItem item : sortedRows) {
+            if (item.distance != null) {
+                doctorRows.add(item);
+            }
+        }
+        for (DoctorItem item : sortedRows) {
+            if (item.distance == null) {
+                doctorRows.add(item);
+            }
+        }
+        Context p_ = p();
+        DoctorListAdapter adapter = new DoctorListAdapter(p_, doctorRows);
+        adapter.itemListener = new DoctorRowListener(this);
+
+        recyclerView.setAdapter(adapter);
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Pops the activity's back stack
+                int i = 0;
+
+                // The size is read again on each pass while entries are popped, so the loop may
+                // stop before every entry is removed.
+                while (true) {
+                    androidx.fragment.app.Fragment owner = DoctorListFragment.this;
+                    ArrayList<BackStackRecord> backStack = owner.j().r().i;
+                    if (i >= (backStack != null ? backStack.size() : 0)) {
+                        return;
+                    }
+
+                    owner.j().r().a0();
+                    i++;
+                }
+            }
+        });
+        distanceButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                androidx.fragment.app.Fragment owner = DoctorListFragment.this;
+                FragmentActivity activity = owner.j();
+                FragmentManager fragmentManager = activity.getFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                FragmentActivity activity2 = owner.j();
+                FragmentManager fragmentManager2 = activity2.getFragmentManager();
+                // Removes any open distance dialog before showing a new one, so only one copy
+                // exists under the "distancedialog" tag.
+                Fragment previous = fragmentManager2.findFragmentByTag("distancedialog");
+                if (previous != null) {
+                    transaction.remove(previous);
+                }
+
+                transaction.addToBackStack((String) null);
+                SettingsDialogFragment newFragment = new SettingsDialogFragment();
+                newFragment.show(transaction, "distancedialog");
+            }
+        });
+
+        locationButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                DoctorListFragment fragment = DoctorListFragment.this;
+                if (PermissionCheck.checkPermission(fragment.j(), ACCESS_FINE_LOCATION) != 0 || PermissionCheck.checkPermission(fragment.j(), ACCESS_COARSE_LOCATION) != 0) {
+                    fragment.showPermissionDialog();
+                    return;
+                }
+                // When both permissions are granted, this always shows the failure toast and does
+                // not request a position.
+                Toast.makeText(fragment.j(), "Couldn't get the location. Make sure location is enabled on the device", Toast.LENGTH_LONG).show();
+            }
+        });
+
+        return rootView;
+    }
+
+    /**
+     * A result of 0 is success. For result 2 the code shows the resolution dialog when the problem
+     * is resolvable, otherwise it finishes the activity. Every other code is treated as success.
+     */
+    public final boolean checkPlayServices() {
+        int resultCode = PlayServicesHelper.checkAvailability(j());
+
+        if (resultCode == 0) {
+            return true;
+        } else {
+            if (resultCode == 2) {
+                if (DeviceSupportChecker.isUserResolvable(resultCode)) {
+                    Dialog playDialog = PlayServicesHelper.getErrorDialog(resultCode, j());
+                    // The dialog cannot be cancelled, so the user has to act on it.
+                    playDialog.setCancelable(false);
+                    playDialog.setCanceledOnTouchOutside(false);
+                    playDialog.show();
+                } else {
+                    Toast.makeText(j(), "This device is not supported.", Toast.LENGTH_LONG).show();
+                    j().finish();
+                }
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void w(Bundle bn) {
+        super.w(bn);
+        Y();
+    }
+
+    @Override
+    public final void G() {
+        super.G();
+        if (locationClient != null)
+            locationClient.connect();
+    }
+
+    @Override
+    public final void f(int cause) {
+        // Reconnects whenever the connection is suspended, for any cause.
+        locationClient.connect();
+    }
+
+    @Override
+    public final void f0(Bundle bundle) {
+    }
+
+    @Override
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
+    }
+
+    @Override
+    public final void D() {
+        // Sets the flag directly instead of calling the superclass method.
+        D = true;
+        if (locationHelper != null)
+            locationHelper.pause();
+    }
+
+    @Override
+    public final void E() {
+        D = true;
+        checkPlayServices();
+    }
+
+    @Override
+    public final Dialog X() {
+        return new LocationDialog(this, j(), V);
+    }
+
+    @Override
+    public final void H() {
+        super.H();
+        if (locationHelper != null) {
+            locationHelper.stop();
+        }
+    }
+
+    public final void showPermissionDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(j());
+        builder.setTitle("Permission Should be granted").setCancelable(false).setPositiveButton("ok", new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialog, int which) {
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Uri uri = Uri.fromParts("package", j().getPackageName(), (String) null);
+                intent.setData(uri);
+                // Request code 20 identifies the result that comes back from the settings screen.
+                W(intent, 20);
+            }
+        });
+        // Skips showing the dialog while the activity is finishing, because a dialog on a
+        // finishing activity cannot be shown.
+        if (!j().isFinishing())
+            builder.show();
+    }
+
+    @Override
+    public final void e(Location location, String locationProvider) {
+        currentLatitude = String.valueOf(location.getLatitude());
+        currentLongitude = String.valueOf(location.getLongitude());
+        // Stores each new fix so the next list build can measure from it. commit() writes
+        // synchronously.
+        if (!currentLatitude.equals("") && !currentLongitude.equals("")) {
+            SharedPreferences.Editor edit = preferences.edit();
+            edit.putString("currentLati", currentLatitude);
+            edit.putString("currentLongi", currentLongitude);
+            edit.commit();
+        }
+    }
+}

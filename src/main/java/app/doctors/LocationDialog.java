@@ -1,0 +1,39 @@
+package app.doctors;
+
+import android.app.Dialog;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Dialog whose back key pops the activity's back stack instead of simply dismissing the dialog.
+ */
+public final class LocationDialog extends Dialog {
+    public final DoctorListFragment fragment;
+
+    @Override
+    public final void onBackPressed() {
+        int i = 0;
+
+        // The size is read again after every pop, so this behaves the same way as the close
+        // button's loop.
+        while (true) {
+            Fragment owner = this.fragment;
+            ArrayList<BackStackRecord> backStack = owner.j().r().i;
+            if (i >= (backStack != null ? backStack.size() : 0)) {
+                return;
+            }
+
+            owner.j().r().a0();
+            i++;
+        }
+    }
+
+    public LocationDialog(DoctorListFragment fragment, FragmentActivity activity, int theme) {
+        super(activity, theme);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,19 @@
+package com.application.bmc.icipharma;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Runnable that shows the "Already Meeting Attendance marked" toast for a SaveAttendanceTask.
+ */
+public final class AlreadyMarkedToastRunnable implements Runnable {
+    public final com.application.bmc.icipharma.SaveAttendanceTask task;
+    public AlreadyMarkedToastRunnable(com.application.bmc.icipharma.SaveAttendanceTask task) {
+        this.task = task;
+    }
+    public final void run() {
+        // Reads the activity through the task, so the task must keep its activity reference set.
+        Context baseContext = task.activity.getBaseContext();
+        Toast.makeText(baseContext, "Already Meeting Attendance marked", 1).show();
+    }
+}

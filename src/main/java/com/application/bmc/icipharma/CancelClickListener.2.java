@@ -1,0 +1,16 @@
+package com.application.bmc.icipharma;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancels the dialog, which also runs any cancel listener it has.
+ */
+public final class CancelClickListener implements DialogInterface.OnClickListener {
+    public CancelClickListener() {
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        dialog.cancel();
+    }
+}

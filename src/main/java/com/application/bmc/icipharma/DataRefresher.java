@@ -1,0 +1,799 @@
+package com.application.bmc.icipharma;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import network.HttpClient2;
+
+import com.application.bmc.icipharma.Models.AcknowlegementDetails;
+import com.application.bmc.icipharma.Models.AverageNumberofPatientsDay;
+import com.application.bmc.icipharma.Models.BmJoint;
+import com.application.bmc.icipharma.Models.DispensingNonDispensing;
+import com.application.bmc.icipharma.Models.DoctorClasses;
+import com.application.bmc.icipharma.Models.DoctorQulification;
+import com.application.bmc.icipharma.Models.DoctorTitle;
+import com.application.bmc.icipharma.Models.DoctorType;
+import com.application.bmc.icipharma.Models.GenderDetails;
+import com.application.bmc.icipharma.Models.ImsBrickDetail;
+import com.application.bmc.icipharma.Models.LoyaltyCompany;
+import com.application.bmc.icipharma.Models.PreferredDayofCalling;
+import com.application.bmc.icipharma.Models.PreferredPlacedofCalling;
+import com.application.bmc.icipharma.Models.PreferredTimeofCalling;
+import com.application.bmc.icipharma.Models.PriorityBrand1forCategorization;
+import com.application.bmc.icipharma.Models.PriorityBrand2forCategorization;
+import com.application.bmc.icipharma.Models.Specialitydetail;
+import com.application.bmc.icipharma.data.SqliteDataStore;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+public final class DataRefresher {
+
+    public final SqliteDataStore database;
+    public final Activity activity;
+    public final SharedPreferences prefs;
+
+    public DataRefresher(Activity activity) {
+        this.activity = activity;
+        System.setProperty("http.keepAlive", "false");
+        database = new SqliteDataStore(activity);
+        prefs = activity.getSharedPreferences(AppUtils.preferencesName, Context.MODE_PRIVATE);
+        new RefreshTask(activity).execute();
+    }
+
+    public final void refreshData() {
+        SqliteDataStore sg = this.database;
+        DateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy");
+        Date today = Calendar.getInstance().getTime();
+        String reportDate = dateFormat.format(today);
+
+        String mobileNumber_ = this.prefs.getString("MobileNumber", null).trim();
+        String empId = this.prefs.getString("empid", null);
+
+        String url;
+        if(!this.prefs.getString("lvlId", "").equals("RL6")) {
+            url = AppUtils.sfeServerUrl + "FileService.svc/DownloadFileForFLM/" + empId + "/" + mobileNumber_ + "/" + reportDate;
+        }else{
+            url = AppUtils.sfeServerUrl + "FileService.svc/DownloadFile/" + empId + "/" + mobileNumber_ + "/" + reportDate;
+        }
+
+        String strData = HttpClient2.request(url, "GET", null, activity);
+
+        try {
+            if (strData != null) {
+                if (!strData.contains("Access denied")) {
+                    // The response is written to a cache file and then parsed as XML
+                    InputStream input = new ByteArrayInputStream(strData.getBytes(StandardCharsets.UTF_8));
+                    File file = new File(this.activity.getExternalCacheDir(), "test.txt");
+                    if (file.exists()) {
+                        file.delete();
+                    }
+                    file.createNewFile();
+                    FileOutputStream output = new FileOutputStream(file);
+                    byte[] buffer = new byte[32768];
+                    int read;
+                    while ((read = input.read(buffer)) > 0) {
+                        output.write(buffer, 0, read);
+                    }
+                    output.close();
+                    input.close();
+
+                    DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+                    Document document = builder.parse(file);
+                    document.getDocumentElement().normalize();
+                    NodeList dataNodeList = document.getElementsByTagName("Data");
+
+                    sg.openDatabase();
+                    sg.createSgTables();
+                    sg.close();
+
+                    for (int index = 0; index < dataNodeList.item(0).getChildNodes().getLength(); ++index) {
+                        Node node = dataNodeList.item(0).getChildNodes().item(index);
+                        String nodeName = node.getNodeName();
+
+                        if (nodeName.equals("GetAllDoctors")) {
+                            String value = node.getChildNodes().item(0).getNodeValue();
+                            if (!value.equals("null") && !value.equals("Null")) {
+                                try {
+                                    JSONArray jsonArray = new JSONArray(value);
+                                    sg.openDatabase();
+                                    sg.db.execSQL("DROP TABLE IF EXISTS DoctorOfEmployee");
+                                    sg.db.execSQL("CREATE TABLE DoctorOfEmployee(id INTEGER PRIMARY KEY AUTOINCREMENT, DocCode TEXT ,DoctorName TEXT ,DoctorID TEXT ,DoctorAddress TEXT ,KOL TEXT,Speciality TEXT,DocLatitude TEXT,DocLongitude TEXT,MobileNumber TEXT);");
+
+                                    sg.importDoctorsOfEmployee(jsonArray);
+                                    sg.close();
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
+                                }
+                            }
+                        } else if ((node.getNodeName()).equals("GetHierarchyLevelsForMobile")) {
+                            String value = node.getChildNodes().item(0).getNodeValue();
+                            if (!value.equals("null") && !value.equals("Null")) {
+                                try {
+                                    JSONArray jsonArray = new JSONArray(value);
+                                    sg.openDatabase();
+                                    sg.db.execSQL("DROP TABLE IF EXISTS HierarchyEmployeeBMTeamAttach");
+                                    sg.db.execSQL("CREATE TABLE HierarchyEmployeeBMTeamAttach(id INTEGER PRIMARY KEY AUTOINCREMENT, " +
+                                            "DocCode TEXT ,DoctorName TEXT ,DoctorID TEXT ,DoctorAddress TEXT ,KOL TEXT ,Level1LevelId TEXT ," +
+                                            "Level1LevelName TEXT ,Level2LevelId TEXT ,Level2LevelName TEXT ,Level3LevelId TEXT ,Level3LevelName TEXT ," +
+                                            "Level4LevelId TEXT ,Level4LevelName TEXT ,Level5LevelId TEXT ,Level5LevelName TEXT ,Level6LevelId TEXT ," +
+                                            "Level6LevelName TEXT ,EmployeeId TEXT );");
+                                    sg.importHierarchy(jsonArray);
+                                    sg.close();
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
+                                }
+                            }
+                        } else if ((node.getNodeName()).equals("GetAllProductByEmployeeAndDoctorID")) {
+                            String value = node.getChildNodes().item(0).getNodeValue();
+                            if (!value.equals("null") && !value.equals("Null")) {
+                                try {
+                                    JSONArray jsonArray = new JSONArray(value);
+                                    sg.openDatabase();
+                                    sg.deleteProductsByKol("1");
+                                    sg.close();
+                                    for (int prod = 0; prod < jsonArray.length(); prod++) {
+                                        JSONObject productObj = jsonArray.getJSONObject(prod);
+                                        String finalData = productObj.getString("Data");
+                                        String[] productArray = finalData.split("-");
+                                        sg.openDatabase();
+                                        sg.insertProductSku(productArray[0], "0", productArray[1], productObj.getString("KOL"));
+                                        sg.close();
+
+                                        // SKUs of the product
+                                        String skuArrayString = productObj.getString("SkuData");
+                                        JSONArray strSkuArray = new JSONArray(skuArrayString);
+
+                                        for (int _prodSku = 0; _prodSku < strSkuArray.length(); _prodSku++) {
+
+                                            JSONObject productObjSku = strSkuArray.getJSONObject(_prodSku);
+                                            String finalDataSku = productObjSku.getString("Data");
+                                            String[] productArraySku = finalDataSku.split("-");
+                                            sg.openDatabase();
+                                            sg.insertProductSku(productArray[0], productArraySku[0], productArraySku[1], productObj.getString("KOL"));
+                                            sg.close();
+                                        }
+                                        // Doctors of the product
+                                        String strDoctorIds = productObj.getString("DoctorID");
+                                        JSONArray jsonArrayDoctorIds = new JSONArray(strDoctorIds);
+
+                                        for (int _docProd = 0; _docProd < jsonArrayDoctorIds.length(); _docProd++) {
+                                            JSONObject docProdObject = jsonArrayDoctorIds.getJSONObject(_docProd);
+                                            String docProdData = docProdObject.getString("Data");
+                                            sg.openDatabase();
+                                            sg.insertProductDoctor(productArray[0], docProdData, productObj.getString("KOL"));
+                                            sg.close();
+                                        }
+                                    }
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
+                                }
+                            }
+                        } else if (node.getNodeName().equals("GetAllGifts")) {
+                            String value = node.getChildNodes().item(0).getNodeValue();
+                            if (!value.equals("null") && !value.equals("Null")) {
+                                SharedPreferences.Editor ed = prefs.edit();
+                                try {
+                                    JSONArray jsonArray = new JSONArray(value);
+                                    ed.putInt("giftArraySize", jsonArray.length());
+                                    for (int gift = 0; gift < jsonArray.length(); gift++) {
+                                        JSONObject productObj = jsonArray.getJSONObject(gift);
+                                        String finalData = productObj.getString("Data");
+                                        String[] productArray = finalData.split("-");
+                                        ed.putInt("giftid_" + gift, Integer.valueOf(productArray[0]));
+                                        ed.putString("giftname_" + gift, productArray[1]);
+                                        ed.commit();
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        } else if ((node.getNodeName()).equals("GetAllStockProducts")) {
+                            String nodeValue = node.getChildNodes().item(0).getNodeValue();
+                            if (!nodeValue.equals("null") && !nodeValue.equals("Null")) {
+                                try {
+                                    nodeValue = URLDecoder.decode(nodeValue, "UTF-8");
+                                    JSONArray jsonArray = new JSONArray(nodeValue);
+
+                                    sg.openDatabase();
+                                    sg.db.execSQL("DROP TABLE IF EXISTS StockProducts");
+                                    sg.db.execSQL("CREATE TABLE StockProducts(id INTEGER PRIMARY KEY AUTOINCREMENT, ProductId TEXT ,ProductName TEXT );");
+                                    sg.close();
+
+                                    for (int index2 = 0; index2 < jsonArray.length(); ++index2) {
+
+                                        JSONObject jsonObject = jsonArray.getJSONObject(index2);
+                                        sg.openDatabase();
+                                        String ProductId = jsonObject.getString("ProductId");
+                                        String ProductName = jsonObject.getString("ProductName");
+                                        ContentValues contentValues = new ContentValues();
+                                        contentValues.put("ProductId", ProductId);
+                                        contentValues.put("ProductName", ProductName);
+                                        sg.db.insert("StockProducts", null, contentValues);
+                                        sg.close();
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        } else if ((node.getNodeName()).equals("predays")) {
+                            String nodeValue = node.getChildNodes().item(0).getNodeValue();
+                            if (!nodeValue.equals("null") && !nodeValue.equals("Null")) {
+                                SharedPreferences.Editor ed = prefs.edit();
+                                try {
+                                    JSONArray jsonArray = new JSONArray(nodeValue);
+                                    JSONObject jsonObject = jsonArray.getJSONObject(0);
+
+                                    ed.putInt("predays", Integer.valueOf(jsonObject.getString("pree_days").equals("") ? "0" :
+                                            jsonObject.getString("pree_days").toString()));
+                                    ed.putBoolean("isStockAllow", jsonObject.getString("isStockAllow").equals("1"));
+                                    ed.commit();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        } else if ((node.getNodeName()).equals("getCompititorProduct")) {
+                            String nodeValue = node.getChildNodes().item(0).getNodeValue();
+                            if (!nodeValue.equals("null") && !nodeValue.equals("Null")) {
+                                try {
+                                    JSONArray jsonArray = new JSONArray(nodeValue);
+                                    sg.openDatabase();
+                                    sg.db.execSQL("DROP TABLE IF EXISTS CompetitorProducts");
+                                    sg.db.execSQL("CREATE TABLE CompetitorProducts(id INTEGER PRIMARY KEY AUTOINCREMENT, CompetitorProductId int ,ProductId int ,ProductName TEXT ,CompetitorCompanyName TEXT ,CompetitorProductSKUName TEXT );");
+                                    sg.close();
+
+                                    for (int i = 0; i < jsonArray.length(); i++) {
+                                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                                        sg.openDatabase();
+                                        sg.insertCompetitorProduct(Integer.valueOf(jsonObject.getString("id")), Integer.valueOf(jsonObject.getString("ProductId")), jsonObject.getString("ProductName"), jsonObject.getString("CompetitorCompanyName"), jsonObject.getString("CompetitorProductSKUName"));
+                                        sg.close();
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        } else if ((node.getNodeName()).equals("getPharmacy")) {
+                            String nodeValue = node.getChildNodes().item(0).getNodeValue();
+
+                            if (!nodeValue.equals("null") && !nodeValue.equals("Null")) {
+                                try {
+                                    JSONArray jsonArray = new JSONArray(nodeValue);
+                                    sg.openDatabase();
+                                    sg.db.execSQL("DROP TABLE IF EXISTS DoctorsPharmacy");
+                                    sg.db.execSQL("CREATE TABLE DoctorsPharmacy(id INTEGER PRIMARY KEY AUTOINCREMENT, PharmacyId int ,PharmacyCode TEXT ,PharmacyName TEXT ,DoctorId TEXT );");
+                                    sg.close();
+                                    for (int i = 0; i < jsonArray.length(); i++) {
+                                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                                        sg.openDatabase();
+                                        sg.insertDoctorPharmacy(Integer.valueOf(jsonObject.getString("id")), jsonObject.getString("PharmacyCode"), jsonObject.getString("PharmacyName"), jsonObject.getString("DoctorId"));
+                                        sg.close();
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        } else if (node.getNodeName().equals("getDoctorWithSampleQty")) {
+                            String value = node.getChildNodes().item(0).getNodeValue();
+                            if (!value.equals("null") && !value.equals("Null")) {
+                                try {
+                                    JSONArray jsonArray = new JSONArray(value);
+                                    for (int i = 0; i < jsonArray.length(); i++) {
+                                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                                        sg.openDatabase();
+                                        sg.insertDoctorSgHistory(Integer.valueOf(jsonObject.getString("DoctorCode")), Integer.valueOf(jsonObject.getString("currentDate").split("-")[0]), Integer.valueOf(jsonObject.getString("currentDate").split("-")[2]), Integer.valueOf(jsonObject.getString("qty")), Integer.valueOf(jsonObject.getString("ProductSkuId")), jsonObject.getString("DoctorName"), jsonObject.getString("SkuName"), "S");
+                                        sg.close();
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        } else if (node.getNodeName().equals("getDoctorWithGiftQty")) {
+                            String value = node.getChildNodes().item(0).getNodeValue();
+                            if (!value.equals("null") && !value.equals("Null")) {
+                                try {
+                                    JSONArray jsonArray = new JSONArray(value);
+                                    for (int i = 0; i < jsonArray.length(); i++) {
+                                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                                        sg.openDatabase();
+                                        sg.insertDoctorSgHistory(Integer.valueOf(jsonObject.getString("DoctorCode")), Integer.valueOf(jsonObject.getString("currentDate").split("-")[0]), Integer.valueOf(jsonObject.getString("currentDate").split("-")[2]), Integer.valueOf(jsonObject.getString("qty")), Integer.valueOf(jsonObject.getString("GiftId")), jsonObject.getString("DoctorName"), jsonObject.getString("GiftCode"), "G");
+                                        sg.close();
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        } else if (node.getNodeName().equals("getSampleQty")) {
+                            String value = node.getChildNodes().item(0).getNodeValue();
+                            if (!value.equals("null") && !value.equals("Null")) {
+                                try {
+                                    JSONArray jsonArray = new JSONArray(value);
+                                    for (int i = 0; i < jsonArray.length(); i++) {
+                                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                                        int _issueQty = Integer.valueOf(jsonObject.getString("IssueQty").equals("") ? "0" : jsonObject.getString("IssueQty").toString());
+                                        int opening = Integer.valueOf(jsonObject.getString("opening").equals("") ? "0" : jsonObject.getString("opening").toString());
+                                        int balance = Integer.valueOf(jsonObject.getString("balance").equals("") ? "0" : jsonObject.getString("balance").toString());
+                                        sg.openDatabase();
+                                        sg.insertSgInventory(Integer.valueOf(jsonObject.getString("SkuId")), jsonObject.getString("SkuCode"), Integer.valueOf(jsonObject.getString("currentDate").split("-")[1]), Integer.valueOf(jsonObject.getString("currentDate").split("-")[0]), _issueQty + opening, (_issueQty + opening) - balance, jsonObject.getString("RecType"));
+                                        sg.close();
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        } else if (node.getNodeName().equals("GetAttendancetype")) {
+                            SharedPreferences.Editor ed = prefs.edit();
+                            String strResponse = node.getChildNodes().item(0).getNodeValue();
+                            if (!strResponse.equals("null") && !strResponse.equals("Null")) {
+                                try {
+                                    JSONArray jsonArray = new JSONArray(strResponse);
+                                    ed.putInt("AttendanceTypeCount", jsonArray.length());
+                                    ed.commit();
+                                    for (int attTyp = 0; attTyp < jsonArray.length(); attTyp++) {
+                                        JSONObject productObj = jsonArray.getJSONObject(attTyp);
+                                        ed.putString("AttendanceTypeID_" + attTyp, productObj.getString("ID"));
+                                        ed.putString("AttendanceTypeName_" + attTyp, productObj.getString("Name"));
+                                        ed.commit();
+                                    }
+
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        } else if (node.getNodeName().equals("GetAllBMName")) {
+                            SharedPreferences.Editor ed = prefs.edit();
+                            String strResponse = node.getChildNodes().item(0).getNodeValue();
+                            if (!strResponse.equals("null") && !strResponse.equals("Null")) {
+                                try {
+                                    JSONArray jsonArray = new JSONArray(strResponse);
+                                    sg.openDatabase();
+                                    sg.db.execSQL("DROP TABLE IF EXISTS BMName");
+                                    sg.db.execSQL("CREATE TABLE BMName(id INTEGER PRIMARY KEY AUTOINCREMENT, EmployeeId TEXT ,EmployeeName TEXT );");
+
+                                    for (int bm = 0; bm < jsonArray.length(); bm++) {
+                                        JSONObject productObj = jsonArray.getJSONObject(bm);
+
+                                        BmJoint data = new BmJoint();
+                                        data.setEmployeeId(productObj.getString("EmployeeId"));
+                                        data.setEmployeeName(productObj.getString("EmployeeName"));
+                                        sg.insertBmName(data);
+                                    }
+                                    sg.close();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        } else if (node.getNodeName().equals("GetAllDoctorsWithotherDetailsWithEmployeeId")) {
+                            try {
+                                String strResponse = node.getChildNodes().item(0).getNodeValue();
+                                if (strResponse.equals("null")) continue;
+                                if (strResponse.equals("Null")) continue;
+
+                                try {
+                                    JSONArray jsonArray = new JSONArray(strResponse);
+                                    sg.openDatabase();
+                                    sg.createDoctorMasterTables();
+                                    sg.close();
+
+                                    for (int bm = 0; bm < jsonArray.length(); bm++) {
+                                        JSONObject productObj = jsonArray.getJSONObject(bm);
+
+                                        {
+
+                                            String doctClassString = productObj.getString("DoctorClasses");
+                                            JSONArray doctorClasses = new JSONArray(doctClassString);
+                                            for (int doctCls = 0; doctCls < doctorClasses.length(); doctCls++) {
+                                                JSONObject obj = doctorClasses.getJSONObject(doctCls);
+
+                                                DoctorClasses data = new DoctorClasses();
+                                                data.setClassId(obj.getString("ClassId"));
+                                                data.setClassName(obj.getString("ClassName"));
+                                                data.setClassFrequency(obj.getString("ClassFrequency"));
+
+                                                sg.openDatabase();
+                                                sg.insertDoctorClass(data);
+                                                sg.close();
+                                            }
+                                        }
+                                        {
+                                            //DoctorQulification
+                                            String strQaulification = productObj.getString("DoctorQulification");
+                                            if (!strQaulification.equals("")) {
+                                                JSONArray qualifications = new JSONArray(strQaulification);
+                                                for (int qal = 0; qal < qualifications.length(); qal++) {
+                                                    JSONObject obj = qualifications.getJSONObject(qal);
+
+                                                    DoctorQulification data = new DoctorQulification();
+                                                    data.setQulificationId(obj.getString("QulificationId"));
+                                                    data.setQualificationName(obj.getString("QualificationName"));
+
+                                                    sg.openDatabase();
+                                                    sg.insertQualification(data);
+                                                    sg.close();
+                                                }
+                                            }
+                                        }
+                                        {
+                                    /*
+                                    Specialitydetail
+                                    SpecialityId
+                                    SpecialiityName
+                                     */
+                                            String strSpeciality = productObj.getString("Specialitydetail");
+                                            if (!strSpeciality.equals("")) {
+                                                JSONArray objSp = new JSONArray(strSpeciality);
+                                                for (int sp = 0; sp < objSp.length(); sp++) {
+                                                    JSONObject obj = objSp.getJSONObject(sp);
+
+                                                    Specialitydetail data = new Specialitydetail();
+                                                    data.setSpecialityId(obj.getString("SpecialityId"));
+                                                    data.setSpecialiityName(obj.getString("SpecialiityName"));
+
+                                                    sg.openDatabase();
+                                                    sg.insertSpeciality(data);
+                                                    sg.close();
+                                                }
+                                            }
+                                        }
+                                        {
+                                            /*
+                                            GenderDetails
+                                            GenderId
+                                            GenderName
+                                             */
+                                            String strGenderDetails = productObj.getString("GenderDetails");
+                                            if (!strGenderDetails.equals("")) {
+                                                JSONArray objSp = new JSONArray(strGenderDetails);
+                                                for (int gen = 0; gen < objSp.length(); gen++) {
+                                                    JSONObject obj = objSp.getJSONObject(gen);
+
+                                                    GenderDetails data = new GenderDetails();
+                                                    data.setGenderId(obj.getString("GenderId"));
+                                                    data.setGenderName(obj.getString("GenderName"));
+
+                                                    sg.openDatabase();
+                                                    sg.insertGender(data);
+                                                    sg.close();
+                                                }
+                                            }
+                                        }
+                                        {
+                                    /*
+                                    AverageNumberofPatientsDay
+                                    pk_AverageNumberid
+                                    AverageNumberName
+                                     */
+                                            String strAverageNumPat = productObj.getString("AverageNumberofPatientsDay");
+                                            if (!strAverageNumPat.equals("")) {
+                                                JSONArray jsonArrayAverageNumPat = new JSONArray(strAverageNumPat);
+                                                for (int anp = 0; anp < jsonArrayAverageNumPat.length(); anp++) {
+                                                    JSONObject obj = jsonArrayAverageNumPat.getJSONObject(anp);
+
+                                                    AverageNumberofPatientsDay data = new AverageNumberofPatientsDay();
+                                                    data.setPk_AverageNumberid(obj.getString("pk_AverageNumberid"));
+                                                    data.setAverageNumberName(obj.getString("AverageNumberName"));
+
+                                                    sg.openDatabase();
+                                                    sg.insertAveragePatients(data);
+                                                    sg.close();
+                                                }
+                                            }
+                                        }
+                                        {
+                                    /*
+                                    PriorityBrand2forCategorization
+                                    pk_Brand2id
+                                    PriorityBrand2Name
+                                     */
+                                            String StrPriorityBrand2forCategorization = productObj.getString("PriorityBrand2forCategorization");
+                                            if (!StrPriorityBrand2forCategorization.equals("")) {
+                                                JSONArray jsonArray2forCategorization = new JSONArray(StrPriorityBrand2forCategorization);
+                                                for (int anp = 0; anp < jsonArray2forCategorization.length(); anp++) {
+                                                    JSONObject obj = jsonArray2forCategorization.getJSONObject(anp);
+
+                                                    PriorityBrand2forCategorization data = new PriorityBrand2forCategorization();
+                                                    data.setPk_Brand2id(obj.getString("pk_Brand2id"));
+                                                    data.setPriorityBrand2Name(obj.getString("PriorityBrand2Name"));
+
+                                                    sg.openDatabase();
+                                                    sg.insertPriorityBrand2(data);
+                                                    sg.close();
+                                                }
+                                            }
+                                        }
+                                        {
+                                    /*
+                                    LoyaltyCompany
+                                    pk_Loyaltyid
+                                    LoyaltyName
+                                     */
+                                            String strLoyaltyCompany = productObj.getString("LoyaltyCompany");
+                                            if (!strLoyaltyCompany.equals("")) {
+                                                JSONArray jsonArrayLoyaltyCompany = new JSONArray(strLoyaltyCompany);
+                                                for (int lc = 0; lc < jsonArrayLoyaltyCompany.length(); lc++) {
+                                                    JSONObject obj = jsonArrayLoyaltyCompany.getJSONObject(lc);
+
+                                                    LoyaltyCompany data = new LoyaltyCompany();
+                                                    data.setPk_Loyaltyid(obj.getString("pk_Loyaltyid"));
+                                                    data.setLoyaltyName(obj.getString("LoyaltyName"));
+
+                                                    sg.openDatabase();
+                                                    sg.insertLoyaltyCompany(data);
+                                                    sg.close();
+                                                }
+                                            }
+                                        }
+                                        {
+                                            //PreferredTimeofCalling
+                                            String strPriorityBrand1forCategorization = productObj.getString("PreferredTimeofCalling");
+                                            if (!strPriorityBrand1forCategorization.equals("")) {
+                                                JSONArray jsonArrayPriorityBrand1forCategorization = new JSONArray(strPriorityBrand1forCategorization);
+
+                                                for (int ptc = 0; ptc < jsonArrayPriorityBrand1forCategorization.length(); ptc++) {
+                                                    JSONObject obj = jsonArrayPriorityBrand1forCategorization.getJSONObject(ptc);
+
+                                                    PreferredTimeofCalling data = new PreferredTimeofCalling();
+                                                    data.setPk_preftimeid(obj.getString("pk_preftimeid"));
+                                                    data.setPriorityBrand1Name(obj.getString("PriorityBrand1Name"));
+
+                                                    sg.openDatabase();
+                                                    sg.insertPreferredTime(data);
+                                                    sg.close();
+                                                }
+                                            }
+                                        }
+                                        {
+                                            //PriorityBrand1forCategorization
+                                            String strPriorityBrand1forCategorization = productObj.getString("PriorityBrand1forCategorization");
+                                            if (!strPriorityBrand1forCategorization.equals("")) {
+                                                JSONArray jsonArrayPriorityBrand1forCategorization = new JSONArray(strPriorityBrand1forCategorization);
+
+                                                for (int pbfc = 0; pbfc < jsonArrayPriorityBrand1forCategorization.length(); pbfc++) {
+                                                    JSONObject obj = jsonArrayPriorityBrand1forCategorization.getJSONObject(pbfc);
+
+                                                    PriorityBrand1forCategorization data = new PriorityBrand1forCategorization();
+                                                    data.setPk_brand1id(obj.getString("pk_brand1id"));
+                                                    data.setPriorityBrand1Name(obj.getString("PriorityBrand1Name"));
+
+                                                    sg.openDatabase();
+                                                    sg.insertPriorityBrand1(data);
+                                                    sg.close();
+                                                }
+                                            }
+                                        }
+                                        {
+                                            //PreferredPlacedofCalling
+                                            String strPreferredPlacedofCalling = productObj.getString("PreferredPlacedofCalling");
+                                            if (!strPreferredPlacedofCalling.equals("")) {
+                                                JSONArray jsonArrayPreferredPlacedofCalling = new JSONArray(strPreferredPlacedofCalling);
+                                                for (int ppc = 0; ppc < jsonArrayPreferredPlacedofCalling.length(); ppc++) {
+                                                    JSONObject obj = jsonArrayPreferredPlacedofCalling.getJSONObject(ppc);
+
+                                                    PreferredPlacedofCalling data = new PreferredPlacedofCalling();
+                                                    data.setPk_Placeid(obj.getString("pk_Placeid"));
+                                                    data.setDispensingName(obj.getString("DispensingName"));
+
+                                                    sg.openDatabase();
+                                                    sg.insertPreferredPlace(data);
+                                                    sg.close();
+                                                }
+                                            }
+                                        }
+                                        {
+                                            //DispensingNonDispensing
+                                            String strDispensingNonDispensing = productObj.getString("DispensingNonDispensing");
+                                            if (!strDispensingNonDispensing.equals("")) {
+                                                JSONArray jsonArrayPreferredPlacedofCalling = new JSONArray(strDispensingNonDispensing);
+
+                                                for (int ppc = 0; ppc < jsonArrayPreferredPlacedofCalling.length(); ppc++) {
+                                                    JSONObject obj = jsonArrayPreferredPlacedofCalling.getJSONObject(ppc);
+
+                                                    DispensingNonDispensing data = new DispensingNonDispensing();
+                                                    data.setPk_dispensingid(obj.getString("pk_dispensingid"));
+                                                    data.setDispensingName(obj.getString("DispensingName"));
+
+                                                    sg.openDatabase();
+                                                    sg.insertDispensing(data);
+                                                    sg.close();
+                                                }
+                                            }
+                                        }
+                                        {
+                                            //DoctorTitle
+                                            String strDoctorTitle = productObj.getString("DoctorTitle");
+                                            if (!strDoctorTitle.equals("")) {
+                                                JSONArray jsonArrayDoctorTitle = new JSONArray(strDoctorTitle);
+                                                for (int ppaCall = 0; ppaCall < jsonArrayDoctorTitle.length(); ppaCall++) {
+                                                    JSONObject obj = jsonArrayDoctorTitle.getJSONObject(ppaCall);
+
+                                                    DoctorTitle data = new DoctorTitle();
+                                                    data.setPk_doctortitleID(obj.getString("Pk_doctortitleID"));
+                                                    data.setDoctorTitleName(obj.getString("DoctorTitleName"));
+
+                                                    sg.openDatabase();
+                                                    sg.insertDoctorTitle(data);
+                                                    sg.close();
+                                                }
+                                            }
+                                        }
+                                        {
+                                            //PreferredDayofCalling
+                                            String strPreferredDayofCalling = productObj.getString("PreferredDayofCalling");
+                                            if (!strPreferredDayofCalling.equals("")) {
+                                                JSONArray jsonArrayPreferredDayofCalling = new JSONArray(strPreferredDayofCalling);
+                                                for (int ppaCall = 0; ppaCall < jsonArrayPreferredDayofCalling.length(); ppaCall++) {
+                                                    JSONObject obj = jsonArrayPreferredDayofCalling.getJSONObject(ppaCall);
+
+                                                    PreferredDayofCalling data = new PreferredDayofCalling();
+                                                    data.setPk_DayId(obj.getString("pk_DayId"));
+                                                    data.setPreferredDayName(obj.getString("PreferredDayName"));
+
+                                                    sg.openDatabase();
+                                                    sg.insertPreferredDay(data);
+                                                    sg.close();
+                                                }
+                                            }
+                                        }
+                                        {
+                                            //DoctorType
+                                            String StrDoctorType = productObj.getString("DoctorType");
+                                            if (!StrDoctorType.equals("")) {
+                                                JSONArray jsonArrayDoctorType = new JSONArray(StrDoctorType);
+
+                                                for (int ppaCall = 0; ppaCall < jsonArrayDoctorType.length(); ppaCall++) {
+                                                    JSONObject obj = jsonArrayDoctorType.getJSONObject(ppaCall);
+
+                                                    DoctorType data = new DoctorType();
+                                                    data.setPk_doctortypeid(obj.getString("pk_doctortypeid"));
+                                                    data.setDoctorTypeName(obj.getString("DoctorTypeName"));
+
+                                                    sg.openDatabase();
+                                                    sg.insertDoctorType(data);
+                                                    sg.close();
+                                                }
+                                            }
+                                        }
+                                        {
+                                            //IMSBrickDetail
+                                            String strIMSBrickDetail = productObj.getString("IMSBrickDetail");
+                                            if (!strIMSBrickDetail.equals("")) {
+                                                JSONArray jsonArrayIMSBrickDetail = new JSONArray(strIMSBrickDetail);
+
+                                                for (int ppaCall = 0; ppaCall < jsonArrayIMSBrickDetail.length(); ppaCall++) {
+                                                    JSONObject obj = jsonArrayIMSBrickDetail.getJSONObject(ppaCall);
+
+                                                    ImsBrickDetail data = new ImsBrickDetail();
+                                                    data.setRemarks(obj.getString("Remarks"));
+                                                    data.setDistrict(obj.getString("District"));
+                                                    data.setIMS_Brick_Data(obj.getString("IMS_Brick_Data"));
+                                                    data.setArea(obj.getString("Area"));
+                                                    data.setBrick_Code(obj.getString("Brick_Code"));
+                                                    data.setTerritory(obj.getString("Territory"));
+                                                    data.setRegion(obj.getString("Region"));
+                                                    data.setZone(obj.getString("Zone"));
+                                                    data.setID(obj.getString("ID"));
+
+                                                    sg.openDatabase();
+                                                    sg.insertImsBrick(data);
+                                                    sg.close();
+                                                }
+                                            }
+                                        }
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        } else if (node.getNodeName().equals("GetAllJointVisitAcknowlegementDetails")) {
+                            SharedPreferences.Editor ed = prefs.edit();
+                            String strResponse = node.getChildNodes().item(0).getNodeValue();
+                            if (!(strResponse.equals("null") || strResponse.equals("Null"))) {
+                                try {
+                                    JSONArray jsonArray = new JSONArray(strResponse);
+
+                                    sg.openDatabase();
+                                    sg.db.execSQL("DROP TABLE IF EXISTS AcknowlegementDetails");
+                                    sg.db.execSQL("CREATE TABLE AcknowlegementDetails(id INTEGER PRIMARY KEY AUTOINCREMENT, PK_ID TEXT ,JointVisitAcknowledgementOption TEXT);");
+                                    sg.close();
+
+                                    for (int advt = 0; advt < jsonArray.length(); advt++) {
+                                        JSONObject productObj = jsonArray.getJSONObject(advt);
+                                        AcknowlegementDetails data = new AcknowlegementDetails();
+                                        data.setPK_ID(productObj.getString("PK_ID"));
+                                        data.setJointVisitAcknowledgementOption(productObj.getString("JointVisitAcknowledgementOption"));
+                                        sg.openDatabase();
+                                        sg.insertAcknowledgement(data);
+                                        sg.close();
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+
+                            }
+                        }
+                    }
+
+                    if (file.exists()) file.delete();
+                } else {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            AppUtils.showLogoutConfirmation(activity);
+                        }
+                    });
+                }
+            } else {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, "Something went wrong from server", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public final class RefreshTask extends AsyncTask<String, Void, Void> {
+
+        public final Activity activity;
+        public final ProgressDialog progressDialog;
+
+        public RefreshTask(Activity activity) {
+            this.progressDialog = new ProgressDialog(activity);
+            this.progressDialog.setCancelable(false);
+            this.progressDialog.setCanceledOnTouchOutside(false);
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onPreExecute() {
+            this.progressDialog.setMessage("Refreshing Data, please wait.");
+            this.progressDialog.show();
+        }
+
+        @Override
+        public final Void doInBackground(String... strings) {
+            refreshData();
+            return null;
+        }
+
+        @Override
+        public final void onPostExecute(Void aVoid) {
+            ProgressDialog progressDialog = this.progressDialog;
+            try {
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                Toast.makeText(activity, "Data Refreshed !", Toast.LENGTH_LONG).show();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.application.bmc.icipharma;
+
+/**
+ * Runnable that shows the doctor-added toast.
+ */
+public final class DoctorAddedRunnable2 implements Runnable {
+
+    public final SavedNewDoctors doctors;
+
+    public DoctorAddedRunnable2(SavedNewDoctors doctors) {
+        this.doctors = doctors;
+    }
+
+    public final void run() {
+        this.doctors.showToast("The Doctor Added Successfully");
+    }
+}

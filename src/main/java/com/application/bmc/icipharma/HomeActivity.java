@@ -1,0 +1,437 @@
+package com.application.bmc.icipharma;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.application.bmc.icipharma.data.SqliteDataStore;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.rahimlis.badgedtablayout.BadgedTabLayout;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+public class HomeActivity extends c.f {
+
+    public static TextView dateView, titleView;
+    public final Handler errorHandler = new Handler() {
+        @Override
+        public final void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 1:
+                    String mess = msg.getData().getString("error");
+                    AlertDialog.Builder alert = new AlertDialog.Builder(HomeActivity.this);
+
+                    alert.setTitle("Logout Failed");
+                    alert.setMessage(mess);
+
+                    alert.setPositiveButton("Try Again", new OKClickListener());
+                    alert.show();
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+    public ViewPager viewPager;
+    public BadgedTabLayout tabLayout;
+
+    public static final String LOGOUT_URL = "http://www.service-host.example/" + "AllowlogoutMIO";
+
+
+    public SharedPreferences preferences;
+
+    public int year, month, dayOfMonth;
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        u().v(toolbar);
+
+        tabLayout = findViewById(R.id.tabs_obj_details);
+        viewPager = findViewById(R.id.container);
+        dateView = findViewById(R.id.date);
+        titleView = findViewById(R.id.page_title);
+
+        final Calendar c = Calendar.getInstance();
+        year = c.get(Calendar.YEAR);
+        month = c.get(Calendar.MONTH);
+        dayOfMonth = c.get(Calendar.DAY_OF_MONTH);
+
+        int _month = month + 1;
+
+        dateView.setText(String.valueOf(_month) + "-" + String.valueOf(dayOfMonth) + "-" + String.valueOf(year));
+
+        boolean hasPermissionStorage = true;
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
+            if (v.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    || v.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    || v.a_2.a(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
+                    || v.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                hasPermissionStorage = false;
+            }
+            if (!hasPermissionStorage) {
+                u.b_2.c(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA});
+                return;
+            }
+        }
+        else if (v.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                || v.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                || v.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                ||v.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || v.a_2.a(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
+                || v.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            hasPermissionStorage = false;
+        }
+
+        if (!hasPermissionStorage) {
+            u.b_2.c(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA});
+            return;
+        }
+
+        String android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(),
+                Settings.Secure.ANDROID_ID);
+
+        new SqliteDataStore.DatabaseOpenHelper(this);
+        preferences = this.getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE);
+
+        u().g().m(0.0f);
+
+        viewPager.setOffscreenPageLimit(1);
+        HomePagerAdapter pagerAdapter = new HomePagerAdapter(r());
+        viewPager.setAdapter(pagerAdapter);
+
+        String username = preferences.getString("username", "Field Manager");
+
+        titleView.setText(username);
+
+        String newToken = preferences.getString("firebaseToken", "");
+
+        tabLayout.setupWithViewPager(viewPager);
+
+        // BEGIN: Set custom view for the first tab only
+        k4.b_2.g_2 tabOne = tabLayout.g(0);
+
+        if (tabOne != null && tabOne.e != null) {
+            TextView tabTwoBadge = tabOne.e.findViewById(R.id.textview_tab_badge);
+            TextView tabTwoTitle = tabOne.e.findViewById(R.id.textview_tab_title);
+
+            tabTwoBadge.setVisibility(View.GONE);
+            tabTwoTitle.setMaxWidth(Integer.MAX_VALUE);
+
+            r0.l.a((ViewGroup) tabOne.e, null);
+        } else {
+            Log.e("BadgedTabLayout", "Tab is null. Not setting custom view");
+        }
+
+        // END: Set custom view for the first tab only
+
+        // Give the first tab its icon
+        k4.b_2.g_2 firstTab = tabLayout.g(0);
+        if (firstTab != null) {
+            k4.b_2 tabParent = firstTab.g;
+            if (tabParent == null) {
+                throw new IllegalArgumentException("Tab not attached to a TabLayout");
+            }
+            firstTab.a = d.a_2.c(tabParent.getContext(), 2131165287);
+            if (tabParent.x == 1 || tabParent.A == 2) {
+                tabParent.n(true);
+            }
+            k4.b_2.i_2 tabView = firstTab.h;
+            if (tabView != null) {
+                tabView.f();
+            }
+            tabLayout.p(firstTab, firstTab.e);
+        }
+
+        dateView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showDialog(0);
+            }
+        });
+
+        PageChangeListener pageChangeListener = new PageChangeListener();
+        if (viewPager.R == null) {
+            viewPager.R = new ArrayList<>();
+        }
+        viewPager.R.add(pageChangeListener);
+    }
+
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == R.id.refresh) {
+            boolean connected = false;
+
+            final ConnectivityManager conManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+            if (conManager != null) {
+                NetworkInfo[] netInfo = conManager.getAllNetworkInfo();
+
+                if (netInfo != null) {
+                    for (int i = 0; i < netInfo.length; i++) {
+                        if (netInfo[i].getState() == NetworkInfo.State.CONNECTED) {
+                            connected = true;
+                            break;
+                        }
+                    }
+                }
+            }
+
+            if (connected) {
+                new DataRefresher(HomeActivity.this);
+            } else {
+                AlertDialog.Builder alert = new AlertDialog.Builder(this);
+
+                alert.setTitle("Alert");
+                alert.setMessage("Internet Connection Required");
+                alert.setPositiveButton("Try Again", new RetryClickListener());
+                alert.show();
+
+            }
+
+            return true;
+        } else if (id == R.id.action_settings) {
+            AlertDialog.Builder alert = new AlertDialog.Builder(this);
+
+            alert.setTitle("Logout");
+            alert.setMessage("Are you sure you want to logout?");
+
+            alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int whichButton) {
+
+                    String GCM_Token = preferences.getString("firebaseToken", "");
+                    FirebaseInstanceId.a().b();
+
+                    String UserLoginID = preferences.getString("MobileNumber", "");
+                    boolean connected = false;
+
+                    final ConnectivityManager conManager = (ConnectivityManager) HomeActivity.this.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+                    if (conManager != null) {
+                        NetworkInfo[] netInfo = conManager.getAllNetworkInfo();
+
+                        if (netInfo != null) {
+                            for (int i = 0; i < netInfo.length; i++) {
+                                if (netInfo[i].getState() == NetworkInfo.State.CONNECTED) {
+                                    connected = true;
+                                    break;
+                                }
+                            }
+                        }
+                    }
+
+                    if (connected) {
+                        new LogoutTask(HomeActivity.this).execute(new String[]{GCM_Token, UserLoginID});
+                    } else {
+                        Toast.makeText(HomeActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
+                    }
+
+
+                }
+            }).setNegativeButton("No", new CancelClickListener()).show();
+
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    public final class LogoutTask extends AsyncTask {
+
+        public final ProgressDialog progressDialog;
+
+        public LogoutTask(HomeActivity activity) {
+            progressDialog = new ProgressDialog(activity);
+            progressDialog.setCancelable(false);
+            progressDialog.setCanceledOnTouchOutside(false);
+        }
+
+        @Override
+        public final void onPreExecute() {
+
+            ProgressDialog dialog = progressDialog;
+            dialog.setMessage("Loading Data, please wait.");
+            dialog.show();
+        }
+
+        @Override
+        public final Object doInBackground(Object[] objArr) {
+            Object[] arrObj = objArr;
+            String[] args = (String[]) arrObj;
+            HomeActivity activity = HomeActivity.this;
+            try {
+
+                o6.i_2 request = new o6.i_2("http://www.service-host.example/", "AllowlogoutMIO");
+                request.l("GCM_Token", args[0]);
+                request.l("UserLoginID", args[1]);
+
+                o6.k_2 envelope = new o6.k_2();
+                envelope.j = true;
+
+                envelope.b = request;
+                p6.b_2 httpTransport = new p6.b_2(AppHelper.wsdlUrl);
+                ArrayList s = new ArrayList();
+                s.add(new n6.a_2("Connection", "close"));
+                httpTransport.a(LOGOUT_URL, envelope, s);
+
+                o6.j_2 obj = (o6.j_2) envelope.e();
+
+                if (obj != null) {
+
+                    if (obj.toString().equals("OK")) {
+                        SharedPreferences.Editor editor = preferences.edit();
+
+                        editor.clear();
+                        // commit changes
+                        editor.commit();
+
+                        Intent i = new Intent(activity, Login.class);
+                        startActivity(i);
+                        finish();
+                    } else {
+                        Message mess = Message.obtain();
+                        Bundle b = new Bundle();
+                        b.putString("error", "Unable to logout please try again");
+                        mess.setData(b);
+                        mess.what = 1;
+                        activity.errorHandler.sendMessage(mess);
+                    }
+                }
+
+            } catch (Exception e) {
+
+                Message mess = Message.obtain();
+                Bundle b = new Bundle();
+                b.putString("error", "Error Occurred");
+                mess.setData(b);
+                mess.what = 1;
+                activity.errorHandler.sendMessage(mess);
+            }
+            return null;
+        }
+
+        @Override
+        public final void onPostExecute(Object obj) {
+            if (progressDialog != null)
+                try {
+                    ProgressDialog progDailog = progressDialog;
+                    if (progDailog.isShowing()) {
+                        progDailog.dismiss();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+        }
+    }
+
+    public final class HomePagerAdapter extends androidx.fragment.app.r {
+        public HomePagerAdapter(androidx.fragment.app.l manager) {
+            super(manager);
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_home, menu);
+        return true;
+    }
+
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 20) {
+
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
+                Map<String, Integer> perms = new HashMap();
+                perms.put(android.Manifest.permission.ACCESS_FINE_LOCATION, PackageManager.PERMISSION_GRANTED);
+                perms.put(android.Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+
+                for (int i = 0; i < permissions.length; i++) {
+                    perms.put(permissions[i], grantResults[i]);
+                }
+
+                if (perms.get(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        && perms.get(android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                        ) {
+
+                } else {
+                    showPermissionDialog();
+                }
+            }
+            else {
+
+                Map<String, Integer> perms = new HashMap();
+                perms.put(android.Manifest.permission.ACCESS_FINE_LOCATION, PackageManager.PERMISSION_GRANTED);
+                perms.put(android.Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(android.Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+
+                for (int i = 0; i < permissions.length; i++) {
+                    perms.put(permissions[i], grantResults[i]);
+                }
+
+                if (perms.get(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        && perms.get(android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && perms.get(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && perms.get(android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                        ) {
+
+                } else {
+                    showPermissionDialog();
+                }
+            }
+
+        }
+    }
+
+    public final void showPermissionDialog() {
+        new AlertDialog.Builder(HomeActivity.this)
+                .setTitle("Permission Should be Granted")
+                .setCancelable(false)
+                .setMessage("Please allow permissions to continue")
+                .setPositiveButton("ok", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        intent.setData(Uri.fromParts("package", getPackageName(), null));
+                        startActivityForResult(intent, 20);
+                    }
+                }).show();
+    }
+}

@@ -1,0 +1,18 @@
+package com.application.bmc.icipharma;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Runnable that shows a toast saying location history already exists for the doctor.
+ */
+public final class LocationExistsToastRunnable implements Runnable {
+    public final DocLocationReset activity;
+    public LocationExistsToastRunnable(DocLocationReset activity) {
+        this.activity = activity;
+    }
+    public final void run() {
+        Context baseContext = activity.getBaseContext();
+        Toast.makeText(baseContext, "Location history already exists against the doctor", 1).show();
+    }
+}

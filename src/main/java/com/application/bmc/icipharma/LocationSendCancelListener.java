@@ -1,0 +1,13 @@
+package com.application.bmc.icipharma;
+
+import android.content.DialogInterface;
+
+/**
+ * On No, the dialog is closed and nothing is sent.
+ */
+public final class LocationSendCancelListener implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,151 @@
+package com.application.bmc.icipharma.Notification;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.util.Log;
+
+import com.application.bmc.icipharma.AppUtils;
+import com.application.bmc.icipharma.DownloadQuiz;
+import com.application.bmc.icipharma.HomeActivity;
+import com.application.bmc.icipharma.R;
+import com.application.bmc.icipharma.data.SqliteDataStore;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Map;
+import java.util.Random;
+
+import u.k_2;
+
+import v4.b_2;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    public SharedPreferences prefs;
+    public String receivedDate;
+
+    /**
+     * Stores every data message in the local Notifications table when an employee is logged in,
+     * but posts a system notification only when the message's employeeid matches the stored empid.
+     */
+    @Override
+    public void onMessageReceived(b_2 remoteMessage) {
+        Log.d("StartingAndroid", "ABC: " + remoteMessage.toString());
+        Log.e("StartingAndroid", "From: " + remoteMessage.b_4.getString("from"));
+        Log.e("StartingAndroid", "Notification Message Body: " + (String) ((Map) remoteMessage.f()).getOrDefault("body", null));
+        Log.d("StartingAndroid", "Notification Message Body: " + (String) ((Map) remoteMessage.f()).getOrDefault("body", null));
+
+        // Timestamp in 12-hour form with an AM/PM marker, for example "03/14/2024 02:05:09 PM",
+        // stored as the row's Date text.
+        SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+        Calendar c = Calendar.getInstance();
+        receivedDate = df.format(c.getTime());
+
+        Context context = getApplicationContext();
+        SqliteDataStore.DatabaseOpenHelper databaseOpenHelper = new SqliteDataStore.DatabaseOpenHelper(context);
+        prefs = getApplicationContext().getSharedPreferences(
+                AppUtils.preferencesName, Context.MODE_PRIVATE);
+        // Without a stored empid the message is dropped entirely: it is neither saved nor shown.
+        if(prefs.getString("empid", null)!=null) {
+
+            SQLiteDatabase sqLiteDatabase = databaseOpenHelper.getWritableDatabase();
+            String Title = (String) remoteMessage.f().getOrDefault("title", null);
+            String Description = (String) remoteMessage.f().getOrDefault("body", null);
+            String date = receivedDate;
+            String notificationCode = (String) remoteMessage.f().getOrDefault("notificationcode", null);
+            String salescallId = (String) remoteMessage.f().getOrDefault("salescallid", null);
+            String ackRequired = (String) remoteMessage.f().getOrDefault("ackrequired", null);
+            String ackStatus = (String) remoteMessage.f().getOrDefault("ackstatus", null);
+            String employeeId = (String) remoteMessage.f().getOrDefault("employeeid", null);
+
+            ContentValues values = new ContentValues();
+            values.put("Title", Title);
+            values.put("Description", Description);
+            values.put("Date", date);
+            values.put("Type", notificationCode);
+            values.put("salescallid", salescallId);
+            values.put("accRequest", ackRequired);
+            values.put("accStatus", ackStatus);
+            // notificationID is always stored as "0"; the random id below is used only for the
+            // system notification.
+            values.put("notificationID", "0");
+            values.put("employeeid", employeeId);
+            long newRowId = sqLiteDatabase.insert("Notifications", null, values);
+
+            databaseOpenHelper.close();
+            int min = 1000;
+            int max = 9999;
+            Random r = new Random();
+            // nextInt(9999 - 1000) gives 0..8998, so ids fall in 1000..9998. Distinct ids let
+            // several notifications stay visible at once, though two can collide.
+            int notificationId = r.nextInt(max - min) + min;
+
+            // Messages meant for another employee are kept in the table but not shown.
+            if(prefs.getString("empid","").equals((String) remoteMessage.f().getOrDefault("employeeid", null))) {
+                String title = (String) remoteMessage.f().getOrDefault("title", null);
+                String message = (String) remoteMessage.f().getOrDefault("body", null);
+
+                PendingIntent pendingIntent;
+
+                String branchlevel;
+                String notification_type = (String) remoteMessage.f().getOrDefault("notificationcode", null);
+                Intent resultIntent = null;
+                // notificationcode must be present here, because a null value throws on equals().
+                if (notification_type.equals("Quiz")) {
+                    branchlevel = prefs.getString("lvlId", "");
+                    // A Quiz notification opens DownloadQuiz only for level "RL6". For any other
+                    // level resultIntent stays null, so the notification has no target activity.
+                    if (branchlevel.equals("RL6")) {
+                        resultIntent = new Intent(this, DownloadQuiz.class);
+                    }
+
+                } else {
+                    resultIntent = new Intent(this, HomeActivity.class);
+                }
+
+                // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
+                // PendingIntent slot, so the newest extras replace earlier ones. FLAG_ONE_SHOT
+                // allows it to fire only once.
+                pendingIntent = PendingIntent.getActivity(this, 0,
+                        resultIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+                Uri notificationsound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                k_2 mBuilder = new k_2(this);
+                mBuilder.o.icon = R.drawable.icilogo;
+                mBuilder.d = k_2.b(title);
+                mBuilder.e = k_2.b(message);
+                mBuilder.c(Notification.FLAG_AUTO_CANCEL);
+                mBuilder.d(notificationsound);
+                mBuilder.f = pendingIntent;
+                String CHANNEL_ID = "my_channel_01";
+                mBuilder.m = CHANNEL_ID;
+
+                // -1 turns on every default (sound, vibration, lights), which overrides the
+                // explicit sound set above.
+                mBuilder.o.defaults = -1; // DEFAULT_ALL
+
+                mBuilder.o.flags |= Notification.FLAG_SHOW_LIGHTS;
+
+                NotificationManager mNotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                // From Android O a notification needs an existing channel to be shown. Creating a
+                // channel that already exists is harmless.
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+
+                    int importance = NotificationManager.IMPORTANCE_HIGH;
+                    String Channel_name = "my_channel_01";
+                    NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, Channel_name, importance);
+                    mNotifyMgr.createNotificationChannel(mChannel);
+                }
+                mNotifyMgr.notify(notificationId, mBuilder.a());
+            }
+        }
+    }
+}

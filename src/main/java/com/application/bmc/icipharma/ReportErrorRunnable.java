@@ -1,0 +1,17 @@
+package com.application.bmc.icipharma;
+
+/**
+ * On a location send error, shows the logout confirmation on the task's activity.
+ */
+public final class ReportErrorRunnable implements Runnable {
+    public final com.application.bmc.icipharma.LocationSendTask holder;
+
+    public ReportErrorRunnable(com.application.bmc.icipharma.LocationSendTask holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        AppHelper.showLogoutConfirmation(this.holder.activity);
+    }
+}

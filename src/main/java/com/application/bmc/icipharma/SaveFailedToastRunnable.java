@@ -1,0 +1,18 @@
+package com.application.bmc.icipharma;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Runnable that shows the "Unable to save this Attendance type" toast for a SaveAttendanceTask.
+ */
+public final class SaveFailedToastRunnable implements Runnable {
+    public final com.application.bmc.icipharma.SaveAttendanceTask task;
+    public SaveFailedToastRunnable(com.application.bmc.icipharma.SaveAttendanceTask task) {
+        this.task = task;
+    }
+    public final void run() {
+        Context baseContext = task.activity.getBaseContext();
+        Toast.makeText(baseContext, "Unable to save this Attendance type", 1).show();
+    }
+}

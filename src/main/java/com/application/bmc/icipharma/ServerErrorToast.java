@@ -1,0 +1,19 @@
+package com.application.bmc.icipharma;
+
+import android.widget.Toast;
+
+/**
+ * Runnable that shows a long server-failure toast through the attendance task's outer context.
+ */
+public final class ServerErrorToast implements Runnable {
+
+    public final com.application.bmc.icipharma.SaveAttendanceTask connectTask;
+
+    public ServerErrorToast(com.application.bmc.icipharma.SaveAttendanceTask task) {
+        this.connectTask = task;
+    }
+
+    public final void run() {
+        Toast.makeText(connectTask.outer.getBaseContext(), "Something Went Wrong from server", Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,360 @@
+package com.application.bmc.icipharma.Service;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+
+import com.application.bmc.icipharma.AppUtils;
+import com.application.bmc.icipharma.MainApplication;
+import com.application.bmc.icipharma.Models.CallJsonToSend;
+import com.application.bmc.icipharma.Models.Calls;
+import com.application.bmc.icipharma.R;
+import com.application.bmc.icipharma.data.SqliteDataStore;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import o6.i_2;
+import o6.j_2;
+
+import u.k_2;
+
+/**
+ * Foreground service that wakes on a timer and, when a network is connected and the user is logged
+ * in, uploads every CallLogs row still marked "UnExecuted".
+ */
+public class BmcService  extends Service {
+    public Runnable refreshTask;
+    public Handler handler;
+    public Boolean isInternetPresent = false;
+    public SharedPreferences prefs;
+    public final SqliteDataStore dbHelper = new SqliteDataStore(MainApplication.appContext);
+    public final s6.a_2 logger = s6.b_2.e(" BMC_SERVICE ");
+    public ArrayList pendingCalls;
+    public Gson gson;
+    public Type listType;
+    @Override
+    public IBinder onBind(Intent intent) {
+
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // Service state lives in its own preferences file ("appsetForCCL_BmcService"), separate
+        // from AppUtils.preferencesName. The second lookup's result is not kept.
+        prefs = MainApplication.appContext.getSharedPreferences("appsetForCCL_BmcService", MODE_PRIVATE);
+        getSharedPreferences(AppUtils.preferencesName, MODE_PRIVATE);
+
+        // From Android O a started service must call startForeground soon after starting, or the
+        // system stops it. Both branches therefore build a notification.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+            Intent notificationIntent = new Intent(this, BmcService.class);
+            PendingIntent pIntent = null;
+            Bitmap icon = null;
+            Notification notification = null;
+
+            // Only API 27 and above go through the channel branch. API 26 itself uses the compat
+            // builder with no channel id.
+            if (Build.VERSION.SDK_INT > 26) {
+                String Channel_name = "Screen service";
+                int importance = NotificationManager.IMPORTANCE_MIN;
+                String CHANNEL_ID = "Package.Service";
+                NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, Channel_name, importance);
+                // Configure the notification channel.
+                notificationChannel.enableLights(true);
+                notificationChannel.setLightColor(Color.RED);
+                notificationChannel.setShowBadge(true);
+                notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+                NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                if (notificationManager != null) {
+                    notificationManager.createNotificationChannel(notificationChannel);
+                }
+
+                icon = BitmapFactory.decodeResource(this.getResources(),
+                        R.drawable.launcher);
+
+                notification = new Notification.Builder(getApplicationContext(), CHANNEL_ID)
+                        .setContentTitle("Auto Sync")
+                        .setContentText("App is running background")
+                        .setLargeIcon(icon)
+                        .build();
+
+                Intent notificationIntent2 = new Intent(getApplicationContext(), BmcService.class);
+                notificationIntent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                pIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent2, 0);
+
+                notification.contentIntent = pIntent;
+            } else {
+                pIntent = PendingIntent.getActivity(this, 0,
+                        notificationIntent, 0);
+                k_2 mBuilder = new k_2(this);
+
+                mBuilder.d = k_2.b("Auto Sync");
+                mBuilder.o.tickerText = k_2.b("Ticker");
+                mBuilder.e = k_2.b("App is running background");
+                mBuilder.c(Notification.FLAG_ONGOING_EVENT);
+                notification = mBuilder.a();
+            }
+
+            // Id 101 must be non-zero for startForeground. The same number is reused as the
+            // request code in onDestroy.
+            startForeground(101, notification);
+        }
+
+        System.out.println("BmcService onStartCommand ");
+        logger.a("BmcService Started ");
+        refreshTask = new Runnable() {
+            public void run() {
+
+                ConnectivityManager cm = (ConnectivityManager) MainApplication.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+                if (cm != null) {
+                    // Counts any connected interface as online, without checking real internet
+                    // reachability. The loop stops at the first CONNECTED entry.
+                    NetworkInfo[] netInfo = cm.getAllNetworkInfo();
+
+                    if (netInfo != null) {
+                        for (int i = 0; i < netInfo.length; i++) {
+                            if (netInfo[i].getState() == NetworkInfo.State.CONNECTED) {
+                                isInternetPresent = true;
+                                break;
+                            } else {
+                                isInternetPresent = false;
+
+                            }
+                        }
+                    } else {
+                        isInternetPresent = false;
+                    }
+                } else {
+                    isInternetPresent = false;
+                }
+                System.out.println("BmcService isInternetPresent " + isInternetPresent);
+                if (isInternetPresent) {
+
+                    System.out.println("BmcService isInternetPresent " + isInternetPresent + " and ExtraClass Service Value ");
+                    logger.a("BmcService isInternetPresent " + isInternetPresent);
+
+                    // isServiceSendingData is set to true before the upload and reset to false
+                    // only when nothing is pending. After a send it stays true.
+                    if (prefs.getBoolean("isUserLoginChecked", false)) {
+                        System.out.println("BmcService isUserLoginChecked " + prefs.getBoolean("isUserLoginChecked", false) + "  True");
+                        logger.a("BmcService isUserLoginChecked " + prefs.getBoolean("isUserLoginChecked", false));
+
+                        SharedPreferences.Editor editor = prefs.edit();
+                        editor.putBoolean("isServiceSendingData", true);
+                        editor.commit();
+
+                        logger.a("BmcService isServiceSendingData " + String.valueOf(prefs.getBoolean("isServiceSendingData", false)));
+                        System.out.println("BmcService isServiceSendingData " + prefs.getBoolean("isServiceSendingData", false));
+
+                        dbHelper.openDatabase();
+                        ArrayList<Calls> listfdfdf = new ArrayList<Calls>();
+                        // Columns are read by position (0 is the id, 6 is the first constructor
+                        // argument, then 1..5), so the constructor order must match the table
+                        // layout.
+                        Cursor cursor = (Cursor) dbHelper.db.query("CallLogs", null, "issend=?", new String[]{"UnExecuted"}, null, null, null);
+
+                        if (cursor.moveToFirst()) {
+                            do {
+                                Calls submitCalls = new Calls(Integer.parseInt(cursor.getString(0)), cursor.getString(6), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5));
+                                listfdfdf.add(submitCalls);
+                            } while (cursor.moveToNext());
+                        }
+                        // pendingCalls is a field shared with every SendCallTask. Each task holds
+                        // only an index into it, so the list must not be replaced while tasks from
+                        // the previous round are still running.
+                        pendingCalls= listfdfdf;
+                        gson = new Gson();
+                        // _Parameter of each call holds a JSON array of CallJsonToSend. The same
+                        // listType is used later to parse it.
+                        listType = new TypeToken<List<CallJsonToSend>>() {
+                        }.getType();
+                        String json = gson.toJson(pendingCalls, listType);
+                        System.out.println("BmcService getDataFromDb " + json);
+                        logger.a("BmcService getDataFromDb " + json);
+                        dbHelper.close();
+
+                        if (pendingCalls.size() > 0) {
+                            System.out.println("BmcService NotExecuteCalls Size > 0 " + pendingCalls.size());
+                            logger.a("BmcService NotExecuteCalls Size " + pendingCalls.size());
+                            for (int i = 0; i < pendingCalls.size(); i++) {
+                                // One task per pending call, each given its index as a string.
+                                // AsyncTask.execute runs them one after another on a single
+                                // background thread.
+                                new SendCallTask(MainApplication.appContext).execute(new String[]{String.valueOf(i)});
+                            }
+
+                        } else {
+                            SharedPreferences.Editor editor1 = prefs.edit();
+                            editor1.putBoolean("isServiceSendingData", false);
+                            editor1.commit();
+                            System.out.println("BmcService NotExecuteCalls Size " + pendingCalls.size());
+                            System.out.println("Context isServiceSendingData " + prefs.getBoolean("isServiceSendingData", false));
+                            logger.a("BmcService NotExecuteCalls Size" + pendingCalls.size());
+                        }
+
+                    } else {
+
+                        logger.a("BmcService isUserLoginChecked " + prefs.getBoolean("isUserLoginChecked", false));
+                        System.out.println("BmcService isUserLoginChecked " + prefs.getBoolean("isUserLoginChecked", false) + "  False");
+                    }
+
+                } else {
+                    logger.a("BmcService isInternetPresent " + isInternetPresent);
+                    System.out.println("BmcService isInternetPresent " + isInternetPresent + " and ExtraClass Service Value ");
+                }
+                // Schedules the next run at the end of each pass, so passes never overlap. The
+                // interval is a millisecond string from prefs and defaults to 10*60*1000 = 600000
+                // (10 minutes). A non-numeric value throws and stops the cycle.
+                handler.postDelayed(refreshTask, Integer.parseInt(prefs.getString("autoRefreshTimeInterval", String.valueOf(10*60*1000))));
+            }
+        };
+
+        handler = new Handler();
+        // The first run happens only after one full interval, not right away.
+        handler.postDelayed(refreshTask, Integer.parseInt(prefs.getString("autoRefreshTimeInterval", String.valueOf(10*60*1000))));
+        // START_STICKY asks the system to recreate the service after it is killed. onStartCommand
+        // then runs again and builds a new handler chain.
+        return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        System.out.println("BmcService onDestroy ");
+        System.out.println("BmcService handler stopped");
+        Intent broadcastIntent = new Intent(this, BmcService.class);
+        broadcastIntent.putExtra("101","service");
+        // The PendingIntent is created but never sent or scheduled.
+        PendingIntent.getService(this,101, broadcastIntent,PendingIntent.FLAG_CANCEL_CURRENT);
+    }
+
+    public class SendCallTask extends AsyncTask {
+        public final SqliteDataStore dbHelper;
+        public SendCallTask(Context context) {
+            dbHelper = new SqliteDataStore(context);
+        }
+
+        @Override
+        public void onPreExecute() {}
+
+        @Override
+        public Void doInBackground(Object[] params) {
+
+            // The parameter is the index of a call in pendingCalls.
+            int ran= Integer.valueOf(((String[]) params)[0]);
+            // Turns off HTTP keep-alive for the whole process, and the "Connection: close" header
+            // below does the same for this request.
+            java.lang.System.setProperty("http.keepAlive", "false");
+            List<CallJsonToSend> actualNumbers = new ArrayList<>();
+            i_2 request;
+            o6.k_2 envelope;
+            request = new i_2("http://www.sync-server.example/", "SaveCallForMobileFakeCallTracing");
+            actualNumbers = gson.fromJson(((Calls)pendingCalls.get(ran))._Parameter, listType);
+
+            try {
+                //////////////////////////////////////////   Request to Web Method
+                request.l("isPlanned", actualNumbers.get(0).getIsPlanned());
+                request.l("date", actualNumbers.get(0).getDate());
+                request.l("startTime", actualNumbers.get(0).getStartTime());
+                request.l("docDetail", actualNumbers.get(0).getDocDetail());
+                request.l("endTime", actualNumbers.get(0).getEndTime());
+                request.l("activity", "5");
+                request.l("reason", actualNumbers.get(0).getReason());
+                request.l("product1", actualNumbers.get(0).getProduct1());
+                request.l("product2", actualNumbers.get(0).getProduct2());
+                request.l("product3", actualNumbers.get(0).getProduct3());
+                request.l("product4", actualNumbers.get(0).getProduct4());
+                request.l("sample1", actualNumbers.get(0).getSample1());
+                request.l("sampleQty1", actualNumbers.get(0).getSampleQty1());
+                request.l("sample2", actualNumbers.get(0).getSample2());
+                request.l("sampleQty2", actualNumbers.get(0).getSampleQty2());
+                request.l("sample3", actualNumbers.get(0).getSample3());
+                request.l("sampleQty3", actualNumbers.get(0).getSampleQty3());
+                request.l("reminder1", actualNumbers.get(0).getReminder1());
+                request.l("reminder2", actualNumbers.get(0).getReminder2());
+                request.l("reminder3", actualNumbers.get(0).getReminder3());
+                request.l("jvflm", actualNumbers.get(0).getJvflm());
+                request.l("jvslm", actualNumbers.get(0).getJvslm());
+                request.l("gift", actualNumbers.get(0).getGift());
+                request.l("giftQty", actualNumbers.get(0).getGiftQty());
+                request.l("callNotes", actualNumbers.get(0).getCallNotes());
+                request.l("employeeId", actualNumbers.get(0).getEmployeeId());
+                request.l("coaching", actualNumbers.get(0).getCoaching());
+                request.l("lati", actualNumbers.get(0).getLatitude());
+                request.l("longi", actualNumbers.get(0).getLongitude());
+                request.l("Flag", actualNumbers.get(0).getFlag());
+                request.l("AppVersion",actualNumbers.get(0).getAppversion());
+                request.l("MacAddress", actualNumbers.get(0).getMacaddress());
+                request.l("ApplicationPackages", actualNumbers.get(0).getApplicationpackages());
+                request.l("executionDateTime", actualNumbers.get(0).getExecutionDateTime());
+                //////////////////////////////////////////   Calling Web Method
+                envelope = new o6.k_2();
+                envelope.j = true;
+                envelope.b = request;
+
+                p6.b_2 androidHttpTransport = new p6.b_2(AppUtils.wsdlUrl);
+                List<n6.a_2> headerPropertyList = new ArrayList<n6.a_2>();
+                headerPropertyList.add(new n6.a_2("Connection", "close"));
+                androidHttpTransport.a("http://www.sync-server.example/SaveCallForMobileFakeCallTracing", envelope, headerPropertyList);
+                j_2 ret = (j_2) envelope.e();
+
+                if (ret!=null) {
+                    String callResponse = ret.toString();
+                        // Only "CallSaved" marks the row Executed. Any other reply, or an
+                        // exception, leaves it UnExecuted, so the next timer pass sends it again.
+                        if(callResponse.equals("CallSaved")){
+                            Calls submitCalls = ((Calls) pendingCalls.get(ran));
+                            submitCalls._issend="Executed";
+                            // Each database update opens and closes the database on its own.
+                            dbHelper.openDatabase();
+                            dbHelper.updateCallLog(submitCalls, String.valueOf(((Calls) pendingCalls.get(ran))._ID));
+                            dbHelper.close();
+                            dbHelper.openDatabase();
+                            dbHelper.markDailyCallExecuted(actualNumbers.get(0).getDate(), actualNumbers.get(0).getIsPlanned());
+                            dbHelper.close();
+                        }else if(callResponse.equals("Meetingandleave")){
+
+                        }else if(callResponse.equals("Already Executed")){
+
+                        }
+                }
+
+            } catch (Exception e) {
+                // Any failure, including parse errors or a missing element at index 0, is
+                // swallowed. The row stays pending and is retried on the next pass.
+                String s = e.getMessage();
+            }
+
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Object result) { }
+    }
+}

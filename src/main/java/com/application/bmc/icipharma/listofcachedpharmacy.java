@@ -1,0 +1,330 @@
+package com.application.bmc.icipharma;
+
+import android.app.ProgressDialog;
+import android.app.SearchManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.application.bmc.icipharma.Adapters.VisitListAdapter;
+import com.application.bmc.icipharma.data.SqliteDataStore;
+
+import java.util.ArrayList;
+
+/**
+ * Activity listing saved pharmacy visits, filtered by plan type and search text; tapping an
+ * unexecuted one sends it.
+ */
+public class listofcachedpharmacy extends c.f {
+
+    public SqliteDataStore database;
+    public ListView listView;
+    public ArrayList<PharmacyLog> pharmacies;
+    public VisitListAdapter adapter;
+    public int selectedPosition;
+
+    public SharedPreferences prefs;
+
+    public Button closeButton;
+
+    /**
+     * The current filter and query are kept so that a change to either one reapplies both.
+     */
+    public String selectedFilter = "all";
+    public String searchQuery = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.listofcachedpharmacy);
+        setTitle("Acme Health -SFE-CRM # Saved Pharmacy");
+        database = MainApplication.dataStore;
+        listView = findViewById(R.id.list);
+
+        closeButton = findViewById(R.id.close);
+
+        RadioGroup group = findViewById(R.id.group);
+
+        group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                String filter;
+                switch (checkedId) {
+                    case R.id.all:
+                        filter = "all";
+                        break;
+                    case R.id.planned:
+                        filter = "planned";
+                        break;
+                    case R.id.unplanned:
+                        filter = "unplanned";
+                        break;
+                    default:
+                        // Unknown ids leave the current filter unchanged.
+                        return;
+                }
+                selectedFilter = filter;
+                adapter.filter(searchQuery, filter);
+            }
+        });
+
+
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                finish();
+                Intent intent = new Intent(listofcachedpharmacy.this, DayViewActivity.class);
+                startActivity(intent);
+            }
+        });
+
+
+        // Preferences supply the username and the bearer token for sending.
+        prefs = getSharedPreferences(AppUtils.preferencesName, 0);
+        database.openDatabase();
+        // Positions used by the tap and send code index this list as the store returns it.
+        pharmacies = database.getPharmacyLogs();
+        database.close();
+
+        adapter = new VisitListAdapter(this, pharmacies);
+        listView.setAdapter(adapter);
+
+        // Taps only act while AppUtils.syncEnabled is true.
+        listView.setOnItemClickListener(new PharmacyItemClickListener(this));
+
+    }
+
+    //region Overrides
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+
+        // Unlike the location screen, the day view entry is also hidden here.
+        menu.findItem(R.id.dayview).setVisible(false);
+        menu.findItem(R.id.refresh).setVisible(false);
+        menu.findItem(R.id.sampledetails).setVisible(false);
+        menu.findItem(R.id.unplan).setVisible(false);
+        menu.findItem(R.id.att1).setVisible(false);
+        menu.findItem(R.id.doclocreset).setVisible(false);
+        menu.findItem(R.id.menuCachedData).setVisible(false);
+        menu.findItem(R.id.logout).setVisible(false);
+
+        if (prefs.contains("username")) {
+            String username = prefs.getString("username", null);
+            menu.findItem(R.id.welcome).setTitle(username);
+        }
+
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back leaves for the home screen instead of the previous activity.
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        startActivity(intent);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.my5, menu);
+
+        SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
+
+        MenuItem searchItem = menu.findItem(R.id.action_search);
+        SearchView searchView = (SearchView) searchItem.getActionView();
+
+        // Configure the search info and add any event listeners
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
+
+        // The search field stays expanded instead of collapsing into an icon.
+        searchView.setIconifiedByDefault(false);
+
+        searchView.setOnQueryTextListener(new SearchView.m_2() {
+            @Override
+            public void onQueryTextChange(String s) {
+                // Each keystroke refilters, combining the query with the selected radio filter.
+                searchQuery = s;
+                adapter.filter(s, selectedFilter);
+                System.out.println("on text chnge text: ".concat(s));
+
+            }
+
+            @Override
+            public void onQueryTextSubmit(String s) {
+
+                // Submitting applies the same filter as typing.
+                searchQuery = s;
+                adapter.filter(s, selectedFilter);
+                System.out.println("on query submit: ".concat(s));
+            }
+        });
+
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        switch (item.getItemId()) {
+
+            case R.id.refresh:
+            case R.id.unplan:
+            case R.id.att1:
+            case R.id.doclocreset:
+            case R.id.sampledetails:
+            case R.id.menuCachedData:
+            case R.id.logout:
+
+                // Hidden entries are consumed so they do nothing.
+                return true;
+            case R.id.menubottom:
+                AppUtils.showBottomSheetMenu(this);
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+    //endregion
+
+    public final class PharmacySendTask extends AsyncTask<String, Void, Void> {
+        final SqliteDataStore database;
+        final ProgressDialog progressDialog;
+
+        public PharmacySendTask(listofcachedpharmacy activity) {
+            progressDialog = new ProgressDialog(activity);
+            progressDialog.setCancelable(false);
+            progressDialog.setCanceledOnTouchOutside(false);
+            // Uses its own store instance rather than the activity's shared one.
+            database = new SqliteDataStore(activity);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            progressDialog.setMessage("Executing , please wait.");
+            progressDialog.show();
+        }
+
+        @Override
+        protected Void doInBackground(String... params) {
+            // Keep-alive is off and "Connection: close" is sent so each request opens a new
+            // connection.
+            System.setProperty("http.keepAlive", "false");
+            database.openDatabase();
+            // Replaces the activity list from the worker thread; params[0] is assumed to index
+            // this fresh order.
+            pharmacies = database.getPharmacyLogs();
+            database.close();
+
+            // A bad position throws outside the try block.
+            int x = Integer.valueOf(params[0]);
+
+            String serverUrl = AppUtils.sfeServerUrl + "SchdulerDayView.asmx";
+
+            try {
+                o6.i_2 request = new o6.i_2("http://tempuri.org/", "PharmacyExecution");
+
+                request.l("EmployeeID", pharmacies.get(x).employeeId);
+                request.l("DoctorID", pharmacies.get(x).doctorId);
+                request.l("PharmacyID", pharmacies.get(x).pharmacyId);
+                request.l("PharmacyPotencial", pharmacies.get(x).pharmacyPotential);
+                request.l("productsData", pharmacies.get(x).productsData);
+                request.l("VisitDate", pharmacies.get(x).visitDate);
+                request.l("IsPlained", pharmacies.get(x).isPlanned);
+                request.l("System", "abc");
+                request.l("lati", pharmacies.get(x).latitude);
+                request.l("longi", pharmacies.get(x).longitude);
+
+                o6.k_2 envelope = new o6.k_2();
+
+                envelope.j = true;
+                envelope.b = request;
+
+                p6.b_2 ht = new p6.b_2(serverUrl);
+
+                ArrayList<n6.a_2> headers = new ArrayList<>();
+                String token = prefs.getString("bearerToken", "");
+                headers.add(new n6.a_2("Authorization", "Bearer " + token));
+                headers.add(new n6.a_2("Connection", "close"));
+                ht.a("http://tempuri.org/PharmacyExecution", envelope, headers);
+
+                o6.j_2 result = (o6.j_2) envelope.e();
+
+                // A null result updates nothing and shows no message.
+                if (result != null) {
+
+                    String y = result.toString();
+
+                    // Only the exact reply "OK" counts as success.
+                    if (y.contains("Access denied")) {
+
+                        runOnUiThread(new PharmacyAccessDeniedRunnable(this));
+
+                    } else if (y.equals("OK")) {
+
+                        PharmacyLog pharma = pharmacies.get(x);
+                        pharma.status = "Executed";
+
+                        database.openDatabase();
+                        // the potential must be a valid number before the row is stored
+                        Integer.valueOf(pharmacies.get(x).pharmacyPotential);
+                        database.insertPharmacyData(
+                                pharmacies.get(x).pharmacyId, // pharmacy id
+                                pharmacies.get(x).doctorId,
+                                pharmacies.get(x).visitDate,
+                                pharmacies.get(x).pharmacyDetails,
+                                pharmacies.get(x).productDetails,
+                                pharmacies.get(x).visitDetails);
+                        database.close();
+
+                        // The store is opened and closed again around the status update; a failure
+                        // between the two steps can leave the data inserted while the log stays
+                        // unexecuted.
+                        database.openDatabase();
+                        database.updatePharmacyLog(pharma, String.valueOf(pharmacies.get(x).id));
+                        database.close();
+
+                        Runnable rd = new SaveSuccessRunnable(this);
+                        runOnUiThread(rd);
+
+                    } else {
+
+                        runOnUiThread(new PharmacyErrorRunnable(this));
+
+                    }
+                }
+
+            } catch (Exception e) {
+
+                String message = e.getMessage();
+                runOnUiThread(new PharmacyConnectionErrorRunnable(this));
+            }
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+
+            // The dialog closes on every outcome.
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+        }
+
+        
+    }
+}

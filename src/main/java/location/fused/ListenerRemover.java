@@ -1,0 +1,25 @@
+package location.fused;
+
+import internal.ListenerRegistration;
+import locationapi.LocationListener;
+
+/**
+ * Notifier posted by ListenerHolder.release on the registration's executor.
+ */
+public final class ListenerRemover implements ListenerRegistration.Notifier {
+    public ListenerRemover(ListenerHolder listenerHolder) {
+        this.holder = listenerHolder;
+    }
+
+    public final ListenerHolder holder;
+
+    @Override
+    public final void notifyListener(Object listener) {
+        LocationListener locationListener = (LocationListener) listener;
+        holder.lifecycleHolder.getClass();
+    }
+
+    @Override
+    public final void onNotifyFailed() {
+    }
+}

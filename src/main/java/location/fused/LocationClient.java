@@ -1,0 +1,33 @@
+package location.fused;
+
+import android.os.Looper;
+
+import com.google.android.gms.common.api.internal.a_2;
+import com.google.android.gms.location.LocationRequest;
+
+import api.ApiClient;
+import common.Preconditions;
+import internal.ListenerRegistration;
+import locationapi.LocationListener;
+
+public final class LocationClient {
+
+    /**
+     * Must run on a thread with a Looper, because listener callbacks are delivered through it.
+     */
+    public final a_2 requestLocationUpdates(ApiClient apiClient, LocationRequest request, LocationListener listener) {
+        Looper looper = Looper.myLooper();
+        Preconditions.checkNotNull(looper, "invalid null looper");
+        String listenerType = LocationListener.class.getSimpleName();
+        ListenerRegistration holder;
+        if (listener == null) {
+            throw new NullPointerException("Listener must not be null");
+        } else {
+            // The listener type name is part of the key, so RemoveLocationTask must build it from
+            // the same class.
+            holder = new ListenerRegistration<>(looper, listener, listenerType);
+
+        }
+        return apiClient.enqueue(new LocationUpdatesTask(apiClient, holder, request));
+    }
+}

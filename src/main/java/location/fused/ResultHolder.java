@@ -1,0 +1,19 @@
+package location.fused;
+
+import internal.StatusCallbackStub;
+import tasks.TaskSource;
+
+/**
+ * Carries the value and the task that completes with it.
+ */
+public final class ResultHolder extends StatusCallbackStub {
+
+    public final Object value;
+    public final TaskSource taskSource;
+
+    public ResultHolder(Boolean value, TaskSource taskSource) {
+        super();
+        this.value = value;
+        this.taskSource = taskSource;
+    }
+}
