@@ -6,18 +6,18 @@ package com.application.bmc.icipharma;
  */
 public final class DialogDismissRunnable2 implements Runnable {
 
-    private final TerritoryUpdateCallback callback;
+    private final AdapterUpdateTask callback;
 
-    public DialogDismissRunnable2(TerritoryUpdateCallback callback) {
+    public DialogDismissRunnable2(AdapterUpdateTask callback) {
         this.callback = callback;
     }
 
     @Override
     public void run() {
         try {
-            if (callback.outer.host.dialog != null
-                    && callback.outer.host.dialog.isShowing())
-                callback.outer.host.dialog.dismiss();
+            if (callback.selectListener.fragment.progressDialog != null
+                    && callback.selectListener.fragment.progressDialog.isShowing())
+                callback.selectListener.fragment.progressDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

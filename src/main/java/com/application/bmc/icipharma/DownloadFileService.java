@@ -1,11 +1,17 @@
 package com.application.bmc.icipharma;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
 public interface DownloadFileService {
 
     /**
-     * Retrofit-style GET whose path segments are filled from the employee id, login id and current
-     * date placeholders.
+     * Retrofit GET whose path segments are filled from the employee id, login id and current
+     * date.
      */
-    @x6.f("FileService.svc/DownloadFileForBMTeam/{empid}/{loginid}/{currentDate}")
-    v6.b_2 downloadFile();
+    @GET("FileService.svc/DownloadFileForBMTeam/{empid}/{loginid}/{currentDate}")
+    Call<ResponseBody> downloadFile(@Path("empid") String empid, @Path("loginid") String loginid,
+            @Path("currentDate") String currentDate);
 }

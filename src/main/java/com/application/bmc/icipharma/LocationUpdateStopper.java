@@ -3,6 +3,8 @@ package com.application.bmc.icipharma;
 import android.Manifest;
 import android.content.pm.PackageManager;
 
+import androidx.core.content.ContextCompat;
+
 public final class LocationUpdateStopper implements Runnable {
     public final ManagersExecutionActivity.LocationCallTask listenerHolder;
 
@@ -15,8 +17,8 @@ public final class LocationUpdateStopper implements Runnable {
         ManagersExecutionActivity.LocationCallTask holder = listenerHolder;
         // Stopping updates needs either fine or coarse location permission; with neither, the
         // permission dialog is shown instead.
-        if (v.a_2.a(holder.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                v.a_2.a(holder.activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(holder.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(holder.activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             holder.activity.showPermissionDialog();
             return;
         }

@@ -15,20 +15,20 @@ public final class ManagerSpinnerListener implements AdapterView.OnItemSelectedL
      * skipped.
      */
     public final void onItemSelected(AdapterView<?> adapterView, View view, int selectedId, long j) {
-        if (activity.selectionReady) {
+        if (activity.isEndReady) {
             // Only a move below the stored position matters; choosing index 0 resets the start
             // state.
-            if (selectedId < activity.selectedPosition) {
+            if (selectedId < activity.startTimeIndex) {
                 if (selectedId == 0) {
-                    activity.startSelected = false;
-                    activity.selectedPosition = 0;
+                    activity.isStartReady = false;
+                    activity.startTimeIndex = 0;
                     activity.startTimeSpinner.setSelection(0);
                 } else {
-                    activity.selectionReady = false;
+                    activity.isEndReady = false;
                     int lastIndex = activity.startTimes.size();
                     // Moves the end spinner one past the stored position unless that is the last
                     // start time, e.g. size 5, position 3 selects 4, position 4 stays 4.
-                    selectedId = activity.selectedPosition;
+                    selectedId = activity.startTimeIndex;
                     if (lastIndex != selectedId + 1) {
                         selectedId++;
                     }
@@ -36,7 +36,7 @@ public final class ManagerSpinnerListener implements AdapterView.OnItemSelectedL
                 }
             }
         }
-        activity.selectionReady = true;
+        activity.isEndReady = true;
     }
 
     public final void onNothingSelected(AdapterView<?> adapterView) {

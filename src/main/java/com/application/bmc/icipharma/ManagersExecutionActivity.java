@@ -47,11 +47,25 @@ import com.application.bmc.icipharma.CustomSpinner.CustomSearchableSpinner;
 import com.application.bmc.icipharma.Models.BmJoint;
 import com.application.bmc.icipharma.Models.Calls;
 import com.application.bmc.icipharma.data.SqliteDataStore;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.gson.Gson;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import header.HttpHeader;
 import helpers.LocationCollector;
 import helpers.NetworkChecker;
+
+import soap.SoapEnvelope;
+import soap.SoapRequest;
+import soap.SoapResult;
+import transport.HttpTransport;
 
 import java.lang.reflect.Type;
 import java.text.DateFormat;
@@ -63,8 +77,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class ManagersExecutionActivity extends c.f implements
-		m2.f.b_2, m2.f.c_2, f3.a_2, View.OnClickListener {
+public class ManagersExecutionActivity extends AppCompatActivity implements
+		GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener, View.OnClickListener {
 	public Button sendButton;
 	public SharedPreferences prefs;
 	public ArrayList doctorCodes = new ArrayList();
@@ -114,7 +128,7 @@ public class ManagersExecutionActivity extends c.f implements
 	public NetworkChecker networkChecker;
 	public LocationManager locationManager;
 	public double currentLongitude = 0.0;
-	public n2.l0_2 googleApiClient;
+	public GoogleApiClient googleApiClient;
 	public LocationRequest locationRequest;
 	public SqliteDataStore database;
 	public boolean sample1Issued = false, sample2Issued = false, sample3Issued = false;
@@ -553,7 +567,7 @@ public class ManagersExecutionActivity extends c.f implements
 	public final void onStart() {
 		super.onStart();
 		if (googleApiClient != null) {
-			googleApiClient.c();
+			googleApiClient.connect();
 		}
 
 	}
@@ -1857,9 +1871,9 @@ public class ManagersExecutionActivity extends c.f implements
 												// The permission dialog appears only when both fine
 												// and coarse location are denied. One of the two is
 												// enough to continue.
-												if (v.a_2.a(ManagersExecutionActivity.this,
+												if (ContextCompat.checkSelfPermission(ManagersExecutionActivity.this,
 														"android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
-														&& v.a_2.a(ManagersExecutionActivity.this,
+														&& ContextCompat.checkSelfPermission(ManagersExecutionActivity.this,
 																"android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
 													showPermissionDialog();
 													return;
@@ -2561,13 +2575,13 @@ public class ManagersExecutionActivity extends c.f implements
 	 * closes the screen, and any other code is still treated as usable.
 	 */
 	public final boolean checkPlayServices() {
-		int resultCode = l2.h_2.g(this);
+		int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 		if (resultCode == 0) {
 			return true;
 		}
 		if (resultCode == 2) {
-			if (l2.i_2.d(resultCode)) {
-				Dialog dialog = l2.h_2.f(resultCode, this);
+			if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
+				Dialog dialog = GooglePlayServicesUtil.getErrorDialog(resultCode, this, 1000);
 				dialog.setCancelable(false);
 				dialog.setCanceledOnTouchOutside(false);
 				dialog.show();
@@ -2583,39 +2597,39 @@ public class ManagersExecutionActivity extends c.f implements
 	}
 
 	@Override
-	public final void f0(Bundle arg0) {
-		if (v.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
-				&& v.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+	public final void onConnected(Bundle arg0) {
+		if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
+				&& ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
 			showPermissionDialog();
 		} else {
 			// Requests location updates with this activity as the listener once either permission
 			// is granted.
-			f3.b_2.b.a(googleApiClient, locationRequest, this);
+			LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
 		}
 
 	}
 
 	@Override
-	public final void f(int arg0) {
-		googleApiClient.c();
+	public final void onConnectionSuspended(int arg0) {
+		googleApiClient.connect();
 	}
 
 	@Override
-	public final void h(l2.b_2 connectionResult) {
+	public final void onConnectionFailed(ConnectionResult connectionResult) {
 		Log.i("ManagersExecutionActivity",
 				"Connection failed: ConnectionResult.getErrorCode() = "
-						+ connectionResult.c);
+						+ connectionResult.getErrorCode());
 	}
 
 	/**
 	 * Creating google api client object
 	 */
 	protected synchronized void buildGoogleApiClient() {
-		m2.f.a_2 builder = new m2.f.a_2(this);
-		builder.b(this);
-		builder.c(this);
-		builder.a(f3.b_2.a);
-		googleApiClient = builder.d();
+		GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+		builder.addConnectionCallbacks(this);
+		builder.addOnConnectionFailedListener(this);
+		builder.addApi(LocationServices.API);
+		googleApiClient = builder.build();
 	}
 
 	/**
@@ -2623,10 +2637,10 @@ public class ManagersExecutionActivity extends c.f implements
 	 */
 	protected void createLocationRequest() {
 		locationRequest = new LocationRequest();
-		locationRequest.h(7000);
-		locationRequest.g(2500);
-		locationRequest.i();
-		locationRequest.j(3);
+		locationRequest.setInterval(7000);
+		locationRequest.setFastestInterval(2500);
+		locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+		locationRequest.setNumUpdates(3);
 
 	}
 
@@ -2688,65 +2702,65 @@ public class ManagersExecutionActivity extends c.f implements
 				final String METHOD_NAME = "SaveCallForMobileFakeCallTracing_WithBMWork";
 				final String SOAP_ACTION = "http://www.crm-service.example/" + METHOD_NAME;
 
-				o6.i_2 request = new o6.i_2("http://www.crm-service.example/", METHOD_NAME);
+				SoapRequest request = new SoapRequest("http://www.crm-service.example/", METHOD_NAME);
 
-				request.l("isPlanned", _info[0]);
-				request.l("date", _info[1]);
-				request.l("startTime", _info[2]);
-				request.l("docDetail", _info[3]);
-				request.l("endTime", _info[4]);
-				request.l("activity", "6");
-				request.l("reason", _info[5]);
-				request.l("product1", _info[6]);
-				request.l("product2", _info[7]);
-				request.l("product3", _info[8]);
-				request.l("product4", _info[9]);
-				request.l("sample1", _info[10]);
-				request.l("sampleQty1", _info[11]);
-				request.l("sample2", _info[12]);
-				request.l("sampleQty2", _info[13]);
-				request.l("sample3", _info[14]);
-				request.l("sampleQty3", _info[15]);
-				request.l("reminder1", _info[16]);
-				request.l("reminder2", _info[17]);
-				request.l("reminder3", _info[18]);
-				request.l("jvflm", _info[19]);
-				request.l("jvslm", _info[20]);
+				request.addProperty("isPlanned", _info[0]);
+				request.addProperty("date", _info[1]);
+				request.addProperty("startTime", _info[2]);
+				request.addProperty("docDetail", _info[3]);
+				request.addProperty("endTime", _info[4]);
+				request.addProperty("activity", "6");
+				request.addProperty("reason", _info[5]);
+				request.addProperty("product1", _info[6]);
+				request.addProperty("product2", _info[7]);
+				request.addProperty("product3", _info[8]);
+				request.addProperty("product4", _info[9]);
+				request.addProperty("sample1", _info[10]);
+				request.addProperty("sampleQty1", _info[11]);
+				request.addProperty("sample2", _info[12]);
+				request.addProperty("sampleQty2", _info[13]);
+				request.addProperty("sample3", _info[14]);
+				request.addProperty("sampleQty3", _info[15]);
+				request.addProperty("reminder1", _info[16]);
+				request.addProperty("reminder2", _info[17]);
+				request.addProperty("reminder3", _info[18]);
+				request.addProperty("jvflm", _info[19]);
+				request.addProperty("jvslm", _info[20]);
 				// The indexes are not read in order here. Slot 21 (coaching) goes out further down
 				// as "coaching", slots 22 to 25 are gift, gift quantity, notes and employee id,
 				// and slot 20 (the slm flag) is sent as "jvslm".
-				request.l("gift", _info[22]);
-				request.l("giftQty", _info[23]);
-				request.l("callNotes", _info[24]);
-				request.l("employeeId", _info[25]);
-				request.l("coaching", _info[21]);
-				request.l("lati", _info[26]);
-				request.l("longi", _info[27]);
-				request.l("Flag", _info[28]);
-				request.l("AppVersion", _info[29]);
+				request.addProperty("gift", _info[22]);
+				request.addProperty("giftQty", _info[23]);
+				request.addProperty("callNotes", _info[24]);
+				request.addProperty("employeeId", _info[25]);
+				request.addProperty("coaching", _info[21]);
+				request.addProperty("lati", _info[26]);
+				request.addProperty("longi", _info[27]);
+				request.addProperty("Flag", _info[28]);
+				request.addProperty("AppVersion", _info[29]);
 				// Slot 30 holds the Android id, and slot 31 holds the comma-separated list of
 				// packages that may provide mock locations.
-				request.l("MacAddress", _info[30]);
-				request.l("ApplicationPackages", _info[31]);
-				request.l("executionDateTime", _info[32]);
+				request.addProperty("MacAddress", _info[30]);
+				request.addProperty("ApplicationPackages", _info[31]);
+				request.addProperty("executionDateTime", _info[32]);
 				// Slots 33 and 34 repeat the slm and coaching flags that were already sent in
 				// slots 20 and 21.
-				request.l("jvspo", _info[33]);
-				request.l("ho", _info[34]);
+				request.addProperty("jvspo", _info[33]);
+				request.addProperty("ho", _info[34]);
 
-				o6.k_2 envelope = new o6.k_2();
-				envelope.j = true;
-				envelope.b = request;
+				SoapEnvelope envelope = new SoapEnvelope();
+				envelope.dotNet = true;
+				envelope.bodyOut = request;
 
-				p6.b_2 httpTransport = new p6.b_2(AppHelper.wsdlUrl);
+				HttpTransport httpTransport = new HttpTransport(AppHelper.wsdlUrl);
 
 				ArrayList headers = new ArrayList();
 				String bearerToken = prefs.getString("bearerToken", "");
-				headers.add(new n6.a_2("Authorization", "Bearer " + bearerToken));
-				headers.add(new n6.a_2("Connection", "close"));
-				httpTransport.a(SOAP_ACTION, envelope, headers);
+				headers.add(new HttpHeader("Authorization", "Bearer " + bearerToken));
+				headers.add(new HttpHeader("Connection", "close"));
+				httpTransport.call(SOAP_ACTION, envelope, headers);
 
-				o6.j_2 result = (o6.j_2) envelope.e();
+				SoapResult result = (SoapResult) envelope.getResponse();
 
 				if (result != null) {
 					Runnable runnable;
@@ -2824,7 +2838,7 @@ public class ManagersExecutionActivity extends c.f implements
 						} else if (result.toString().equals("PreeDays")) {
 							runnable = new ManagersPreviousDaysNotice(ManagersExecutionActivity.this);
 						} else if (result.toString().equals("Not Allowed")) {
-							runnable = new MeetingBlockedToastTask(ManagersExecutionActivity.this);
+							runnable = new DateBlockedManagerNotifier(ManagersExecutionActivity.this);
 						} else {
 							// any other response: record the call as executed without updating sample stock
 							String[] dateArray = dateEditText.getText().toString().split("/");
@@ -2889,7 +2903,7 @@ public class ManagersExecutionActivity extends c.f implements
 						+ " " + endTimeSpinner.getSelectedItem().toString(), "UnExecuted"));
 				database.close();
 
-				runOnUiThread(new SaveCallRunnableUnexecuted(ManagersExecutionActivity.this));
+				runOnUiThread(new ManagersServerSaveNotifier(ManagersExecutionActivity.this));
 				
 				// The activity restarts without extras, so the form comes back blank and not in
 				// planner mode.
@@ -2918,6 +2932,7 @@ public class ManagersExecutionActivity extends c.f implements
 		public ProgressDialog progressDialog;
 		public LocationCollector locationListener;
 		public final Calls call;
+		public final ManagersExecutionActivity activity = ManagersExecutionActivity.this;
 
 		@Override
 		protected void onPreExecute() {
@@ -2935,9 +2950,9 @@ public class ManagersExecutionActivity extends c.f implements
 			locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 			locationListener = new LocationCollector();
 
-			if (v.a_2.a(ManagersExecutionActivity.this,
+			if (ContextCompat.checkSelfPermission(ManagersExecutionActivity.this,
 					"android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
-					&& v.a_2.a(ManagersExecutionActivity.this,
+					&& ContextCompat.checkSelfPermission(ManagersExecutionActivity.this,
 							"android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
 				showPermissionDialog();
 				return;
@@ -2980,7 +2995,7 @@ public class ManagersExecutionActivity extends c.f implements
 						coordinates.add(String.valueOf(lat));
 						coordinates.add(String.valueOf(currentLongitude));
 
-						runOnUiThread(new SaveCallRunnableLocation(this));
+						runOnUiThread(new LocationUpdateStopper(this));
 					}
 				}
 			}

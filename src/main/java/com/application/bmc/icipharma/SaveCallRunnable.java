@@ -26,7 +26,7 @@ public final class SaveCallRunnable implements Runnable {
         if (this.holder.activity.doctorSelected) {
             this.holder.activity.database.openDatabase();
             // The doctor code list is indexed by spinner position and must parse as an integer.
-            final Integer doctorCode = Integer.valueOf(this.holder.activity.doctorCodes.get((this.holder.activity.doctorSpinner.getSelectedItemPosition())));
+            final Integer doctorCode = Integer.valueOf((String) this.holder.activity.doctorCodes.get((this.holder.activity.doctorSpinner.getSelectedItemPosition())));
 
             this.holder.activity.database.insertDoctorCallHistory(doctorCode, Integer.valueOf(dateArray[1]), Integer.valueOf(dateArray[0]), Integer.valueOf(dateArray[2]));
             this.holder.activity.database.close();

@@ -12,13 +12,9 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -31,7 +27,13 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 import api.ApiHolder;
-import network.NetworkChecker;
+import helpers.NetworkChecker;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Downloads the doctor and product data for the selected spinner entry and stores it
@@ -60,7 +62,7 @@ public final class SpinnerItemSelectListener
         HierarchyDialogFragment fragment = this.fragment;
         // The first call with position 0 only sets isTerritoryLoaded, since the spinner fires once
         // when it is first laid out. Later calls either clear the list or rebuild the adapter from
-        // filteredDoctors.
+        // subRegionDoctorList.
         if (arg2 == 0) {
             if (fragment.isTerritoryLoaded) {
                 // A territory is chosen, so the doctor list is emptied and the flag reset. With no
@@ -71,7 +73,7 @@ public final class SpinnerItemSelectListener
                     fragment.isTerritoryLoaded = false;
                 } else {
                     fragment.hierarchyAdapter =
-                            new DoctorListAdapter(fragment.getActivity(), fragment.filteredDoctors);
+                            new DoctorListAdapter(fragment.getActivity(), fragment.subRegionDoctorList);
                     fragment.hierarchyList.setAdapter(fragment.hierarchyAdapter);
                 }
             } else {
@@ -102,85 +104,37 @@ public final class SpinnerItemSelectListener
 
         // Build the shared Retrofit client on first use, then create the service proxy
         if (ApiHolder.retrofit == null) {
-            x5.u_2.b_2 clientBuilder = new x5.u_2.b_2();
-            TimeUnit unit = TimeUnit.MINUTES;
-            clientBuilder.s = x5.u_2.b_2.a(unit);
-            clientBuilder.t = x5.u_2.b_2.a(unit);
-            x5.u_2 client = new x5.u_2(clientBuilder);
-            v6.p_2 platform = v6.p_2.a;
-            ArrayList converterFactories = new ArrayList<>();
-            ArrayList callAdapterFactories = new ArrayList<>();
-            converterFactories.add(new v6.a_2());
-            String baseUrl = AppHelper.baseUrl;
-            // A null base URL fails here, before any client is stored, so the next selection tries
-            // to build the client again.
-            if (baseUrl == null) {
-                throw new NullPointerException("baseUrl == null");
-            }
-            x5.q_2.a_2 urlBuilder = new x5.q_2.a_2();
-            x5.q_2 httpUrl = null;
-            if (urlBuilder.d(null, baseUrl) == 1) {
-                httpUrl = urlBuilder.a();
-            }
-            if (httpUrl == null) {
-                throw new IllegalArgumentException("Illegal URL: ".concat(baseUrl));
-            }
-            List<String> pathSegments = httpUrl.f;
-            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                throw new IllegalArgumentException("baseUrl must end in /: " + httpUrl);
-            }
-            ExecutorService callbackExecutor = Executors.newSingleThreadExecutor();
-            if (callbackExecutor == null) {
-                throw new NullPointerException("executor == null");
-            }
-            Gson gson = new Gson();
-            converterFactories.add(new w6.a_2(gson));
-            ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-            adapterFactories.add(platform.a(callbackExecutor));
-            ArrayList converters = new ArrayList<>(converterFactories);
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .readTimeout(1, TimeUnit.MINUTES)
+                    .writeTimeout(1, TimeUnit.MINUTES)
+                    .build();
             // Stored once in ApiHolder, so later selections reuse this client and its minute-based
-            // timeouts.
-            ApiHolder.retrofit = new v6.t(client, httpUrl, converters, adapterFactories);
+            // timeouts. The builder refuses a null base URL or one that does not end in "/".
+            ApiHolder.retrofit = new Retrofit.Builder()
+                    .baseUrl(AppHelper.baseUrl)
+                    .client(client)
+                    .callbackExecutor(Executors.newSingleThreadExecutor())
+                    .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                    .build();
         }
-        v6.t retrofit = ApiHolder.retrofit;
-        // A dynamic proxy can only implement a plain interface, so DownloadFileService must be one
-        // and must not extend another.
-        if (!DownloadFileService.class.isInterface()) {
-            throw new IllegalArgumentException("API declarations must be interfaces.");
-        }
-        if (DownloadFileService.class.getInterfaces().length > 0) {
-            throw new IllegalArgumentException("API interfaces must not extend other interfaces.");
-        }
-        // When retrofit.f is set, every declared method not accepted by platform.c goes through
-        // retrofit.b before the proxy exists.
-        if (retrofit.f) {
-            v6.p_2 platform = v6.p_2.a;
-            for (Method method : DownloadFileService.class.getDeclaredMethods()) {
-                if (!platform.c(method)) {
-                    retrofit.b(method);
-                }
-            }
-        }
-        DownloadFileService apiService = (DownloadFileService) Proxy.newProxyInstance(
-                DownloadFileService.class.getClassLoader(), new Class[]{DownloadFileService.class},
-                new v6.s_2(retrofit));
+        DownloadFileService apiService = ApiHolder.retrofit.create(DownloadFileService.class);
 
         SimpleDateFormat date = new SimpleDateFormat("MM-dd-yyyy");
-        date.format(Calendar.getInstance().getTime());
+        String currentDate = date.format(Calendar.getInstance().getTime());
 
         // arg2 indexes doctorNames directly, so that list must line up with the spinner entries.
-        String doctorCode = fragment.doctorNames.get(arg2);
-        fragment.prefs.getString("MobileNumber", "");
+        String doctorCode = (String) fragment.doctorNames.get(arg2);
+        String loginId = fragment.prefs.getString("MobileNumber", "");
 
-        apiService.downloadFile().i(new v6.d_2<x5.d0_2>() {
+        apiService.downloadFile(doctorCode, loginId, currentDate).enqueue(new AdapterUpdateTask(this) {
             @Override
-            public void a(v6.r response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     System.out.println("BmcService response sahi agaya bht alaaaa mai agaya");
 
                     // The body is written to test.txt in the external cache and parsed from there.
                     // Any old copy is deleted first, so stale content is never parsed.
-                    InputStream is = ((x5.d0_2) response.b).s().q();
+                    InputStream is = response.body().byteStream();
                     File file = new File(fragment.getActivity().getExternalCacheDir(),
                             "test.txt");
                     if (file.exists()) file.delete();
@@ -221,7 +175,7 @@ public final class SpinnerItemSelectListener
                                     fragment.dataManager.db.execSQL("DROP TABLE IF EXISTS DoctorOfEmployeeBMTeamAttach");
                                     fragment.dataManager.db.execSQL("CREATE TABLE DoctorOfEmployeeBMTeamAttach(id INTEGER PRIMARY KEY AUTOINCREMENT, DocCode TEXT ,DoctorName TEXT ,DoctorID TEXT ,DoctorAddress TEXT ,KOL TEXT ,Level1LevelId TEXT ,Level1LevelName TEXT ,Level2LevelId TEXT ,Level2LevelName TEXT ,Level3LevelId TEXT ,Level3LevelName TEXT ,Level4LevelId TEXT ,Level4LevelName TEXT ,Level5LevelId TEXT ,Level5LevelName TEXT ,Level6LevelId TEXT ,Level6LevelName TEXT ,EmployeeId TEXT );");
                                     fragment.dataManager.importBmTeamDoctors(doctorJsonArray);
-                                    fragment.selectedDoctors =
+                                    fragment.territoryDoctorList =
                                             fragment.dataManager.getBmTeamDoctors();
 
                                     fragment.dataManager.close();
@@ -307,7 +261,7 @@ public final class SpinnerItemSelectListener
             }
 
             @Override
-            public void b(Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.d("retrofit", t.getLocalizedMessage());
                 // A network failure also has to dismiss the progress dialog, or the screen stays
                 // blocked.

@@ -16,10 +16,10 @@ public final class TerritoryAdapterRefreshRunnable implements Runnable {
     public final void run() {
         SpinnerItemSelectListener selectListener = adapterTask.selectListener;
         HierarchyDialogFragment fragment = selectListener.fragment;
-        // A new adapter is built over selectedDoctors, so that list must already be filled before
+        // A new adapter is built over territoryDoctorList, so that list must already be filled before
         // this runs.
         fragment.hierarchyAdapter = new DoctorListAdapter(selectListener.fragment.getActivity(),
-                fragment.selectedDoctors);
+                fragment.territoryDoctorList);
         selectListener.fragment.hierarchyList.setAdapter(selectListener.fragment.hierarchyAdapter);
     }
 }

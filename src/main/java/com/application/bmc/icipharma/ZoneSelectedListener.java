@@ -41,12 +41,12 @@ public final class ZoneSelectedListener implements AdapterView.OnItemSelectedLis
                 ArrayList<BmHeirarchyData> bmHeirarchyDataArrayList = ((BmTeamAllData) heirarchyList.get(i)).getBmHeirarchyDataArrayList();
                 // The doctor list starts out empty for each hierarchy entry, so the list view is
                 // blank until a territory is picked.
-                dialogFragment.filteredDoctors = new ArrayList<>();
+                dialogFragment.subRegionDoctorList = new ArrayList<>();
                 for (int j = 0; j < bmHeirarchyDataArrayList.size(); j++) {
                     dialogFragment.subRegionIds.add(bmHeirarchyDataArrayList.get(j).getLevelId());
                     dialogFragment.subRegionNames.add(bmHeirarchyDataArrayList.get(j).getLevelName());
                 }
-                dialogFragment.hierarchyAdapter = new DoctorListAdapter(dialogFragment.getActivity(), dialogFragment.filteredDoctors);
+                dialogFragment.hierarchyAdapter = new DoctorListAdapter(dialogFragment.getActivity(), dialogFragment.subRegionDoctorList);
                 dialogFragment.hierarchyList.setAdapter(dialogFragment.hierarchyAdapter);
             }
             ArrayAdapter<String> adapter = new ArrayAdapter<>(dialogFragment.getActivity(),
