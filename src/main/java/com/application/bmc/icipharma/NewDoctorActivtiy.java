@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -35,9 +36,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.BaseActivity;
 
-import compat.PermissionUtils;
 
 import helpers.LocationCallback;
 import helpers.LocationHelper;
@@ -46,6 +45,9 @@ import helpers.NetworkChecker;
 import listener.DaySelectionListener;
 
 import spinner.SpinnerItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.androidbuts.multispinnerfilter.MultiSpinnerSearch;
 import com.application.bmc.icipharma.Models.AverageNumberofPatientsDay;
@@ -81,6 +83,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.lang.reflect.Type;
+import com.google.gson.reflect.TypeToken;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -95,7 +99,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NewDoctorActivtiy extends BaseActivity implements View.OnClickListener, LocationCallback {
+public class NewDoctorActivtiy extends AppCompatActivity implements View.OnClickListener, DialogInterface.OnClickListener, LocationCallback {
 
     public EditText pmdcField;
     public EditText nameField;
@@ -189,11 +193,11 @@ public class NewDoctorActivtiy extends BaseActivity implements View.OnClickListe
     public EditText placeOfCallingOtherTextField;
     public EditText qualificationOtherTextField;
     public Button sendButton;
-    public String text1;
-    public String text2;
-    public String text3;
-    public String text4;
-    public String text5;
+    public String marketPotentialValue;
+    public String loyaltyValue;
+    public String otherValue;
+    public String otherPlaceText;
+    public String qualificationOtherValue;
     public SqliteDataStore database;
     public NetworkChecker networkChecker;
     public SharedPreferences preferences;
@@ -645,32 +649,32 @@ public class NewDoctorActivtiy extends BaseActivity implements View.OnClickListe
                                                                                                         NewDoctorJson newDoctorJson = new NewDoctorJson();
                                                                                                         // The fixed id "NewDoctor" marks a record created on
                                                                                                         // the device rather than one loaded from the server.
-                                                                                                        newDoctorJson.setDoctorId("NewDoctor");
-                                                                                                        newDoctorJson.setPMDC_No(pmdcField.getText().toString().trim());
-                                                                                                        newDoctorJson.setDoctor_Name(nameField.getText().toString().trim());
+                                                                                                        newDoctorJson.setId("NewDoctor");
+                                                                                                        newDoctorJson.setPMDC(pmdcField.getText().toString().trim());
+                                                                                                        newDoctorJson.setDoctorName(nameField.getText().toString().trim());
                                                                                                         // Each spinner position indexes straight into its
                                                                                                         // Ids list. This holds because loadSpinnerData
                                                                                                         // inserts the placeholder at index 0 of both the
                                                                                                         // names and ids lists.
-                                                                                                        newDoctorJson.setGenderID(getString(R.string.doctor_gender_id,
+                                                                                                        newDoctorJson.setGender(getString(R.string.doctor_gender_id,
                                                                                                                 genderIds.get(genderSpinner.getSelectedItemPosition())));
-                                                                                                        newDoctorJson.setSpecialtyID(getString(R.string.doctor_specialty_id,
+                                                                                                        newDoctorJson.setSpecialty(getString(R.string.doctor_specialty_id,
                                                                                                                 specialityIds.get(specialitySpinner.getSelectedItemPosition())));
-                                                                                                        newDoctorJson.setQulificationID(getString(R.string.doctor_qualification_id,
+                                                                                                        newDoctorJson.setQualification(getString(R.string.doctor_qualification_id,
                                                                                                                 qualificationIds.get(qualificationSpinner.getSelectedItemPosition())));
-                                                                                                        newDoctorJson.setDoctorTitleID(getString(R.string.doctor_title_id,
+                                                                                                        newDoctorJson.setTitle(getString(R.string.doctor_title_id,
                                                                                                                 titleIds.get(titleSpinner.getSelectedItemPosition())));
-                                                                                                        newDoctorJson.setDoctorTypeId(getString(R.string.doctor_type_id,
+                                                                                                        newDoctorJson.setDoctorType(getString(R.string.doctor_type_id,
                                                                                                                 doctorTypeIds.get(doctorTypeSpinner.getSelectedItemPosition())));
-                                                                                                        newDoctorJson.setDispensingId(getString(R.string.disp_id,
+                                                                                                        newDoctorJson.setIsDispensing(getString(R.string.disp_id,
                                                                                                                 dispensingIds.get(dispensingSpinner.getSelectedItemPosition())));
-                                                                                                        newDoctorJson.setAverageNumberid(getString(R.string.avgnum_of_patients_id,
+                                                                                                        newDoctorJson.setAvgPatientPerDay(getString(R.string.avgnum_of_patients_id,
                                                                                                                 avgPatientsIds.get(avgPatientsSpinner.getSelectedItemPosition())));
-                                                                                                        newDoctorJson.setMorningPractice(getString(R.string.doctor_morning_practice,
+                                                                                                        newDoctorJson.setMorningAddressPractice(getString(R.string.doctor_morning_practice,
                                                                                                                 address1Field.getText().toString().trim()));
-                                                                                                        newDoctorJson.setEveningDoctorPractice(getString(R.string.doctor_evening_practice,
+                                                                                                        newDoctorJson.setEveningAddressPractice(getString(R.string.doctor_evening_practice,
                                                                                                                 address2Field.getText().toString().trim()));
-                                                                                                        newDoctorJson.setNameOfnearPharmacy(getString(R.string.name_of_nearby_pahrmacy,
+                                                                                                        newDoctorJson.setNearbyPharmacy1(getString(R.string.name_of_nearby_pahrmacy,
                                                                                                                 pharmacy1Field.getText().toString().trim()));
                                                                                                         // selected day positions as ",1,3,"
                                                                                                         List<SpinnerItem> selectedDays = dayOfCallingSpinner.getSelectedItems();
@@ -679,19 +683,19 @@ public class NewDoctorActivtiy extends BaseActivity implements View.OnClickListe
                                                                                                             prefferedDays.append(selectedDays.get(i).position);
                                                                                                             prefferedDays.append(",");
                                                                                                         }
-                                                                                                        newDoctorJson.setPrefferedDays(getString(R.string.preff_place_calling_id,
+                                                                                                        newDoctorJson.setPreferredDay(getString(R.string.preff_place_calling_id,
                                                                                                                 prefferedDays.toString()));
-                                                                                                        newDoctorJson.setPreffPlacecallingId(getString(R.string.preff_place_calling_id,
+                                                                                                        newDoctorJson.setPreferredPlace(getString(R.string.preff_place_calling_id,
                                                                                                                 placeOfCallingIds.get(placeOfCallingSpinner.getSelectedItemPosition())));
-                                                                                                        newDoctorJson.setPreffTimecallingId(getString(R.string.preff_time_calling_id,
+                                                                                                        newDoctorJson.setPreferredTime(getString(R.string.preff_time_calling_id,
                                                                                                                 timeOfCallingIds.get(timeOfCallingSpinner.getSelectedItemPosition())));
-                                                                                                        newDoctorJson.setPriorityBrand1Id(getString(R.string.priority_brand1_id,
+                                                                                                        newDoctorJson.setPriorityBrand1(getString(R.string.priority_brand1_id,
                                                                                                                 brand1Ids.get(brand1Spinner.getSelectedItemPosition())));
-                                                                                                        newDoctorJson.setPriorityBrand2Id(getString(R.string.priority_brand2_id,
+                                                                                                        newDoctorJson.setPriorityBrand2(getString(R.string.priority_brand2_id,
                                                                                                                 brand2Ids.get(brand2Spinner.getSelectedItemPosition())));
-                                                                                                        newDoctorJson.setPotentialId(getString(R.string.market_potential_id,
+                                                                                                        newDoctorJson.setMarketPotential(getString(R.string.market_potential_id,
                                                                                                                 potentialIds.get(marketPotentialSpinner.getSelectedItemPosition())));
-                                                                                                        newDoctorJson.setLoyaltyId(getString(R.string.loyalty_compnay_id,
+                                                                                                        newDoctorJson.setLoyaltytoCompany(getString(R.string.loyalty_compnay_id,
                                                                                                                 loyaltyIds.get(loyaltySpinner.getSelectedItemPosition())));
                                                                                                         // Frequency sends the name rather than the id.
                                                                                                         // loadSpinnerData fills both lists with the same
@@ -700,47 +704,47 @@ public class NewDoctorActivtiy extends BaseActivity implements View.OnClickListe
                                                                                                                 frequencyNames.get(frequencySpinner.getSelectedItemPosition())));
                                                                                                         newDoctorJson.setEmail(getString(R.string.doctor_email,
                                                                                                                 emailField.getText().toString().trim()));
-                                                                                                        newDoctorJson.setCellphone_No(getString(R.string.doctor_cell_phone,
+                                                                                                        newDoctorJson.setCellNumber(getString(R.string.doctor_cell_phone,
                                                                                                                 phoneNumberField.getText().toString().trim()));
-                                                                                                        newDoctorJson.setLandLine_No(getString(R.string.doctor_landline_phone,
+                                                                                                        newDoctorJson.setLandline(getString(R.string.doctor_landline_phone,
                                                                                                                 landlineField.getText().toString().trim()));
-                                                                                                        newDoctorJson.setCNIC_No(getString(R.string.doctor_cnic,
+                                                                                                        newDoctorJson.setCNIC(getString(R.string.doctor_cnic,
                                                                                                                 cnicField.getText().toString().trim()));
-                                                                                                        newDoctorJson.setBirthdate(getString(R.string.doctor_bithdate,
+                                                                                                        newDoctorJson.setDOB(getString(R.string.doctor_bithdate,
                                                                                                                 birthDateField.getText().toString().trim()));
-                                                                                                        newDoctorJson.setGradDate(getString(R.string.doctor_grad_date,
+                                                                                                        newDoctorJson.setGraduationDate(getString(R.string.doctor_grad_date,
                                                                                                                 gradYearField.getText().toString().trim()));
-                                                                                                        newDoctorJson.setAnniversaryDate(getString(R.string.doctor_anniversary,
+                                                                                                        newDoctorJson.setWeddingDate(getString(R.string.doctor_anniversary,
                                                                                                                 anniversaryField.getText().toString().trim()));
                                                                                                         newDoctorJson.setHobbies(getString(R.string.doctor_hobbies,
                                                                                                                 hobbiesField.getText().toString().trim()));
-                                                                                                        newDoctorJson.setResidentialAddress(getString(R.string.doctor_residential_address,
+                                                                                                        newDoctorJson.setAddress(getString(R.string.doctor_residential_address,
                                                                                                                 residentialAddressField.getText().toString().trim()));
-                                                                                                        newDoctorJson.setCltCode(classificationField.getText().toString().trim());
-                                                                                                        newDoctorJson.setTerritoryID(getString(R.string.territory_id_real,
+                                                                                                        newDoctorJson.setClassification(classificationField.getText().toString().trim());
+                                                                                                        newDoctorJson.setTerritory(getString(R.string.territory_id_real,
                                                                                                                 territoryField.getText().toString().trim()));
                                                                                                         // Every new doctor is sent with IMS id "1" whatever
                                                                                                         // the IMS brick spinner shows.
-                                                                                                        newDoctorJson.setImsID("1");
+                                                                                                        newDoctorJson.setIMSBrick("1");
 
-                                                                                                        newDoctorJson.setUserID(preferences.getString("UserID", null));
-                                                                                                        newDoctorJson.setOtherReasonId(otherTextField.getText().toString().trim());
-                                                                                                        newDoctorJson.setPrefdaysOtherReason(placeOfCallingOtherTextField.getText().toString().trim());
-                                                                                                        newDoctorJson.setPreftimeOtherReason(qualificationOtherTextField.getText().toString().trim());
-                                                                                                        // Zone, region and territory come from the login
-                                                                                                        // preferences and may be null if those keys were
-                                                                                                        // never stored.
-                                                                                                        newDoctorJson.setZoneID(preferences.getString("zoneid", null));
-                                                                                                        newDoctorJson.setRegionID(preferences.getString("regionid", null));
-                                                                                                        newDoctorJson.setTerritoryID(preferences.getString("territoryid", null));
+                                                                                                        newDoctorJson.setEmployeeId(preferences.getString("UserID", null));
+                                                                                                        newDoctorJson.setOtherDoctorType(otherTextField.getText().toString().trim());
+                                                                                                        newDoctorJson.setOtherPlaceOfCalling(placeOfCallingOtherTextField.getText().toString().trim());
+                                                                                                        newDoctorJson.setQualificationOther(qualificationOtherTextField.getText().toString().trim());
 
                                                                                                         // A location fix is gathered before anything is
                                                                                                         // uploaded. The record is handed to the task, which
                                                                                                         // fills in latitude and longitude.
+                                                                                                        // Online, the record goes to the server now (onClick below);
+                                                                                                        // offline it is saved unexecuted once a fix is found.
+                                                                                                        if (networkChecker.isConnected()) {
+                                                                                                            NewDoctorActivtiy.this.onClick(dialog, which);
+                                                                                                            return;
+                                                                                                        }
                                                                                                         new LocationFetchTask(newDoctorJson).execute();
                                                                                                     }
                                                                                                 });
-                                                                                                builder.setNegativeButton("No", new ExecuteDoctorNoListener());
+                                                                                                builder.setNegativeButton("No", new CancelDialogListener());
                                                                                                 builder.show();
                                                                                             }
                                                                                         }
@@ -778,6 +782,7 @@ public class NewDoctorActivtiy extends BaseActivity implements View.OnClickListe
         public LocationHelper locationHelper;
         public ProgressDialog progressDialog;
         public final NewDoctorJson doctor;
+        public final NewDoctorActivtiy activity = NewDoctorActivtiy.this;
 
         public LocationFetchTask(NewDoctorJson newDoctor) {
             this.doctor = newDoctor;
@@ -799,8 +804,8 @@ public class NewDoctorActivtiy extends BaseActivity implements View.OnClickListe
                     NewDoctorActivtiy.this, this, 2, 2);
             // The settings dialog appears only when both fine and coarse location are denied. With
             // either one granted, the task goes on waiting for a fix.
-            if (PermissionUtils.checkPermission(NewDoctorActivtiy.this,
-                    Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && PermissionUtils.checkPermission(NewDoctorActivtiy.this,
+            if (ContextCompat.checkSelfPermission(NewDoctorActivtiy.this,
+                    Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(NewDoctorActivtiy.this,
                     Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 showPermissionDialog();
             }
@@ -1273,7 +1278,7 @@ public class NewDoctorActivtiy extends BaseActivity implements View.OnClickListe
         potentialAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         marketPotentialSpinner.setPrompt("Select Market Potential");
         marketPotentialSpinner.setAdapter(potentialAdapter);
-        marketPotentialSpinner.setOnItemSelectedListener(new MarketPotentialSelectedListener(NewDoctorActivtiy.this));
+        marketPotentialSpinner.setOnItemSelectedListener(new ClassificationSpinnerListener(NewDoctorActivtiy.this));
         //QUERY FOR MARKET POTENTIAL<<<<<<<<<<<<<<<<<<<<
 
         //QUERY FOR LOYALTY<<<<<<<<<<<<<<<<
@@ -1396,7 +1401,7 @@ public class NewDoctorActivtiy extends BaseActivity implements View.OnClickListe
                 .setCancelable(false)
                 .setView(v)
                 .setPositiveButton("Send", new ErrorReportSendListener(this))
-                .setNegativeButton("Cancel", new ErrorReportCancelListener())
+                .setNegativeButton("Cancel", new CancelDialogListener())
                 .show();
     }
 
@@ -1647,19 +1652,19 @@ public class NewDoctorActivtiy extends BaseActivity implements View.OnClickListe
     @Override
     public void onStart() {
         super.onStart();
-        locationHelper.startLocationUpdates();
+        locationHelper.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        locationHelper.stopLocationUpdates();
+        locationHelper.stop();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        locationHelper.pauseLocationUpdates();
+        locationHelper.pause();
     }
 
     /**
@@ -1704,5 +1709,197 @@ public class NewDoctorActivtiy extends BaseActivity implements View.OnClickListe
             loginItem.setTitle(user);
         }
         return true;
+    }
+
+    /**
+     * "Execute Doctor? Yes" when online: builds a single NewDoctorJson from the form and submits
+     * it; the online path needs a location fix with positive coordinates, the offline path needs
+     * GPS or network location enabled.
+     */
+    @Override
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+      // The online check decides the whole flow: online sends the record with coordinates now,
+      // offline hands it to LocationUploadTask with empty coordinates.
+      boolean bool = this.networkChecker.isConnected();
+      // "-1" is the value sent for any spinner left on its prompt entry; str carries it for the IMS
+      // brick field.
+      String str = "-1";
+      if (bool) {
+        // The permission dialog is shown only when both fine and coarse location are refused; either
+        // one is enough to go on.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+          this.showPermissionDialog();
+          return;
+        }
+        // Coordinates must be strictly positive, so a fix exactly at 0.0 or in the southern or
+        // western hemisphere never uploads and falls through to the toast at the bottom.
+        if (this.lastLocation != null && this.lastLocation.getLatitude() > 0.0D && this.lastLocation.getLongitude() > 0.0D) {
+          // doctorJsons is replaced on every click, so exactly one record is sent and index 0 below
+          // is always the one just built.
+          this.doctorJsons = new ArrayList<>();
+          NewDoctorJson newDoctorJson2 = new NewDoctorJson();
+          newDoctorJson2.setPMDC(this.pmdcField.getText().toString());
+          newDoctorJson2.setDoctorName(this.nameField.getText().toString());
+          // Each spinner maps its position into a parallel id list; the position and the list must
+          // stay aligned, or get throws IndexOutOfBoundsException. The prompt text stands for
+          // "nothing chosen".
+          newDoctorJson2.setGender(this.genderIds.get(this.genderSpinner.getSelectedItemPosition()).equals("Select Gender") ? "-1" : this.genderIds.get(this.genderSpinner.getSelectedItemPosition()).toString());
+          newDoctorJson2.setEmployeeId(this.preferences.getString("empid", ""));
+          newDoctorJson2.setSpecialty(this.specialityIds.get(this.specialitySpinner.getSelectedItemPosition()).equals("Select Speciality") ? "-1" : this.specialityIds.get(this.specialitySpinner.getSelectedItemPosition()).toString());
+          newDoctorJson2.setQualification(this.qualificationIds.get(this.qualificationSpinner.getSelectedItemPosition()).equals("Select Qualification") ? "-1" : this.qualificationIds.get(this.qualificationSpinner.getSelectedItemPosition()).toString());
+          // The title spinner is compared against the qualification prompt text, so its own prompt
+          // entry is sent as is, not as "-1".
+          newDoctorJson2.setTitle(this.titleIds.get(this.titleSpinner.getSelectedItemPosition()).equals("Select Qualification") ? "-1" : this.titleIds.get(this.titleSpinner.getSelectedItemPosition()).toString());
+          newDoctorJson2.setEmail(this.emailField.getText().toString());
+          // Phone and CNIC fields send the unmasked text, so only the typed characters go out, not
+          // the mask characters.
+          newDoctorJson2.setCellNumber(this.phoneNumberField.getUnMaskedText());
+          newDoctorJson2.setLandline(this.landlineField.getUnMaskedText());
+          newDoctorJson2.setCNIC(this.cnicField.getUnMaskedText());
+          // The date fields are static on NewDoctorActivtiy, not per instance.
+          newDoctorJson2.setDOB(NewDoctorActivtiy.birthDateField.getText().toString());
+          newDoctorJson2.setGraduationDate(NewDoctorActivtiy.gradYearField.getText().toString());
+          newDoctorJson2.setWeddingDate(NewDoctorActivtiy.anniversaryField.getText().toString());
+          newDoctorJson2.setHobbies(this.hobbiesField.getText().toString());
+          newDoctorJson2.setAddress(this.residentialAddressField.getText().toString());
+          newDoctorJson2.setDoctorType(this.doctorTypeIds.get(this.doctorTypeSpinner.getSelectedItemPosition()).equals("Select Doctor Type") ? "-1" : this.doctorTypeIds.get(this.doctorTypeSpinner.getSelectedItemPosition()).toString());
+          newDoctorJson2.setIsDispensing(this.dispensingIds.get(this.dispensingSpinner.getSelectedItemPosition()).equals("Select Dispensing/Non Dispensing") ? "-1" : this.dispensingIds.get(this.dispensingSpinner.getSelectedItemPosition()).toString());
+          newDoctorJson2.setAvgPatientPerDay(this.avgPatientsIds.get(this.avgPatientsSpinner.getSelectedItemPosition()).equals("Select Average Number of Patients/Day") ? "-1" : this.avgPatientsIds.get(this.avgPatientsSpinner.getSelectedItemPosition()).toString());
+          newDoctorJson2.setMorningAddressPractice(this.address1Field.getText().toString());
+          newDoctorJson2.setNearbyPharmacy1(this.pharmacy1Field.getText().toString());
+          newDoctorJson2.setEveningAddressPractice(this.address2Field.getText().toString());
+          newDoctorJson2.setNearbyPharmacy2(this.pharmacy2Field.getText().toString());
+          List list = this.dayOfCallingSpinner.getSelectedItems();
+          // comma separated list of the selected days
+          String days = "";
+          // Joins the selected day values with commas and no trailing comma: selections A, B, C give
+          // "A,B,C"; none selected gives "".
+          for (int b = 0; b < list.size(); b++) {
+            StringBuilder builder = new StringBuilder(days);
+            if (b == list.size() - 1) {
+              builder.append(((SpinnerItem) list.get(b)).position);
+            } else {
+              builder.append(((SpinnerItem) list.get(b)).position);
+              builder.append(",");
+            }
+            days = builder.toString();
+          } 
+          newDoctorJson2.setPreferredDay(days);
+          newDoctorJson2.setPreferredPlace(this.placeOfCallingIds.get(this.placeOfCallingSpinner.getSelectedItemPosition()).equals("Select Preferred Placed of Calling") ? "-1" : this.placeOfCallingIds.get(this.placeOfCallingSpinner.getSelectedItemPosition()).toString());
+          newDoctorJson2.setPreferredTime(this.timeOfCallingIds.get(this.timeOfCallingSpinner.getSelectedItemPosition()).equals("Select Preferred Time of Calling") ? "-1" : this.timeOfCallingIds.get(this.timeOfCallingSpinner.getSelectedItemPosition()).toString());
+          newDoctorJson2.setPriorityBrand1(this.brand1Ids.get(this.brand1Spinner.getSelectedItemPosition()).equals("Select Priority Brand 1 for Categorization") ? "-1" : this.brand1Ids.get(this.brand1Spinner.getSelectedItemPosition()).toString());
+          newDoctorJson2.setPriorityBrand2(this.brand2Ids.get(this.brand2Spinner.getSelectedItemPosition()).equals("Select Priority Brand 2 for Categorization") ? "-1" : this.brand2Ids.get(this.brand2Spinner.getSelectedItemPosition()).toString());
+          newDoctorJson2.setMarketPotential(this.potentialIds.get(this.marketPotentialSpinner.getSelectedItemPosition()).equals("Select Market Potential") ? "-1" : this.potentialIds.get(this.marketPotentialSpinner.getSelectedItemPosition()).toString());
+          newDoctorJson2.setLoyaltytoCompany(this.loyaltyIds.get(this.loyaltySpinner.getSelectedItemPosition()).equals("Select Loyalty To Ici") ? "-1" : this.loyaltyIds.get(this.loyaltySpinner.getSelectedItemPosition()).toString());
+          newDoctorJson2.setClassification(this.classificationField.getText().toString());
+          newDoctorJson2.setFrequency(this.frequencyIds.get(this.frequencySpinner.getSelectedItemPosition()).equals("Select Frequency") ? "-1" : this.frequencyIds.get(this.frequencySpinner.getSelectedItemPosition()).toString());
+          newDoctorJson2.setTerritory(this.territoryField.getText().toString());
+          String imsBrick;
+          // Unlike the other spinners, the selected IMS brick id is stored without toString().
+          if (this.imsBrickIds.get(this.imsBrickSpinner.getSelectedItemPosition()).equals("Select Ims Bricks")) {
+            imsBrick = str;
+          } else {
+            imsBrick = this.imsBrickIds.get(this.imsBrickSpinner.getSelectedItemPosition());
+          } 
+          newDoctorJson2.setIMSBrick(imsBrick);
+          newDoctorJson2.setLatitude(String.valueOf(this.lastLocation.getLatitude()));
+          newDoctorJson2.setLongitude(String.valueOf(this.lastLocation.getLongitude()));
+          newDoctorJson2.setRemarks("");
+          // Only leading and trailing whitespace is removed here; inner spaces stay.
+          newDoctorJson2.setDocNameWithoutSpaces(this.nameField.getText().toString().trim());
+          newDoctorJson2.setMorningAddressPracticeWithoutSpaces(this.address1Field.getText().toString().trim());
+          newDoctorJson2.setOtherDoctorType(this.otherValue);
+          newDoctorJson2.setOtherPlaceOfCalling(this.otherPlaceText);
+          newDoctorJson2.setQualificationOther(this.qualificationOtherValue);
+          this.doctorJsons.add(newDoctorJson2);
+          // The TypeToken keeps the List<NewDoctorJson> element type for Gson, which erasure would
+          // otherwise lose.
+          Type type = (new TypeToken<List<NewDoctorJson>>() {
+            }).getType();
+          String json = this.gson.toJson(this.doctorJsons, type);
+          // The JSON is passed as the task argument, and the same record is passed too so the task
+          // can refer to it.
+          new InsertDoctorTask(this, this.doctorJsons.get(0)).execute(new String[] {json});
+          return;
+        } 
+      } else {
+        // Offline path: same fields as above, but latitude and longitude stay empty strings.
+        this.doctorJsons = new ArrayList<>();
+        NewDoctorJson newDoctorJson3 = new NewDoctorJson();
+        newDoctorJson3.setPMDC(this.pmdcField.getText().toString());
+        newDoctorJson3.setDoctorName(this.nameField.getText().toString());
+        newDoctorJson3.setGender(this.genderIds.get(this.genderSpinner.getSelectedItemPosition()).equals("Select Gender") ? "-1" : this.genderIds.get(this.genderSpinner.getSelectedItemPosition()).toString());
+        newDoctorJson3.setEmployeeId(this.preferences.getString("empid", ""));
+        newDoctorJson3.setSpecialty(this.specialityIds.get(this.specialitySpinner.getSelectedItemPosition()).equals("Select Speciality") ? "-1" : this.specialityIds.get(this.specialitySpinner.getSelectedItemPosition()).toString());
+        newDoctorJson3.setQualification(this.qualificationIds.get(this.qualificationSpinner.getSelectedItemPosition()).equals("Select Qualification") ? "-1" : this.qualificationIds.get(this.qualificationSpinner.getSelectedItemPosition()).toString());
+        newDoctorJson3.setTitle(this.titleIds.get(this.titleSpinner.getSelectedItemPosition()).equals("Select Qualification") ? "-1" : this.titleIds.get(this.titleSpinner.getSelectedItemPosition()).toString());
+        newDoctorJson3.setEmail(this.emailField.getText().toString());
+        newDoctorJson3.setCellNumber(this.phoneNumberField.getUnMaskedText());
+        newDoctorJson3.setLandline(this.landlineField.getUnMaskedText());
+        newDoctorJson3.setCNIC(this.cnicField.getUnMaskedText());
+        newDoctorJson3.setDOB(NewDoctorActivtiy.birthDateField.getText().toString());
+        newDoctorJson3.setGraduationDate(NewDoctorActivtiy.gradYearField.getText().toString());
+        newDoctorJson3.setWeddingDate(NewDoctorActivtiy.anniversaryField.getText().toString());
+        newDoctorJson3.setHobbies(this.hobbiesField.getText().toString());
+        newDoctorJson3.setAddress(this.residentialAddressField.getText().toString());
+        newDoctorJson3.setDoctorType(this.doctorTypeIds.get(this.doctorTypeSpinner.getSelectedItemPosition()).equals("Select Doctor Type") ? "-1" : this.doctorTypeIds.get(this.doctorTypeSpinner.getSelectedItemPosition()).toString());
+        newDoctorJson3.setIsDispensing(this.dispensingIds.get(this.dispensingSpinner.getSelectedItemPosition()).equals("Select Dispensing/Non Dispensing") ? "-1" : this.dispensingIds.get(this.dispensingSpinner.getSelectedItemPosition()).toString());
+        newDoctorJson3.setAvgPatientPerDay(this.avgPatientsIds.get(this.avgPatientsSpinner.getSelectedItemPosition()).equals("Select Average Number of Patients/Day") ? "-1" : this.avgPatientsIds.get(this.avgPatientsSpinner.getSelectedItemPosition()).toString());
+        newDoctorJson3.setMorningAddressPractice(this.address1Field.getText().toString());
+        newDoctorJson3.setNearbyPharmacy1(this.pharmacy1Field.getText().toString());
+        newDoctorJson3.setEveningAddressPractice(this.address2Field.getText().toString());
+        newDoctorJson3.setNearbyPharmacy2(this.pharmacy2Field.getText().toString());
+        List list = this.dayOfCallingSpinner.getSelectedItems();
+        // comma separated list of the selected days
+        String days = "";
+        for (int b = 0; b < list.size(); b++) {
+          StringBuilder builder = new StringBuilder(days);
+          if (b == list.size() - 1) {
+            builder.append(((SpinnerItem) list.get(b)).position);
+          } else {
+            builder.append(((SpinnerItem) list.get(b)).position);
+            builder.append(",");
+          }
+          days = builder.toString();
+        } 
+        newDoctorJson3.setPreferredDay(days);
+        newDoctorJson3.setPreferredPlace(this.placeOfCallingIds.get(this.placeOfCallingSpinner.getSelectedItemPosition()).equals("Select Preferred Placed of Calling") ? "-1" : this.placeOfCallingIds.get(this.placeOfCallingSpinner.getSelectedItemPosition()).toString());
+        newDoctorJson3.setPreferredTime(this.timeOfCallingIds.get(this.timeOfCallingSpinner.getSelectedItemPosition()).equals("Select Preferred Time of Calling") ? "-1" : this.timeOfCallingIds.get(this.timeOfCallingSpinner.getSelectedItemPosition()).toString());
+        newDoctorJson3.setPriorityBrand1(this.brand1Ids.get(this.brand1Spinner.getSelectedItemPosition()).equals("Select Priority Brand 1 for Categorization") ? "-1" : this.brand1Ids.get(this.brand1Spinner.getSelectedItemPosition()).toString());
+        newDoctorJson3.setPriorityBrand2(this.brand2Ids.get(this.brand2Spinner.getSelectedItemPosition()).equals("Select Priority Brand 2 for Categorization") ? "-1" : this.brand2Ids.get(this.brand2Spinner.getSelectedItemPosition()).toString());
+        newDoctorJson3.setMarketPotential(this.potentialIds.get(this.marketPotentialSpinner.getSelectedItemPosition()).equals("Select Market Potential") ? "-1" : this.potentialIds.get(this.marketPotentialSpinner.getSelectedItemPosition()).toString());
+        newDoctorJson3.setLoyaltytoCompany(this.loyaltyIds.get(this.loyaltySpinner.getSelectedItemPosition()).equals("Select Loyalty To Ici") ? "-1" : this.loyaltyIds.get(this.loyaltySpinner.getSelectedItemPosition()).toString());
+        newDoctorJson3.setClassification(this.classificationField.getText().toString());
+        newDoctorJson3.setFrequency(this.frequencyIds.get(this.frequencySpinner.getSelectedItemPosition()).equals("Select Frequency") ? "-1" : this.frequencyIds.get(this.frequencySpinner.getSelectedItemPosition()).toString());
+        newDoctorJson3.setTerritory(this.territoryField.getText().toString());
+        String imsBrick;
+        if (this.imsBrickIds.get(this.imsBrickSpinner.getSelectedItemPosition()).equals("Select Ims Bricks")) {
+          imsBrick = str;
+        } else {
+          imsBrick = this.imsBrickIds.get(this.imsBrickSpinner.getSelectedItemPosition());
+        } 
+        newDoctorJson3.setIMSBrick(imsBrick);
+        newDoctorJson3.setLatitude("");
+        newDoctorJson3.setLongitude("");
+        newDoctorJson3.setRemarks("");
+        newDoctorJson3.setDocNameWithoutSpaces(this.nameField.getText().toString().trim());
+        newDoctorJson3.setMorningAddressPracticeWithoutSpaces(this.address1Field.getText().toString().trim());
+        newDoctorJson3.setOtherDoctorType(this.otherValue);
+        newDoctorJson3.setOtherPlaceOfCalling(this.otherPlaceText);
+        newDoctorJson3.setQualificationOther(this.qualificationOtherValue);
+        this.doctorJsons.add(newDoctorJson3);
+        Type type = (new TypeToken<List<NewDoctorJson>>() {
+          }).getType();
+        // The JSON built here is thrown away; LocationFetchTask only gets the record object.
+        this.gson.toJson(this.doctorJsons, type);
+        LocationManager locationManager = (LocationManager) this.getSystemService("location");
+        // Either provider is enough; with both off the toast below is shown and nothing is queued.
+        if (locationManager.isProviderEnabled("gps") || locationManager.isProviderEnabled("network")) {
+          new LocationFetchTask(this.doctorJsons.get(0)).execute();
+          return;
+        } 
+      } 
+      // Reached when online without a positive fix, or offline with location providers off.
+      Toast.makeText(this, "Couldn't get the location. Make sure location is enabled on the device", 1).show();
     }
 }

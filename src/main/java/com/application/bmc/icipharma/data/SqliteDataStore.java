@@ -2677,4 +2677,191 @@ public final class SqliteDataStore {
 		db.delete("ProductDoctors", "KOL=?", new String[] {KOL});
 	}
 
+    // manager: the new-doctor form's lookup lists (NewDoctorActivtiy), one getter per table, rows in
+    // table order.
+    public ArrayList<GenderDetails> getGenderDetailsArray() {
+        ArrayList<GenderDetails> list = new ArrayList<>();
+        Cursor c = db.query("GenderDetails", null, null, null, null, null, null);
+        while (c.moveToNext()) {
+            GenderDetails item = new GenderDetails();
+            item.setGenderId(c.getString(c.getColumnIndex("GenderId")));
+            item.setGenderName(c.getString(c.getColumnIndex("GenderName")));
+            list.add(item);
+        }
+        c.close();
+        return list;
+    }
+    public ArrayList<Specialitydetail> getSpecialitydetail() {
+        ArrayList<Specialitydetail> list = new ArrayList<>();
+        Cursor c = db.query("Specialitydetail", null, null, null, null, null, null);
+        while (c.moveToNext()) {
+            Specialitydetail item = new Specialitydetail();
+            item.setSpecialityId(c.getString(c.getColumnIndex("SpecialityId")));
+            item.setSpecialiityName(c.getString(c.getColumnIndex("SpecialityName")));
+            list.add(item);
+        }
+        c.close();
+        return list;
+    }
+    public ArrayList<DoctorQulification> getDoctorQulificationDetails() {
+        ArrayList<DoctorQulification> list = new ArrayList<>();
+        Cursor c = db.query("DoctorQulification", null, null, null, null, null, null);
+        while (c.moveToNext()) {
+            DoctorQulification item = new DoctorQulification();
+            item.setQulificationId(c.getString(c.getColumnIndex("QulificationId")));
+            item.setQualificationName(c.getString(c.getColumnIndex("QualificationName")));
+            list.add(item);
+        }
+        c.close();
+        return list;
+    }
+    public ArrayList<DoctorTitle> getDoctorTitleDetailsArray() {
+        ArrayList<DoctorTitle> list = new ArrayList<>();
+        Cursor c = db.query("DoctorTitle", null, null, null, null, null, null);
+        while (c.moveToNext()) {
+            DoctorTitle item = new DoctorTitle();
+            item.setPk_doctortitleID(c.getString(c.getColumnIndex("Pk_doctortitleID")));
+            item.setDoctorTitleName(c.getString(c.getColumnIndex("DoctorTitleName")));
+            item.setIsActive(c.getString(c.getColumnIndex("IsActive")));
+            list.add(item);
+        }
+        c.close();
+        return list;
+    }
+    public ArrayList<DoctorType> getDoctorTypeDetails() {
+        ArrayList<DoctorType> list = new ArrayList<>();
+        Cursor c = db.query("DoctorType", null, null, null, null, null, null);
+        while (c.moveToNext()) {
+            DoctorType item = new DoctorType();
+            item.setPk_doctortypeid(c.getString(c.getColumnIndex("pk_doctortypeid")));
+            item.setDoctorTypeName(c.getString(c.getColumnIndex("DoctorTypeName")));
+            item.setIsActive(c.getString(c.getColumnIndex("IsActive")));
+            list.add(item);
+        }
+        c.close();
+        return list;
+    }
+    public ArrayList<DispensingNonDispensing> getDispensingNonDispensingArray() {
+        ArrayList<DispensingNonDispensing> list = new ArrayList<>();
+        Cursor c = db.query("DispensingNonDispensing", null, null, null, null, null, null);
+        while (c.moveToNext()) {
+            DispensingNonDispensing item = new DispensingNonDispensing();
+            item.setPk_dispensingid(c.getString(c.getColumnIndex("pk_dispensingid")));
+            item.setDispensingName(c.getString(c.getColumnIndex("DispensingName")));
+            item.setIsActive(c.getString(c.getColumnIndex("IsActive")));
+            list.add(item);
+        }
+        c.close();
+        return list;
+    }
+    public ArrayList<AverageNumberofPatientsDay> getAverageNumberofPatientsDayArray() {
+        ArrayList<AverageNumberofPatientsDay> list = new ArrayList<>();
+        Cursor c = db.query("AverageNumberofPatientsDay", null, null, null, null, null, null);
+        while (c.moveToNext()) {
+            AverageNumberofPatientsDay item = new AverageNumberofPatientsDay();
+            item.setPk_AverageNumberid(c.getString(c.getColumnIndex("pk_AverageNumberid")));
+            item.setAverageNumberName(c.getString(c.getColumnIndex("AverageNumberName")));
+            item.setIsActive(c.getString(c.getColumnIndex("IsActive")));
+            list.add(item);
+        }
+        c.close();
+        return list;
+    }
+    public ArrayList<PreferredDayofCalling> getPreferredDayofCallingArray() {
+        ArrayList<PreferredDayofCalling> list = new ArrayList<>();
+        Cursor c = db.query("PreferredDayofCalling", null, null, null, null, null, null);
+        while (c.moveToNext()) {
+            PreferredDayofCalling item = new PreferredDayofCalling();
+            item.setPk_DayId(c.getString(c.getColumnIndex("pk_DayId")));
+            item.setPreferredDayName(c.getString(c.getColumnIndex("PreferredDayName")));
+            item.setIsActive(c.getString(c.getColumnIndex("IsActive")));
+            list.add(item);
+        }
+        c.close();
+        return list;
+    }
+    public ArrayList<PreferredPlacedofCalling> getPreferredPlacedofCallingArray() {
+        ArrayList<PreferredPlacedofCalling> list = new ArrayList<>();
+        Cursor c = db.query("PreferredPlacedofCalling", null, null, null, null, null, null);
+        while (c.moveToNext()) {
+            PreferredPlacedofCalling item = new PreferredPlacedofCalling();
+            item.setPk_Placeid(c.getString(c.getColumnIndex("pk_Placeid")));
+            item.setDispensingName(c.getString(c.getColumnIndex("DispensingName")));
+            item.setIsActive(c.getString(c.getColumnIndex("IsActive")));
+            list.add(item);
+        }
+        c.close();
+        return list;
+    }
+    public ArrayList<PreferredTimeofCalling> getPreferredTimeofCallingArray() {
+        ArrayList<PreferredTimeofCalling> list = new ArrayList<>();
+        Cursor c = db.query("PreferredTimeofCalling", null, null, null, null, null, null);
+        while (c.moveToNext()) {
+            PreferredTimeofCalling item = new PreferredTimeofCalling();
+            item.setPk_preftimeid(c.getString(c.getColumnIndex("pk_preftimeid")));
+            item.setPriorityBrand1Name(c.getString(c.getColumnIndex("PriorityBrand1Name")));
+            item.setIsActive(c.getString(c.getColumnIndex("IsActive")));
+            list.add(item);
+        }
+        c.close();
+        return list;
+    }
+    public ArrayList<PriorityBrand1forCategorization> getPriorityBrand1forCategorizationArray() {
+        ArrayList<PriorityBrand1forCategorization> list = new ArrayList<>();
+        Cursor c = db.query("PriorityBrand1forCategorization", null, null, null, null, null, null);
+        while (c.moveToNext()) {
+            PriorityBrand1forCategorization item = new PriorityBrand1forCategorization();
+            item.setPk_brand1id(c.getString(c.getColumnIndex("pk_brand1id")));
+            item.setPriorityBrand1Name(c.getString(c.getColumnIndex("PriorityBrand1Name")));
+            item.setIsActive(c.getString(c.getColumnIndex("IsActive")));
+            list.add(item);
+        }
+        c.close();
+        return list;
+    }
+    public ArrayList<PriorityBrand2forCategorization> getPriorityBrand2forCategorizationArray() {
+        ArrayList<PriorityBrand2forCategorization> list = new ArrayList<>();
+        Cursor c = db.query("PriorityBrand2forCategorization", null, null, null, null, null, null);
+        while (c.moveToNext()) {
+            PriorityBrand2forCategorization item = new PriorityBrand2forCategorization();
+            item.setPk_Brand2id(c.getString(c.getColumnIndex("pk_Brand2id")));
+            item.setPriorityBrand2Name(c.getString(c.getColumnIndex("PriorityBrand2Name")));
+            item.setIsActive(c.getString(c.getColumnIndex("IsActive")));
+            list.add(item);
+        }
+        c.close();
+        return list;
+    }
+    public ArrayList<DoctorClasses> getDoctorClassesArray() {
+        ArrayList<DoctorClasses> list = new ArrayList<>();
+        Cursor c = db.query("DoctorClasses", null, null, null, null, null, null);
+        while (c.moveToNext()) {
+            DoctorClasses item = new DoctorClasses();
+            item.setClassId(c.getString(c.getColumnIndex("ClassId")));
+            item.setClassName(c.getString(c.getColumnIndex("ClassName")));
+            item.setClassFrequency(c.getString(c.getColumnIndex("ClassFrequency")));
+            list.add(item);
+        }
+        c.close();
+        return list;
+    }
+    public ArrayList<ImsBrickDetail> getImsBrickDetailArray() {
+        ArrayList<ImsBrickDetail> list = new ArrayList<>();
+        Cursor c = db.query("ImsBrickDetail", null, null, null, null, null, null);
+        while (c.moveToNext()) {
+            ImsBrickDetail item = new ImsBrickDetail();
+            item.setRemarks(c.getString(c.getColumnIndex("Remarks")));
+            item.setDistrict(c.getString(c.getColumnIndex("District")));
+            item.setIMS_Brick_Data(c.getString(c.getColumnIndex("IMS_Brick_Data")));
+            item.setArea(c.getString(c.getColumnIndex("Area")));
+            item.setBrick_Code(c.getString(c.getColumnIndex("Brick_Code")));
+            item.setTerritory(c.getString(c.getColumnIndex("Territory")));
+            item.setRegion(c.getString(c.getColumnIndex("Region")));
+            item.setZone(c.getString(c.getColumnIndex("Zone")));
+            item.setID(c.getString(c.getColumnIndex("ImsID")));
+            list.add(item);
+        }
+        c.close();
+        return list;
+    }
 }
