@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.application.bmc.icipharma.Models.CareCustomerJsonToSend;
 import com.application.bmc.icipharma.Models.ListedDoctor;
 import com.application.bmc.icipharma.Models.MultiCheck;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -96,9 +96,9 @@ public final class ConfirmExecuteListener implements DialogInterface.OnClickList
 		String imgJson = activity.gson.toJson(activity.images, type);
 		if (activity.connectivityChecker.isConnected()) {
 			// Checking Permissions
-			if (PermissionCompat.checkSelfPermission(activity,
+			if (ContextCompat.checkSelfPermission(activity,
 					Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-					&& PermissionCompat
+					&& ContextCompat
 					.checkSelfPermission(
 							activity,
 							Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {

@@ -54,7 +54,7 @@ public final class DoctorPickerClickListener implements View.OnClickListener {
 		RecyclerView recyclerView
 				= view.findViewById(R.id.list_multiselect);
 		// 1 is vertical orientation.
-		recyclerView.setLayoutManager(new LinearLayoutManager(1));
+		recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
 		MultiSelectAdapter adapter = new MultiSelectAdapter(docBatch);
 		recyclerView.setAdapter(adapter);
 

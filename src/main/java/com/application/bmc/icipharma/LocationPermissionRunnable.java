@@ -3,6 +3,8 @@ package com.application.bmc.icipharma;
 import android.Manifest;
 import android.content.pm.PackageManager;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * Fetches the location if either fine or coarse permission is granted, and otherwise asks for
  * permission.
@@ -16,12 +18,12 @@ public final class LocationPermissionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Coarse permission alone is enough to go ahead with the fetch.
-        if (CompatUtils2.PermissionCompat.checkSelfPermission(saveTask.tradeActivity,
+        // Coarse permission alone is enough to stop the updates once the fix is in.
+        if (ContextCompat.checkSelfPermission(saveTask.tradeActivity,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || CompatUtils2.PermissionCompat.checkSelfPermission(saveTask.tradeActivity,
+                || ContextCompat.checkSelfPermission(saveTask.tradeActivity,
                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            saveTask.locationHelper.fetchLocation();
+            saveTask.locationHelper.stop();
         } else {
             saveTask.tradeActivity.showPermissionDialog();
         }

@@ -43,13 +43,14 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
 import com.application.bmc.icipharma.Adapters.ImageListAdapter;
 import com.application.bmc.icipharma.Models.CareCustomerJsonToSend;
 import com.application.bmc.icipharma.Models.ImgView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import compat.PermissionCompat;
 import compressor.CompressOptions;
 import compressor.CompressionCallback;
 import compressor.ImageCompressor;
@@ -88,7 +89,7 @@ import org.json.JSONObject;
  * photos, then submit with the device location. Also receives location updates as a
  * LocationCallback.
  */
-public class TradeActivity extends BaseActivity
+public class TradeActivity extends AppCompatActivity
         implements LocationCallback, View.OnClickListener {
 
     public EditText dateEdit;
@@ -159,7 +160,7 @@ public class TradeActivity extends BaseActivity
     public static SharedPreferences preferences;
 
     /**
-     * Non-cancelable error dialog; "Send" hands off to ErrorReportSendListener and "Cancel" only
+     * Non-cancelable error dialog; "Send" hands off to SendLogClickListener2 and "Cancel" only
      * closes it.
      */
     public static void showErrorReportDialog(final TradeActivity cont) {
@@ -169,7 +170,7 @@ public class TradeActivity extends BaseActivity
                 .setTitle("Error")
                 .setCancelable(false)
                 .setView(view)
-                .setPositiveButton("Send", new ErrorReportSendListener(cont))
+                .setPositiveButton("Send", new SendLogClickListener2(cont))
                 .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -206,7 +207,7 @@ public class TradeActivity extends BaseActivity
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        int permissionCheck = PermissionCompat.checkSelfPermission(this,
+        int permissionCheck = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return File.createTempFile(imageFileName, ".jpg", storageDir);
     }
@@ -445,7 +446,7 @@ public class TradeActivity extends BaseActivity
 
         recyclerView.setHasFixedSize(true);
         // 0 is the horizontal orientation, giving a sideways photo strip.
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         LinearLayout uploadImages = (LinearLayout) findViewById(R.id.uploadImages);
 
         uploadImages.setOnClickListener(new View.OnClickListener() {
@@ -520,7 +521,7 @@ public class TradeActivity extends BaseActivity
             }
         });
         recyclerView.setAdapter(imageAdapter = new ImageListAdapter(TradeActivity.this, images));
-        imageAdapter.clickListener = new ImageListAdapter.ImageClickListener() {
+        imageAdapter.itemClickListener = new ImageListAdapter.ImageClickListener() {
 
             @Override
             public void onItemClick(int position) {
@@ -561,7 +562,7 @@ public class TradeActivity extends BaseActivity
             }
         };
 
-        imageAdapter.longClickListener = new ImageListAdapter.ImageLongClickListener() {
+        imageAdapter.itemLongClickListener = new ImageListAdapter.ImageLongClickListener() {
             @Override
             public void onItemLongClick(int position) {
                 if (images.size() > 0) {
@@ -639,7 +640,7 @@ public class TradeActivity extends BaseActivity
         database.openDatabase();
         // The list returned here gets the ProductsSku rows appended below; the database must stay
         // open until the cursor is read.
-        ArrayList products = androidx.fragment.app.d_2.e(database);
+        ArrayList products = new ArrayList();
         // Only rows with SkuId "0" are loaded. Column 0 is read and ignored; columns 1–4 become
         // id, code, name, extra. The cursor is never closed.
         Cursor cursor = database.db.query("ProductsSku", null, "SkuId=?", new String[]{"0"},
@@ -762,18 +763,18 @@ public class TradeActivity extends BaseActivity
                             activity.database.openDatabase();
                             activity.database.insertCareCustomer(customer);
                             activity.database.close();
-                            activity.runOnUiThread(new CareSavedRunnable(activity));
+                            activity.runOnUiThread(new CareCustomerAddedToastRunnable(activity));
                             activity.startActivity(new Intent(activity, DayViewActivity.class));
                             activity.finish();
                         } else if (!result.getBoolean("isExecutedSuccessfully")
                                 && result.getString("CallResponseMessage").contentEquals("Already Exist")) {
-                            activity.runOnUiThread(new AlreadyExistRunnable(activity));
+                            activity.runOnUiThread(new CareCustomerExistsRunnable(activity));
                         } else if (!result.getBoolean("isExecutedSuccessfully")
                                 && result.getString("CallResponseMessage").contentEquals("Planned")) {
-                            activity.runOnUiThread(new PlannedRunnable(activity));
+                            activity.runOnUiThread(new CarePlannedWarningRunnable(activity));
                         } else if (!result.getBoolean("isExecutedSuccessfully")
                                 && result.getString("CallResponseMessage").contentEquals("PreeDays")) {
-                            activity.runOnUiThread(new PreviousDaysRunnable(activity));
+                            activity.runOnUiThread(new PreviousDayToastRunnable(activity));
                         } else if (!result.getBoolean("isExecutedSuccessfully")
                                 && result.getString("CallResponseMessage").contentEquals("Not Allowed")) {
                             activity.runOnUiThread(new NotAllowedRunnable(activity));
@@ -784,12 +785,12 @@ public class TradeActivity extends BaseActivity
                                 && result.getString("CallResponseMessage").contentEquals("leaveMarked")) {
                             activity.runOnUiThread(new LeaveMarkedRunnable(activity));
                         } else {
-                            activity.runOnUiThread(new UploadFailedRunnable(activity));
+                            activity.runOnUiThread(new WaitingServerRunnable(activity));
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    activity.runOnUiThread(new ResponseParseErrorRunnable(activity, e, statusLine, responseText));
+                    activity.runOnUiThread(new ErrorLogRunnable(activity, e, statusLine, responseText));
                 }
             } catch (IOException e) {
                 DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
@@ -799,7 +800,7 @@ public class TradeActivity extends BaseActivity
                         + "\n, Screen : Frag_Planned\n, Error : " + e.getMessage() + "\n, Line:" + trace
                         + "\n, StackTrace : " + e.getStackTrace() + "\n\n>>> ");
                 e.printStackTrace();
-                activity.runOnUiThread(new UploadIOErrorRunnable(activity));
+                activity.runOnUiThread(new TradeResetRunnable(activity));
             } catch (Exception e) {
                 DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
                 Calendar calendar = Calendar.getInstance();
@@ -808,7 +809,7 @@ public class TradeActivity extends BaseActivity
                         + "\n, Screen : Frag_Planned\n, Error : " + e.getMessage() + "\n, Line:" + trace
                         + "\n, StackTrace : " + e.getStackTrace() + "\n\n>>> ");
                 e.printStackTrace();
-                activity.runOnUiThread(new UploadErrorRunnable(activity));
+                activity.runOnUiThread(new TradeResetRunnable(activity));
             }
         } catch (IOException e) {
             DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
@@ -818,7 +819,7 @@ public class TradeActivity extends BaseActivity
                     + "\n, Screen : Frag_Planned\n, Error : " + e.getMessage() + "\n, Line:" + trace
                     + "\n, StackTrace : " + e.getStackTrace() + "\n\n>>> ");
             e.printStackTrace();
-            activity.runOnUiThread(new FileIOErrorRunnable(activity));
+            activity.runOnUiThread(new TradeResetRunnable(activity));
         } catch (Exception e) {
             DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
             Calendar calendar = Calendar.getInstance();
@@ -827,7 +828,7 @@ public class TradeActivity extends BaseActivity
                     + "\n, Screen : Frag_Planned\n, Error : " + e.getMessage() + "\n, Line:" + trace
                     + "\n, StackTrace : " + e.getStackTrace() + "\n\n>>> ");
             e.printStackTrace();
-            activity.runOnUiThread(new FileErrorRunnable(activity));
+            activity.runOnUiThread(new TradeResetRunnable(activity));
         }
     }
 
@@ -961,6 +962,7 @@ public class TradeActivity extends BaseActivity
         public boolean mockLocation = false, hasLocation;
         public double latitude = 0, longitude = 0;
         public ProgressDialog progressDialog;
+        public final TradeActivity tradeActivity = TradeActivity.this;
 
         public LocationFetchTask(CareCustomerJsonToSend doctor) {
             customer = doctor;
@@ -1032,9 +1034,9 @@ public class TradeActivity extends BaseActivity
 
             // The dialog only appears when both fine and coarse location are denied; the task
             // still runs and then waits.
-            if (PermissionCompat.checkSelfPermission(TradeActivity.this,
+            if (ContextCompat.checkSelfPermission(TradeActivity.this,
                     Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    && PermissionCompat.checkSelfPermission(TradeActivity.this,
+                    && ContextCompat.checkSelfPermission(TradeActivity.this,
                     Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 showPermissionDialog();
             }

@@ -6,9 +6,9 @@ package com.application.bmc.icipharma;
 public final class TradeProgressDismissTask implements Runnable 
 {
 
-	public final TradeActivity.ProgressTask dialogHolder;
+	public final TradeActivity.LocationFetchTask dialogHolder;
 	
-	public TradeProgressDismissTask(final TradeActivity.ProgressTask dialogHolder)
+	public TradeProgressDismissTask(final TradeActivity.LocationFetchTask dialogHolder)
 	{
 		this.dialogHolder=dialogHolder;
 	}
