@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -18,7 +19,7 @@ import java.util.List;
  * RecyclerView adapter listing saved care customers; tapping an unexecuted row asks for
  * confirmation before executing it.
  */
-public final class CareCustomerAdapter extends RecyclerView.g_2 {
+public final class CareCustomerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<CareCustomerJsonToSend> customers;
     public final int itemLayout;
     public CareCustomerClickListener listener;
@@ -29,7 +30,7 @@ public final class CareCustomerAdapter extends RecyclerView.g_2 {
     /**
      * Holds one row's views and handles its click.
      */
-    public final class CareCustomerViewHolder extends RecyclerView.d0_2 implements View.OnClickListener {
+    public final class CareCustomerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final TextView nameText;
         public final TextView cityText;
         public final TextView phoneText;
@@ -39,7 +40,7 @@ public final class CareCustomerAdapter extends RecyclerView.g_2 {
         public void onClick(View v) {
             if (CareCustomerAdapter.this.listener != null) {
                 // Adapter position of the tapped row, used to index the activity's customer list.
-                int pos = e();
+                int pos = getAdapterPosition();
                 // The listener is cast to the saved-customer listener type, so it must be that
                 // class.
                 SavedCareCustomer.AdapterItemListener listenerObj = (SavedCareCustomer.AdapterItemListener) CareCustomerAdapter.this.listener;
@@ -80,12 +81,12 @@ public final class CareCustomerAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.customers.size();
     }
 
     @Override
-    public final RecyclerView.d0_2 f(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(this.itemLayout, parent, false);
         return new CareCustomerViewHolder(view);
     }
@@ -95,7 +96,7 @@ public final class CareCustomerAdapter extends RecyclerView.g_2 {
      * unset.
      */
     @Override
-    public final void e(RecyclerView.d0_2 base, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder base, int position) {
         CareCustomerViewHolder holder = (CareCustomerViewHolder) base;
         int size = this.customers.size();
         TextView name = holder.nameText;

@@ -25,16 +25,17 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
         // The database is opened again to reload the list after the delete was committed.
         runnable.customer.dataStore.openDatabase();
         customer = runnable.customer;
-        customer.careCustomers = customer.dataStore.getCareCustomers();
+        customer.customers = customer.dataStore.getCareCustomers();
         runnable.customer.dataStore.close();
         // An empty result shows the empty view instead of the list.
-        if (runnable.customer.careCustomers.size() == 0) {
+        if (runnable.customer.customers.size() == 0) {
             runnable.customer.emptyView.setVisibility(View.VISIBLE);
         } else {
             runnable.customer.emptyView.setVisibility(View.GONE);
         }
         customer = runnable.customer;
-        customer.adapter = new CareCustomerCacheAdapter(customer.careCustomers);
+        customer.adapter = new CareCustomerAdapter(customer.customers);
+        customer.adapter.listener = new SavedCareCustomer.AdapterItemListener(customer);
         customer = runnable.customer;
         customer.recyclerView.setAdapter(customer.adapter);
         // The dialog is closed by hand because this click handler replaces the default one that

@@ -7,22 +7,22 @@ import android.app.Dialog;
  */
 public final class DialogDismissRunnable implements Runnable {
 
-    public final com.application.bmc.icipharma.SaveCallTask dismissTask;
+    public final ListCacheCallsManagersActivity.SaveCallTask dismissTask;
 
     public final void run() {
         // Exceptions during dismissal are printed instead of thrown, so the runnable never stops
         // the thread it runs on.
         try {
-            Dialog dialog = this.dismissTask.dialog;
+            Dialog dialog = this.dismissTask.progress;
             if (dialog != null && dialog.isShowing()) {
-                this.dismissTask.dialog.dismiss();
+                this.dismissTask.progress.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public DialogDismissRunnable(com.application.bmc.icipharma.SaveCallTask task) {
+    public DialogDismissRunnable(ListCacheCallsManagersActivity.SaveCallTask task) {
         this.dismissTask = task;
     }
 }

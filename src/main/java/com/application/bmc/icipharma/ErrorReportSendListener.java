@@ -1,5 +1,6 @@
 package com.application.bmc.icipharma;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -9,12 +10,12 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * "Send" of the new-doctor screen's error dialog: hands today's log file to AppHelper.sendLogFiles.
+ * "Send" of the new-doctor screens' error dialogs: hands today's log file to AppHelper.sendLogFiles.
  */
 public final class ErrorReportSendListener implements DialogInterface.OnClickListener {
-    public final NewDoctorActivtiy activity;
+    public final Activity activity;
 
-    public ErrorReportSendListener(NewDoctorActivtiy activity) {
+    public ErrorReportSendListener(Activity activity) {
         this.activity = activity;
     }
 

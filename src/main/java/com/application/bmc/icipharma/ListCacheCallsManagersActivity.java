@@ -164,9 +164,7 @@ public class ListCacheCallsManagersActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String result) {
-            if (progress.isShowing()) {
-                progress.dismiss();
-            }
+            new DialogDismissRunnable(this).run();
             if (result != null) {
                 Toast.makeText(getBaseContext(), result.equals("CallSaved") ? "Call Saved Successfully" : result, Toast.LENGTH_LONG).show();
                 refresh();

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -46,7 +47,7 @@ public final class SavedDoctorListAdapter extends RecyclerView.Adapter {
             // SavedNewDoctors.DoctorItemClickHandler and fails for any other implementation.
             OnDoctorClickListener listener = itemListener;
             if (listener != null) {
-                int position = e();
+                int position = getAdapterPosition();
                 SavedNewDoctors.DoctorItemClickHandler handler = (SavedNewDoctors.DoctorItemClickHandler) listener;
                 SavedNewDoctors activity = handler.activity;
                 // The status is read from the activity's doctorsList, not this adapter's list, so
@@ -80,7 +81,7 @@ public final class SavedDoctorListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder f(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         return new DoctorViewHolder(itemView);
     }
