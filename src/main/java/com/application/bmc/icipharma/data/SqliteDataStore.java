@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.application.bmc.icipharma.Login;
 import com.application.bmc.icipharma.Models.AcknowlegementDetails;
 import com.application.bmc.icipharma.Models.AnswersDataModel;
 import com.application.bmc.icipharma.Models.Att;
@@ -1392,7 +1391,7 @@ public final class SqliteDataStore {
 	 * All local data is wiped and the schema rebuilt. The list of dropped tables must stay in step
 	 * with onCreate and onUpgrade whenever a table is added.
 	 */
-	public void resetDatabase(Login context) {
+	public void resetDatabase(Context context) {
         db.execSQL("DROP TABLE IF EXISTS DoctorSGHistory");
         db.execSQL("DROP TABLE IF EXISTS SGHistoryInventory");
 		db.execSQL("DROP TABLE IF EXISTS DoctorCallHistory");
