@@ -59,7 +59,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import network.NetworkChecker;
+import helpers.NetworkChecker;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;

@@ -31,8 +31,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiClient;
 import api.internal.LocationApiClient;
-import location.LocationCallback;
-import location.LocationHelper;
+import helpers.LocationCallback;
+import helpers.LocationHelper;
 import com.application.bmc.icipharma.AppHelper;
 import com.application.bmc.icipharma.Models.Doctors;
 import com.application.bmc.icipharma.R;
@@ -369,7 +369,7 @@ public final class DoctorListFragment extends DialogFragment implements ApiClien
     }
 
     @Override
-    public final void e(Location location, String locationProvider) {
+    public final void onLocationReceived(Location location, String locationProvider) {
         currentLatitude = String.valueOf(location.getLatitude());
         currentLongitude = String.valueOf(location.getLongitude());
         // Stores each new fix so the next list build can measure from it. commit() writes

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import network.HttpClient2;
+import network.HttpConnectionService;
 
 import com.application.bmc.icipharma.Models.AcknowlegementDetails;
 import com.application.bmc.icipharma.Models.AverageNumberofPatientsDay;
@@ -59,7 +59,7 @@ public final class DataRefresher {
         this.activity = activity;
         System.setProperty("http.keepAlive", "false");
         database = new SqliteDataStore(activity);
-        prefs = activity.getSharedPreferences(AppUtils.preferencesName, Context.MODE_PRIVATE);
+        prefs = activity.getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE);
         new RefreshTask(activity).execute();
     }
 
@@ -74,12 +74,12 @@ public final class DataRefresher {
 
         String url;
         if(!this.prefs.getString("lvlId", "").equals("RL6")) {
-            url = AppUtils.sfeServerUrl + "FileService.svc/DownloadFileForFLM/" + empId + "/" + mobileNumber_ + "/" + reportDate;
+            url = AppHelper.sfeServerUrl + "FileService.svc/DownloadFileForFLM/" + empId + "/" + mobileNumber_ + "/" + reportDate;
         }else{
-            url = AppUtils.sfeServerUrl + "FileService.svc/DownloadFile/" + empId + "/" + mobileNumber_ + "/" + reportDate;
+            url = AppHelper.sfeServerUrl + "FileService.svc/DownloadFile/" + empId + "/" + mobileNumber_ + "/" + reportDate;
         }
 
-        String strData = HttpClient2.request(url, "GET", null, activity);
+        String strData = HttpConnectionService.request(url, "GET", null, activity);
 
         try {
             if (strData != null) {
@@ -742,7 +742,7 @@ public final class DataRefresher {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            AppUtils.showLogoutConfirmation(activity);
+                            AppHelper.showLogoutConfirmation(activity);
                         }
                     });
                 }

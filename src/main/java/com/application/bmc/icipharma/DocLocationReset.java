@@ -29,10 +29,10 @@ import com.application.bmc.icipharma.Models.LocationReq;
 import com.application.bmc.icipharma.data.SqliteDataStore;
 import compat.PermissionCompat;
 import header.HttpHeader;
-import location.LocationCallback;
-import location.LocationHelper;
-import location.NetworkChecker;
-import menuutil.MenuUtils;
+import helpers.LocationCallback;
+import helpers.LocationHelper;
+import helpers.NetworkChecker;
+import util.MenuUtils;
 import soap.SoapEnvelope;
 import soap.SoapRequest;
 import soap.SoapResult;
@@ -146,7 +146,7 @@ public class DocLocationReset extends BaseActivity implements LocationCallback {
 
             listView.setTextFilterEnabled(true);
 
-            prefs = getSharedPreferences(AppUtils.preferencesName, Context.MODE_PRIVATE);
+            prefs = getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE);
             locationHelper = new NetworkChecker(this);
 
             database = MainApplication.dataStore;
@@ -213,7 +213,7 @@ public class DocLocationReset extends BaseActivity implements LocationCallback {
             // Turns off HTTP keep-alive for the whole process, not just this call, together with
             // the Connection: close header below.
             System.setProperty("http.keepAlive", "false");
-            String url = AppUtils.sfeServerUrl + "SchdulerDayView.asmx";
+            String url = AppHelper.sfeServerUrl + "SchdulerDayView.asmx";
             String namespace = "http://tempuri.org/";
             String soapAction = namespace + "PostResetLocation";
             String methodName = "PostResetLocation";
@@ -317,14 +317,14 @@ public class DocLocationReset extends BaseActivity implements LocationCallback {
         super.onStart();
         // Null when permissions were missing in onCreate.
         if (locationTracker != null) {
-            locationTracker.startUpdates();
+            locationTracker.start();
         }
     }
     @Override
     public final void onStop() {
         super.onStop();
         if (locationTracker != null) {
-            locationTracker.stopUpdates();
+            locationTracker.stop();
         }
     }
 
@@ -349,7 +349,7 @@ public class DocLocationReset extends BaseActivity implements LocationCallback {
                 return true;
 
             case R.id.menubottom:
-                AppUtils.showBottomSheetMenu(this);
+                AppHelper.showBottomSheetMenu(this);
                 return true;
 
             default:
@@ -361,7 +361,7 @@ public class DocLocationReset extends BaseActivity implements LocationCallback {
     {
         super.onPause();
         if (locationTracker != null) {
-            locationTracker.pauseUpdates();
+            locationTracker.pause();
         }
     }
     @Override

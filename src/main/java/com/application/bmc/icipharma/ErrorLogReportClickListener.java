@@ -37,12 +37,12 @@ public final class ErrorLogReportClickListener implements DialogInterface.OnClic
             if (file.exists() == false) {
                 // Writing an empty entry is meant to create today's file so there is something to
                 // attach.
-                AppUtils.writeLog("");
+                AppHelper.writeLog("");
             }
             final ArrayList<String> filePathList = new ArrayList<>();
             filePathList.add(file.getAbsolutePath());
             final String subject = "ICISFE Android Application Log of " + logFileCreationDate;
-            AppUtils.sendLogFiles(customer, subject, filePathList);
+            AppHelper.sendLogFiles(customer, subject, filePathList);
         } catch (Exception e) {
             Toast.makeText(customer, "Error to show Report Dialog", Toast.LENGTH_LONG).show();
         }

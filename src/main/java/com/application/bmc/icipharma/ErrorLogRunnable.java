@@ -55,7 +55,7 @@ public final class ErrorLogRunnable implements Runnable {
         sb.append(exception.getStackTrace());
         sb.append("\n\n>>> ");
         String error = sb.toString();
-        AppUtils.writeLog(error);
+        AppHelper.writeLog(error);
         exception.printStackTrace();
         // The dialog is posted to the UI thread, so this runnable may run on a background thread.
         this.activity.runOnUiThread(new Runnable() {

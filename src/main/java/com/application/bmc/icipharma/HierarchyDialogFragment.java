@@ -93,7 +93,7 @@ public final class HierarchyDialogFragment extends DialogFragment implements Vie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView=inflater.inflate(R.layout.frag_hierarchy, container, false);
         dataManager=MainApplication.dataStore;
-        prefs=getActivity().getSharedPreferences(AppUtils.preferencesName, Context.MODE_PRIVATE);
+        prefs=getActivity().getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE);
         screenMetrics=getResources().getDisplayMetrics();
         closeButton=(ImageView)rootView.findViewById(R.id.closebtn);
         CustomSearchableSpinner level1Spinner=(CustomSearchableSpinner)rootView.findViewById(R.id.hierarchyLvl1);

@@ -24,7 +24,7 @@ public final class HierarchyItemClickListener implements AdapterView.OnItemClick
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) 
     {
     	// When loginEnabled is false, a click does nothing at all.
-    	final boolean isLoginRequired=AppUtils.loginEnabled;
+    	final boolean isLoginRequired=AppHelper.loginEnabled;
    	
     	if(isLoginRequired) 
 		{

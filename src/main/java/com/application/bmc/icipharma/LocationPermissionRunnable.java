@@ -21,7 +21,7 @@ public final class LocationPermissionRunnable implements Runnable {
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || CompatUtils2.PermissionCompat.checkSelfPermission(saveTask.tradeActivity,
                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            saveTask.locationHelper.fetchLocation();
+            saveTask.locationHelper.start();
         } else {
             saveTask.tradeActivity.showPermissionDialog();
         }

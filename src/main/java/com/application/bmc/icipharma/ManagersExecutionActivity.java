@@ -371,7 +371,7 @@ public class ManagersExecutionActivity extends c.f implements
 		// keep exactly one section open.
 		additionalInfoText.performClick();
 
-		this.database = MainApplication.database;
+		this.database = MainApplication.dataStore;
 
 		// Replaces the checker built from the application context above with one bound to this
 		// activity.

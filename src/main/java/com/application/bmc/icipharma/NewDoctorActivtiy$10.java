@@ -27,7 +27,7 @@ public final class NewDoctorActivtiy$10 implements DialogInterface.OnClickListen
   public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
     // The online check decides the whole flow: online sends the record with coordinates now,
     // offline hands it to LocationUploadTask with empty coordinates.
-    boolean bool = this.activity.connectivity.isOnline().booleanValue();
+    boolean bool = this.activity.connectivity.isConnected();
     // "-1" is the value sent for any spinner left on its prompt entry; str carries it for the IMS
     // brick field.
     String str = "-1";

@@ -246,7 +246,7 @@ public class NewDoctorActivtiy extends BaseActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_doctor);
-        preferences = getSharedPreferences(AppUtils.preferencesName, MODE_PRIVATE);
+        preferences = getSharedPreferences(AppHelper.preferencesName, MODE_PRIVATE);
 
         pmdcField = (EditText) findViewById(R.id.doc_pmdc);
         nameField = (EditText) findViewById(R.id.doc_name);
@@ -434,7 +434,7 @@ public class NewDoctorActivtiy extends BaseActivity implements View.OnClickListe
             }
         });
         database = new SqliteDataStore(this);
-        preferences = getSharedPreferences(AppUtils.preferencesName, MODE_PRIVATE);
+        preferences = getSharedPreferences(AppHelper.preferencesName, MODE_PRIVATE);
         preferences.getString("empid", null);
         sendButton.setOnClickListener(this);
         // This helper feeds onLocationReceived of the activity for the lifetime of the screen. The
@@ -947,7 +947,7 @@ public class NewDoctorActivtiy extends BaseActivity implements View.OnClickListe
             case R.id.logout:
                 return true;
             case R.id.menubottom:
-                AppUtils.showBottomSheetMenu(this);
+                AppHelper.showBottomSheetMenu(this);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -1457,9 +1457,9 @@ public class NewDoctorActivtiy extends BaseActivity implements View.OnClickListe
             }
 
             // The base address comes from the "BaseUrl" preference, falling back to
-            // AppUtils.sfeServerUrl, and the file name is appended to the path. trim() below
+            // AppHelper.sfeServerUrl, and the file name is appended to the path. trim() below
             // removes stray whitespace around the address.
-            String CONNECTION_URL = context.preferences.getString("BaseUrl", AppUtils.sfeServerUrl) + "FileService.svc/InsertNewDoctor/"
+            String CONNECTION_URL = context.preferences.getString("BaseUrl", AppHelper.sfeServerUrl) + "FileService.svc/InsertNewDoctor/"
                     + archive + ".txt";
             HttpPost httpPost = new HttpPost(CONNECTION_URL.trim());
             httpPost.setHeader("Content-type", "application/json");
@@ -1590,7 +1590,7 @@ public class NewDoctorActivtiy extends BaseActivity implements View.OnClickListe
                         + "\n, Screen : " + "Frag_Planned"
                         + "\n, Error : " + e.getMessage() + "\n, Line:" + context.getStackTraceText(e)
                         + "\n, StackTrace : " + e.getStackTrace() + "\n\n>>> ";
-                AppUtils.writeLog(error);
+                AppHelper.writeLog(error);
                 e.printStackTrace();
                 // An I/O failure during the request picks the wait runnable, while other failures
                 // below pick a reload runnable.
@@ -1602,7 +1602,7 @@ public class NewDoctorActivtiy extends BaseActivity implements View.OnClickListe
                         + "\n, Screen : " + "Frag_Planned"
                         + "\n, Error : " + ex.getMessage() + "\n, Line:" + context.getStackTraceText(ex)
                         + "\n, StackTrace : " + ex.getStackTrace() + "\n\n>>> ";
-                AppUtils.writeLog(error);
+                AppHelper.writeLog(error);
                 ex.printStackTrace();
 
                 runnable = new NewDoctorReloadTask(context);
@@ -1616,7 +1616,7 @@ public class NewDoctorActivtiy extends BaseActivity implements View.OnClickListe
                     + "\n, Screen : " + "Frag_Planned"
                     + "\n, Error : " + e.getMessage() + "\n, Line:" + context.getStackTraceText(e)
                     + "\n, StackTrace : " + e.getStackTrace() + "\n\n>>> ";
-            AppUtils.writeLog(error);
+            AppHelper.writeLog(error);
 
             e.printStackTrace();
 
@@ -1628,7 +1628,7 @@ public class NewDoctorActivtiy extends BaseActivity implements View.OnClickListe
                     + "\n, Screen : " + "Frag_Planned"
                     + "\n, Error : " + ex.getMessage() + "\n, Line:" + context.getStackTraceText(ex)
                     + "\n, StackTrace : " + ex.getStackTrace() + "\n\n>>> ";
-            AppUtils.writeLog(error);
+            AppHelper.writeLog(error);
 
             ex.printStackTrace();
 
@@ -1647,19 +1647,19 @@ public class NewDoctorActivtiy extends BaseActivity implements View.OnClickListe
     @Override
     public void onStart() {
         super.onStart();
-        locationHelper.startLocationUpdates();
+        locationHelper.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        locationHelper.stopLocationUpdates();
+        locationHelper.stop();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        locationHelper.pauseLocationUpdates();
+        locationHelper.pause();
     }
 
     /**

@@ -15,6 +15,6 @@ public final class NewDoctorRefreshTask implements Runnable
 	@Override
 	public void run()
 	{
-		AppUtils.showLogoutConfirmation(this.activity);
+		AppHelper.showLogoutConfirmation(this.activity);
 	}
 }

@@ -11,6 +11,6 @@ public final class RefreshDoctorsRunnable implements Runnable {
     }
 
     public final void run() {
-        AppUtils.showLogoutConfirmation(doctors);
+        AppHelper.showLogoutConfirmation(doctors);
     }
 }

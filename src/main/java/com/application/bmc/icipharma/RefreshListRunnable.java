@@ -9,6 +9,6 @@ public final class RefreshListRunnable implements Runnable {
         this.task = task;
     }
     public final void run() {
-        AppUtils.showLogoutConfirmation(task.activity);
+        AppHelper.showLogoutConfirmation(task.activity);
     }
 }

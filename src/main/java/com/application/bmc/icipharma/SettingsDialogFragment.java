@@ -77,16 +77,16 @@ public final class SettingsDialogFragment extends DialogFragment implements View
 					// From Android O on, the service is started through the foreground-start
 					// helper; older versions use startService directly.
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-						c0.c_2.f(MainApplication.context, new Intent(MainApplication.context, BmcServiceMain.class));
+						c0.c_2.f(MainApplication.appContext, new Intent(MainApplication.appContext, BmcServiceMain.class));
 					} else {
-						MainApplication.context.startService(new Intent(MainApplication.context, BmcServiceMain.class));
+						MainApplication.appContext.startService(new Intent(MainApplication.appContext, BmcServiceMain.class));
 					}
 
 				} else {
 					final SharedPreferences.Editor editor = SettingsDialogFragment.this.prefs.edit();
 					editor.putString("autoRefreshToggle", "OFF");
 					editor.commit();
-					MainApplication.context.stopService(new Intent(MainApplication.context, BmcServiceMain.class));
+					MainApplication.appContext.stopService(new Intent(MainApplication.appContext, BmcServiceMain.class));
 				}
 			}
 		});

@@ -31,7 +31,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 import api.ApiHolder;
-import network.NetworkChecker;
+import helpers.NetworkChecker;
 
 /**
  * Downloads the doctor and product data for the selected spinner entry and stores it

@@ -164,7 +164,7 @@ public class Splash extends BaseActivity {
         AppBootstrap.initialize(this);
         //To Get Firebase Token for newly generated
         String token = FirebaseInstanceId.getInstance().b();
-        preferences = getSharedPreferences(AppUtils.preferencesName, MODE_PRIVATE);
+        preferences = getSharedPreferences(AppHelper.preferencesName, MODE_PRIVATE);
         String firebaseToken = preferences.getString("firebaseToken", "");
         if (firebaseToken.equals("")) {
             SharedPreferences.Editor editor = preferences.edit();
@@ -198,14 +198,14 @@ public class Splash extends BaseActivity {
 
         String autoRefreshToggle = preferences.getString("autoRefreshToggle", "OFF");
         if (autoRefreshToggle.equals("OFF")) {
-            Intent serviceIntent = new Intent(MainApplication.instance, BmcServiceMain.class);
-            MainApplication.instance.stopService(serviceIntent);
+            Intent serviceIntent = new Intent(MainApplication.appContext, BmcServiceMain.class);
+            MainApplication.appContext.stopService(serviceIntent);
         } else {
 
                 if(Build.VERSION.SDK_INT>=26){
-                    ServiceStarter.startForegroundService(MainApplication.instance,new Intent(MainApplication.instance, BmcServiceMain.class));
+                    ServiceStarter.startForegroundService(MainApplication.appContext,new Intent(MainApplication.appContext, BmcServiceMain.class));
                 }else{
-                    MainApplication.instance.startService(new Intent(MainApplication.instance, BmcServiceMain.class));
+                    MainApplication.appContext.startService(new Intent(MainApplication.appContext, BmcServiceMain.class));
                 }
         }
 
@@ -267,9 +267,9 @@ public class Splash extends BaseActivity {
         progress += 25;
         progressBar.setProgress(progress);
         if (!lvlId.equals("RL6"))
-            strServer = AppUtils.sfeServerUrl + "FileService.svc/DownloadFileForFLM/" + employeeID + "/" + mobileNo + "/" + today_Date;
+            strServer = AppHelper.sfeServerUrl + "FileService.svc/DownloadFileForFLM/" + employeeID + "/" + mobileNo + "/" + today_Date;
         else
-            strServer = AppUtils.sfeServerUrl + "FileService.svc/DownloadFile/" + employeeID + "/" + mobileNo + "/" + today_Date;
+            strServer = AppHelper.sfeServerUrl + "FileService.svc/DownloadFile/" + employeeID + "/" + mobileNo + "/" + today_Date;
         String response = null;
         // Making a request to url and getting response
 
@@ -280,7 +280,7 @@ public class Splash extends BaseActivity {
             if (response.contains("Access denied")) {
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        AppUtils.showLogoutConfirmation(Splash.this);
+                        AppHelper.showLogoutConfirmation(Splash.this);
                     }
                 });
             } else {

@@ -96,16 +96,16 @@ public final class SubmitClickListener implements DialogInterface.OnClickListene
 
 
         // A blank quantity field is sent as "0" so the record never has an empty quantity slot.
-        if (textutil.MenuUtils.isEmpty(window.sample1QtyEdit, ""))
+        if (util.MenuUtils.isEmptyText(window.sample1QtyEdit, ""))
             SampleQty1 = "0";
         else
             SampleQty1 = window.sample1QtyEdit.getText().toString();
 
-        if (textutil.MenuUtils.isEmpty(window.sample2QtyEdit, ""))
+        if (util.MenuUtils.isEmptyText(window.sample2QtyEdit, ""))
             SampleQty2 = "0";
         else
             SampleQty2 = window.sample2QtyEdit.getText().toString();
-        if (textutil.MenuUtils.isEmpty(window.sample3QtyEdit, ""))
+        if (util.MenuUtils.isEmptyText(window.sample3QtyEdit, ""))
             SampleQty3 = "0";
         else
             SampleQty3 = window.sample3QtyEdit.getText().toString();
@@ -129,7 +129,7 @@ public final class SubmitClickListener implements DialogInterface.OnClickListene
         else
             Gift = window.giftIds.get(window.giftSpinner.getSelectedItemPosition()).toString();
 
-        if (textutil.MenuUtils.isEmpty(window.giftQtyEdit, ""))
+        if (util.MenuUtils.isEmptyText(window.giftQtyEdit, ""))
             GiftQty = "0";
         else
             GiftQty = window.giftQtyEdit.getText().toString();

@@ -56,7 +56,7 @@ import compressor.ImageCompressor;
 import helpers.LocationCallback;
 import helpers.LocationHelper;
 import helpers.NetworkChecker;
-import ui.MenuUtils;
+import util.MenuUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -415,13 +415,13 @@ public class TradeActivity extends BaseActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trade);
-        preferences = getSharedPreferences(AppHelper.PREFERENCES_NAME, Context.MODE_PRIVATE);
+        preferences = getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE);
         // The trailing 0, 0 are LocationHelper settings; LocationFetchTask creates its own helper
         // with 2, 2.
         locationHelper = new LocationHelper(getApplicationContext(), TradeActivity.this, TradeActivity.this, 0, 0);
 
         gson = new Gson();
-        database = MainApplication.database;
+        database = MainApplication.dataStore;
         connectivityChecker = new NetworkChecker(TradeActivity.this);
 
         customerText = (TextView) findViewById(R.id.doc_multi);
@@ -690,9 +690,9 @@ public class TradeActivity extends BaseActivity
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        MenuUtils.setVisible(menu, R.id.refresh, false, R.id.sampledetails, false);
-        MenuUtils.setVisible(menu, R.id.unplan, false, R.id.att1, false);
-        MenuUtils.setVisible(menu, R.id.doclocreset, false, R.id.menuCachedData, false);
+        MenuUtils.setItemsVisible(menu, R.id.refresh, false, R.id.sampledetails, false);
+        MenuUtils.setItemsVisible(menu, R.id.unplan, false, R.id.att1, false);
+        MenuUtils.setItemsVisible(menu, R.id.doclocreset, false, R.id.menuCachedData, false);
         (menu.findItem(R.id.logout)).setVisible(false);
 
         // The username is shown in the title of the welcome menu item.
@@ -722,7 +722,7 @@ public class TradeActivity extends BaseActivity
             } finally {
                 stream.close();
             }
-            String url = AppHelper.BASE_URL + "WebService/mobileservice.svc/UploadCareCustomer/" + fileName + ".txt";
+            String url = AppHelper.baseUrl + "WebService/mobileservice.svc/UploadCareCustomer/" + fileName + ".txt";
             HttpPost post = new HttpPost(url.trim());
             post.setHeader("Content-type", "application/json");
             post.setEntity(new FileEntity(file, "text/plain"));

@@ -925,7 +925,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
         gson = new Gson();
         gsonListType = new TypeToken<ArrayList<CallJsonToSend>>() {
         }.getType();
-        callDb = MainApplication.database;
+        callDb = MainApplication.dataStore;
 
         locationHelper = new a1.a_2(this);
 
@@ -1265,9 +1265,9 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        c0.b_2.c(menu, R.id.refresh, false, R.id.sampledetails, false);
-        c0.b_2.c(menu, R.id.unplan, false, R.id.att1, false);
-        c0.b_2.c(menu, R.id.doclocreset, false, R.id.menuCachedData, false);
+        util.MenuUtils.setItemsVisible(menu, R.id.refresh, false, R.id.sampledetails, false);
+        util.MenuUtils.setItemsVisible(menu, R.id.unplan, false, R.id.att1, false);
+        util.MenuUtils.setItemsVisible(menu, R.id.doclocreset, false, R.id.menuCachedData, false);
         menu.findItem(R.id.logout).setVisible(false);
         if (prefs.contains("username")) {
             String username = prefs.getString("username", null);
@@ -1318,7 +1318,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
             request.put("executionDateTime", callData.getExecutionDateTime());
             request.put("StockDataJson", callData.getStockDataJson());
 
-            String response = b.b_2.l(AppHelper.serviceUrl + "SaveCallForMobileFakeCallTracing", "POST",
+            String response = network.HttpConnectionService.request(AppHelper.wsdlUrl + "SaveCallForMobileFakeCallTracing", "POST",
                     request.toString(), this);
 
             if (response != null) {
@@ -2543,7 +2543,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
 
     public final class LocationFetchTask extends AsyncTask {
         public ProgressDialog progressDialog;
-        public a1.c_2 locationListener;
+        public helpers.LocationCollector locationListener;
         public final Calls call;
         public final CallJsonToSend callData;
 
@@ -2557,10 +2557,10 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
             boolean found = false;
             // wait until the listener reports a fix
             while (!found) {
-                a1.c_2 listener = locationListener;
-                double latitude = listener.a;
+                helpers.LocationCollector listener = locationListener;
+                double latitude = listener.latitude;
                 if (latitude != 0.0) {
-                    double longitude = listener.b;
+                    double longitude = listener.longitude;
                     if (longitude != 0.0) {
                         execwindow activity = execwindow.this;
                         activity.currentLongitude = longitude;
@@ -2607,7 +2607,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.show();
             activity.locationManager = (LocationManager) activity.getSystemService(LOCATION_SERVICE);
-            locationListener = new a1.c_2();
+            locationListener = new helpers.LocationCollector();
             if (v.a_2.a(activity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
                     && v.a_2.a(activity, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 activity.showPermissionDialog();

@@ -38,8 +38,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import util.LocationUpdateListener;
-import util.NetworkChecker;
+import helpers.LocationCollector;
+import helpers.NetworkChecker;
 
 /**
  * Attendance execution screen: the user picks a date and type, then either sends the record to the
@@ -142,7 +142,7 @@ public class execwindow1 extends c.f implements m2.f.b_2,
 		// Permitting everything on the main thread keeps StrictMode from throwing if network or
 		// disk work happens there.
 		StrictMode.setThreadPolicy(policy);
-		database = MainApplication.database;
+		database = MainApplication.dataStore;
 		connectionChecker = new NetworkChecker(execwindow1.this);
 
 		typeSpinner = (Spinner) findViewById(R.id.type);
@@ -412,7 +412,7 @@ public class execwindow1 extends c.f implements m2.f.b_2,
 	public final class LocationFetchTask extends AsyncTask<Void, Void, ArrayList> {
 
 		public ProgressDialog progressDialog;
-		public LocationUpdateListener ll;
+		public LocationCollector ll;
 		public final Att att;
 
 		public LocationFetchTask(Att att) {
@@ -428,7 +428,7 @@ public class execwindow1 extends c.f implements m2.f.b_2,
 			progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			progressDialog.show();
 			locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-			ll = new LocationUpdateListener();
+			ll = new LocationCollector();
 			if (v.a_2.a(execwindow1.this, Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED && v.a_2.a(execwindow1.this, Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED) {

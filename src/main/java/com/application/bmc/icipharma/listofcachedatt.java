@@ -47,7 +47,7 @@ public class listofcachedatt extends c.f {
         @Override
         public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // Taps do nothing while sync is disabled.
-            if (AppUtils.syncEnabled) {
+            if (AppHelper.syncEnabled) {
                 listofcachedatt activity = this.activity;
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 android.app.AlertDialog.Builder title = builder.setTitle(((Att) activity.attendances.get(position)).type);
@@ -118,7 +118,7 @@ public class listofcachedatt extends c.f {
             }
         });
         // Mode 0 opens the preferences as private to the app.
-        this.prefs = getSharedPreferences(AppUtils.preferencesName, 0);
+        this.prefs = getSharedPreferences(AppHelper.preferencesName, 0);
         this.database.openDatabase();
         ArrayList attLogs = this.database.getAttLogs();
         this.database.close();
@@ -132,9 +132,9 @@ public class listofcachedatt extends c.f {
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        c0.b_2.c(menu, R.id.refresh, false, R.id.sampledetails, false);
-        c0.b_2.c(menu, R.id.unplan, false, R.id.att1, false);
-        c0.b_2.c(menu, R.id.doclocreset, false, R.id.menuCachedData, false);
+        util.MenuUtils.setItemsVisible(menu, R.id.refresh, false, R.id.sampledetails, false);
+        util.MenuUtils.setItemsVisible(menu, R.id.unplan, false, R.id.att1, false);
+        util.MenuUtils.setItemsVisible(menu, R.id.doclocreset, false, R.id.menuCachedData, false);
         MenuItem logout = menu.findItem(R.id.logout);
         logout.setVisible(false);
         // Shows the stored username in the welcome item when it exists; both branches return true.
@@ -173,7 +173,7 @@ public class listofcachedatt extends c.f {
             case R.id.menuCachedData:
                 return true;
             case R.id.menubottom:
-                AppUtils.showBottomSheetMenu(this);
+                AppHelper.showBottomSheetMenu(this);
                 return true;
             case R.id.refresh:
             case R.id.sampledetails:
@@ -229,7 +229,7 @@ public class listofcachedatt extends c.f {
             // catches anything.
             int position = Integer.valueOf(params[0]).intValue();
             StringBuilder sb = new StringBuilder();
-            String url = androidx.recyclerview.widget.b_2.f(sb, AppUtils.sfeServerUrl, "SchdulerDayView.asmx");
+            String url = androidx.recyclerview.widget.b_2.f(sb, AppHelper.sfeServerUrl, "SchdulerDayView.asmx");
             try {
                 o6.i_2 soapRequest = new o6.i_2("http://tempuri.org/", "setAttendance");
                 soapRequest.l("ID", ((Att) activity.attendances.get(position)).typeid);

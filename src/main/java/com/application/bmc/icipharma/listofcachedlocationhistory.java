@@ -55,7 +55,7 @@ public class listofcachedlocationhistory extends c.f {
 
 
         // Preferences supply the username for the menu and the bearer token read by the send task.
-        prefs = getSharedPreferences(AppUtils.preferencesName, 0);
+        prefs = getSharedPreferences(AppHelper.preferencesName, 0);
         // The list is read once here; the confirm listener and the send task each re-read it, so
         // positions refer to the order the store returns.
         database.openDatabase();
@@ -65,7 +65,7 @@ public class listofcachedlocationhistory extends c.f {
         adapter = new LocationHistoryAdapter(this, locations);
         listView.setAdapter(adapter);
 
-        // Taps only act while AppUtils.syncEnabled is true; otherwise the list is display-only.
+        // Taps only act while AppHelper.syncEnabled is true; otherwise the list is display-only.
         listView.setOnItemClickListener(new LocationItemClickListener(this));
 
     }
@@ -126,7 +126,7 @@ public class listofcachedlocationhistory extends c.f {
                 // Hidden entries are consumed so a stray selection does nothing.
                 return true;
             case R.id.menubottom:
-                AppUtils.showBottomSheetMenu(this);
+                AppHelper.showBottomSheetMenu(this);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -170,7 +170,7 @@ public class listofcachedlocationhistory extends c.f {
             // A non-numeric or out-of-range position throws here or in get, outside the try block.
             int x = Integer.valueOf(params[0]);
 
-            String serverUrl = AppUtils.sfeServerUrl + "SchdulerDayView.asmx";
+            String serverUrl = AppHelper.sfeServerUrl + "SchdulerDayView.asmx";
 
             try {
 

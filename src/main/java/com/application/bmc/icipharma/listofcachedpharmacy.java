@@ -91,7 +91,7 @@ public class listofcachedpharmacy extends c.f {
 
 
         // Preferences supply the username and the bearer token for sending.
-        prefs = getSharedPreferences(AppUtils.preferencesName, 0);
+        prefs = getSharedPreferences(AppHelper.preferencesName, 0);
         database.openDatabase();
         // Positions used by the tap and send code index this list as the store returns it.
         pharmacies = database.getPharmacyLogs();
@@ -100,7 +100,7 @@ public class listofcachedpharmacy extends c.f {
         adapter = new VisitListAdapter(this, pharmacies);
         listView.setAdapter(adapter);
 
-        // Taps only act while AppUtils.syncEnabled is true.
+        // Taps only act while AppHelper.syncEnabled is true.
         listView.setOnItemClickListener(new PharmacyItemClickListener(this));
 
     }
@@ -192,7 +192,7 @@ public class listofcachedpharmacy extends c.f {
                 // Hidden entries are consumed so they do nothing.
                 return true;
             case R.id.menubottom:
-                AppUtils.showBottomSheetMenu(this);
+                AppHelper.showBottomSheetMenu(this);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -232,21 +232,21 @@ public class listofcachedpharmacy extends c.f {
             // A bad position throws outside the try block.
             int x = Integer.valueOf(params[0]);
 
-            String serverUrl = AppUtils.sfeServerUrl + "SchdulerDayView.asmx";
+            String serverUrl = AppHelper.sfeServerUrl + "SchdulerDayView.asmx";
 
             try {
                 o6.i_2 request = new o6.i_2("http://tempuri.org/", "PharmacyExecution");
 
-                request.l("EmployeeID", pharmacies.get(x).employeeId);
+                request.l("EmployeeID", pharmacies.get(x).empId);
                 request.l("DoctorID", pharmacies.get(x).doctorId);
                 request.l("PharmacyID", pharmacies.get(x).pharmacyId);
-                request.l("PharmacyPotencial", pharmacies.get(x).pharmacyPotential);
+                request.l("PharmacyPotencial", pharmacies.get(x).pharmacyPotencial);
                 request.l("productsData", pharmacies.get(x).productsData);
                 request.l("VisitDate", pharmacies.get(x).visitDate);
                 request.l("IsPlained", pharmacies.get(x).isPlanned);
                 request.l("System", "abc");
-                request.l("lati", pharmacies.get(x).latitude);
-                request.l("longi", pharmacies.get(x).longitude);
+                request.l("lati", pharmacies.get(x).lat);
+                request.l("longi", pharmacies.get(x).lng);
 
                 o6.k_2 envelope = new o6.k_2();
 
@@ -280,14 +280,14 @@ public class listofcachedpharmacy extends c.f {
 
                         database.openDatabase();
                         // the potential must be a valid number before the row is stored
-                        Integer.valueOf(pharmacies.get(x).pharmacyPotential);
+                        Integer.valueOf(pharmacies.get(x).pharmacyPotencial);
                         database.insertPharmacyData(
                                 pharmacies.get(x).pharmacyId, // pharmacy id
                                 pharmacies.get(x).doctorId,
                                 pharmacies.get(x).visitDate,
-                                pharmacies.get(x).pharmacyDetails,
-                                pharmacies.get(x).productDetails,
-                                pharmacies.get(x).visitDetails);
+                                pharmacies.get(x).products,
+                                pharmacies.get(x).potentialsOfProducts,
+                                pharmacies.get(x).potentials);
                         database.close();
 
                         // The store is opened and closed again around the status update; a failure

@@ -50,13 +50,13 @@ public final class VisitListAdapter extends BaseAdapter {
             // other than these two keeps every visit.
             if (visitType.equals("planned")) {
                 for (PharmacyLog allVisit : allVisits) {
-                    if (!allVisit.planned.equals("no")) {
+                    if (!allVisit.isPlanned.equals("no")) {
                         visits.add(allVisit);
                     }
                 }
             } else if (visitType.equals("unplanned")) {
                 for (PharmacyLog allVisit : allVisits) {
-                    if (allVisit.planned.equals("no")) {
+                    if (allVisit.isPlanned.equals("no")) {
                         visits.add(allVisit);
                     }
                 }
@@ -65,12 +65,12 @@ public final class VisitListAdapter extends BaseAdapter {
         } else {
             for (PharmacyLog allVisit : allVisits) {
                 // Case-insensitive substring match: searching "ali" matches "Khalid".
-                if (allVisit.name.toLowerCase(Locale.getDefault()).contains(s)) {
+                if (allVisit.pharmacyName.toLowerCase(Locale.getDefault()).contains(s)) {
                     if (visitType.equals("planned")) {
-                        if (!allVisit.planned.equals("no"))
+                        if (!allVisit.isPlanned.equals("no"))
                             visits.add(allVisit);
                     } else if (visitType.equals("unplanned")) {
-                        if (allVisit.planned.equals("no"))
+                        if (allVisit.isPlanned.equals("no"))
                             visits.add(allVisit);
                     } else
                         visits.add(allVisit);
@@ -123,7 +123,7 @@ public final class VisitListAdapter extends BaseAdapter {
 
             AppHelper.syncEnabled = true;
 
-            title.setText(visits.get(position).name);
+            title.setText(visits.get(position).pharmacyName);
             artist.setText("Visit Date : " + visits.get(position).visitDate);
             duration.setText("Status : " + visits.get(position).status);
             duration.setTextColor(visits.get(position).status.toString().equals("UnExecuted") ? Color.rgb(156, 26, 17) : Color.rgb(30, 156, 17));

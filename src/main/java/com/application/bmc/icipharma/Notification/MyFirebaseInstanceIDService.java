@@ -3,7 +3,7 @@ package com.application.bmc.icipharma.Notification;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.application.bmc.icipharma.AppUtils;
+import com.application.bmc.icipharma.AppHelper;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
@@ -15,7 +15,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         String firebaseToken = FirebaseInstanceId.a().b();
         // Stores the refreshed token under "firebaseToken" in the shared preferences file, so
         // other code can read it later without asking the instance ID service again.
-        SharedPreferences prefs = getSharedPreferences(AppUtils.preferencesName, MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(AppHelper.preferencesName, MODE_PRIVATE);
         SharedPreferences.Editor editor=prefs.edit();
         editor.putString("firebaseToken",firebaseToken);
         // commit() writes synchronously before the method returns, so the token is on disk before

@@ -13,7 +13,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.util.Log;
 
-import com.application.bmc.icipharma.AppUtils;
+import com.application.bmc.icipharma.AppHelper;
 import com.application.bmc.icipharma.DownloadQuiz;
 import com.application.bmc.icipharma.HomeActivity;
 import com.application.bmc.icipharma.R;
@@ -53,7 +53,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Context context = getApplicationContext();
         SqliteDataStore.DatabaseOpenHelper databaseOpenHelper = new SqliteDataStore.DatabaseOpenHelper(context);
         prefs = getApplicationContext().getSharedPreferences(
-                AppUtils.preferencesName, Context.MODE_PRIVATE);
+                AppHelper.preferencesName, Context.MODE_PRIVATE);
         // Without a stored empid the message is dropped entirely: it is neither saved nor shown.
         if(prefs.getString("empid", null)!=null) {
 

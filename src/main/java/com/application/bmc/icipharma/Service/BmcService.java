@@ -19,7 +19,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.application.bmc.icipharma.AppUtils;
+import com.application.bmc.icipharma.AppHelper;
 import com.application.bmc.icipharma.MainApplication;
 import com.application.bmc.icipharma.Models.CallJsonToSend;
 import com.application.bmc.icipharma.Models.Calls;
@@ -65,9 +65,9 @@ public class BmcService  extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Service state lives in its own preferences file ("appsetForCCL_BmcService"), separate
-        // from AppUtils.preferencesName. The second lookup's result is not kept.
+        // from AppHelper.preferencesName. The second lookup's result is not kept.
         prefs = MainApplication.appContext.getSharedPreferences("appsetForCCL_BmcService", MODE_PRIVATE);
-        getSharedPreferences(AppUtils.preferencesName, MODE_PRIVATE);
+        getSharedPreferences(AppHelper.preferencesName, MODE_PRIVATE);
 
         // From Android O a started service must call startForeground soon after starting, or the
         // system stops it. Both branches therefore build a notification.
@@ -318,7 +318,7 @@ public class BmcService  extends Service {
                 envelope.j = true;
                 envelope.b = request;
 
-                p6.b_2 androidHttpTransport = new p6.b_2(AppUtils.wsdlUrl);
+                p6.b_2 androidHttpTransport = new p6.b_2(AppHelper.wsdlUrl);
                 List<n6.a_2> headerPropertyList = new ArrayList<n6.a_2>();
                 headerPropertyList.add(new n6.a_2("Connection", "close"));
                 androidHttpTransport.a("http://www.sync-server.example/SaveCallForMobileFakeCallTracing", envelope, headerPropertyList);
