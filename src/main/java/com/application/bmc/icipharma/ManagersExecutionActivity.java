@@ -1430,7 +1430,7 @@ public class ManagersExecutionActivity extends c.f implements
 							if (this.sampleSpinner1.getSelectedItemPosition() != 0
 									&& (!sampleQty1EditText.getText().toString().equals("") || sampleQty1 != 0)) {
 								this.database.openDatabase();
-								String val1 = this.database.getSampleStock(
+								String val1 = this.database.getSgQuantities(
 										Integer.valueOf((String) this.sampleIds.get(this.sampleSpinner1.getSelectedItemPosition())),
 										((String) this.sampleNames.get(this.sampleSpinner1.getSelectedItemPosition())).toString(),
 										Integer.valueOf(dateArray[0]), Integer.valueOf(dateArray[2]));
@@ -1457,7 +1457,7 @@ public class ManagersExecutionActivity extends c.f implements
 									return;
 								}
 								this.database.openDatabase();
-								String val2 = this.database.getDoctorSampleStock(
+								String val2 = this.database.getDoctorSgQuantities(
 										Integer.valueOf((String) this.doctorCodes.get(this.doctorSpinner.getSelectedItemPosition())),
 										this.doctorNames.get(this.doctorSpinner.getSelectedItemPosition()).toString(),
 										Integer.valueOf((String) this.sampleIds.get(this.sampleSpinner1.getSelectedItemPosition())),
@@ -1466,7 +1466,7 @@ public class ManagersExecutionActivity extends c.f implements
 								this.database.close();
 								if (val2.equals("")) {
 									this.database.openDatabase();
-									this.database.insertDoctorSampleStock(
+									this.database.insertZeroDoctorSgHistory(
 											Integer.valueOf((String) this.doctorCodes.get(this.doctorSpinner.getSelectedItemPosition())),
 											this.doctorNames.get(this.doctorSpinner.getSelectedItemPosition()).toString(),
 											Integer.valueOf((String) this.sampleIds.get(this.sampleSpinner1.getSelectedItemPosition())),
@@ -1503,7 +1503,7 @@ public class ManagersExecutionActivity extends c.f implements
 							if (this.sampleSpinner2.getSelectedItemPosition() != 0
 									&& (!sampleQty2EditText.getText().toString().equals("") || sampleQty2 != 0)) {
 								this.database.openDatabase();
-								String val1 = this.database.getSampleStock(
+								String val1 = this.database.getSgQuantities(
 										Integer.valueOf((String) this.sampleIds.get(this.sampleSpinner2.getSelectedItemPosition())),
 										((String) this.sampleNames.get(this.sampleSpinner2.getSelectedItemPosition())).toString(),
 										Integer.valueOf(dateArray[0]), Integer.valueOf(dateArray[2]));
@@ -1527,7 +1527,7 @@ public class ManagersExecutionActivity extends c.f implements
 									return;
 								}
 								this.database.openDatabase();
-								String val2 = this.database.getDoctorSampleStock(
+								String val2 = this.database.getDoctorSgQuantities(
 										Integer.valueOf((String) this.doctorCodes.get(this.doctorSpinner.getSelectedItemPosition())),
 										this.doctorNames.get(this.doctorSpinner.getSelectedItemPosition()).toString(),
 										Integer.valueOf((String) this.sampleIds.get(this.sampleSpinner2.getSelectedItemPosition())),
@@ -1536,7 +1536,7 @@ public class ManagersExecutionActivity extends c.f implements
 								this.database.close();
 								if (val2.equals("")) {
 									this.database.openDatabase();
-									this.database.insertDoctorSampleStock(
+									this.database.insertZeroDoctorSgHistory(
 											Integer.valueOf((String) this.doctorCodes.get(this.doctorSpinner.getSelectedItemPosition())),
 											this.doctorNames.get(this.doctorSpinner.getSelectedItemPosition()).toString(),
 											Integer.valueOf((String) this.sampleIds.get(this.sampleSpinner2.getSelectedItemPosition())),
@@ -1566,7 +1566,7 @@ public class ManagersExecutionActivity extends c.f implements
 							if (this.sampleSpinner3.getSelectedItemPosition() != 0
 									&& (!sampleQty3EditText.getText().toString().equals("") || sampleQty3 != 0)) {
 								this.database.openDatabase();
-								String val1 = this.database.getSampleStock(
+								String val1 = this.database.getSgQuantities(
 										Integer.valueOf((String) this.sampleIds.get(this.sampleSpinner3.getSelectedItemPosition())),
 										((String) this.sampleNames.get(this.sampleSpinner3.getSelectedItemPosition())).toString(),
 										Integer.valueOf(dateArray[0]), Integer.valueOf(dateArray[2]));
@@ -1590,7 +1590,7 @@ public class ManagersExecutionActivity extends c.f implements
 									return;
 								}
 								this.database.openDatabase();
-								String val2 = this.database.getDoctorSampleStock(
+								String val2 = this.database.getDoctorSgQuantities(
 										Integer.valueOf((String) this.doctorCodes.get(this.doctorSpinner.getSelectedItemPosition())),
 										this.doctorNames.get(this.doctorSpinner.getSelectedItemPosition()).toString(),
 										Integer.valueOf((String) this.sampleIds.get(this.sampleSpinner3.getSelectedItemPosition())),
@@ -1599,7 +1599,7 @@ public class ManagersExecutionActivity extends c.f implements
 								this.database.close();
 								if (val2.equals("")) {
 									this.database.openDatabase();
-									this.database.insertDoctorSampleStock(
+									this.database.insertZeroDoctorSgHistory(
 											Integer.valueOf((String) this.doctorCodes.get(this.doctorSpinner.getSelectedItemPosition())),
 											this.doctorNames.get(this.doctorSpinner.getSelectedItemPosition()).toString(),
 											Integer.valueOf((String) this.sampleIds.get(this.sampleSpinner3.getSelectedItemPosition())),
@@ -2344,7 +2344,7 @@ public class ManagersExecutionActivity extends c.f implements
 		String[] dateArray = dateEditText.getText().toString().split("/");
 
 		database.openDatabase();
-		database.updateSampleQuantity(Integer.valueOf((String) sampleIds
+		database.updateSgQuantity(Integer.valueOf((String) sampleIds
 				.get(sampleSpinner.getSelectedItemPosition())),
 				((String) sampleNames
 						.get(sampleSpinner.getSelectedItemPosition()))
@@ -2361,7 +2361,7 @@ public class ManagersExecutionActivity extends c.f implements
 				.getSelectedItemPosition()));
 		String sampleName = ((String) sampleNames.get(sampleSpinner
 				.getSelectedItemPosition())).toString();
-		database.updateDoctorSampleQuantity(doctorCode, sampleId,
+		database.updateDoctorSgQuantity(doctorCode, sampleId,
 				Integer.valueOf(dateArray[0]), Integer.valueOf(dateArray[2]),
 				Integer.valueOf(sampleQtyEditText.getText().toString())
 						+ sampleAllotted, doctorName, sampleName);

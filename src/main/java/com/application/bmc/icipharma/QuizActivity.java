@@ -54,7 +54,7 @@ public class QuizActivity extends c.f {
         final List<QuizDetailsModel> quizDetails = new ArrayList<>();
         // Row must match quiz, assignment and employee together; columns are read by index below,
         // so the table column order must not change.
-        Cursor cursor = dbHelper.database.query("QuizDetails", null, "QuizID=? AND assignedQuizID=? AND EmployeeId=?",
+        Cursor cursor = dbHelper.db.query("QuizDetails", null, "QuizID=? AND assignedQuizID=? AND EmployeeId=?",
                 new String[]{quizId, quizAssignedId, employeeId}, null, null, null);
         if (cursor.moveToFirst()) {
             do {

@@ -633,7 +633,7 @@ public class QuizQuestionActivity extends c.f implements
         ArrayList<QuestionsDataModel> orderedResult = new ArrayList<>();
 
         // Load the stored questions of this quiz assignment
-        Cursor cursor = this.dataStore.database.query("QuestionsData", null, "QuizID=? AND EmployeeId=? AND QuizAssignID=?",
+        Cursor cursor = this.dataStore.db.query("QuestionsData", null, "QuizID=? AND EmployeeId=? AND QuizAssignID=?",
                 new String[]{this.quizId, employeeId, quizAssignId}, null, null, null);
         if (cursor.moveToFirst()) {
             int counter = 0;
@@ -788,7 +788,7 @@ public class QuizQuestionActivity extends c.f implements
         } else {
             // Fresh execution
             this.dataStore.openDatabase();
-            this.dataStore.database.delete("QuizExecution", "QuizId=? AND QuizAssignedID=? AND EmployeeId=?",
+            this.dataStore.db.delete("QuizExecution", "QuizId=? AND QuizAssignedID=? AND EmployeeId=?",
                     new String[]{this.quizId, this.quizAssignId, employeeId});
             this.dataStore.close();
 

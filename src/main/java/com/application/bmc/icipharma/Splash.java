@@ -672,7 +672,7 @@ public class Splash extends BaseActivity {
                                         qulification.setQulificationId(detailRecord.getString("QulificationId"));
                                         qulification.setQualificationName(detailRecord.getString("QualificationName"));
                                         dbHelper.openDatabase();
-                                        dbHelper.insertDoctorQualification(qulification);
+                                        dbHelper.insertQualification(qulification);
                                         dbHelper.close();
                                     }
                                 }
@@ -686,7 +686,7 @@ public class Splash extends BaseActivity {
                                         specialitydetail.setSpecialityId(detailRecord.getString("SpecialityId"));
                                         specialitydetail.setSpecialiityName(detailRecord.getString("SpecialiityName"));
                                         dbHelper.openDatabase();
-                                        dbHelper.insertSpecialityDetail(specialitydetail);
+                                        dbHelper.insertSpeciality(specialitydetail);
                                         dbHelper.close();
                                     }
                                 }
@@ -700,7 +700,7 @@ public class Splash extends BaseActivity {
                                         genderDetails.setGenderId(detailRecord.getString("GenderId"));
                                         genderDetails.setGenderName(detailRecord.getString("GenderName"));
                                         dbHelper.openDatabase();
-                                        dbHelper.insertGenderDetails(genderDetails);
+                                        dbHelper.insertGender(genderDetails);
                                         dbHelper.close();
                                     }
                                 }
@@ -714,7 +714,7 @@ public class Splash extends BaseActivity {
                                         patientsDay.setPk_AverageNumberid(detailRecord.getString("pk_AverageNumberid"));
                                         patientsDay.setAverageNumberName(detailRecord.getString("AverageNumberName"));
                                         dbHelper.openDatabase();
-                                        dbHelper.insertAverageNumberOfPatients(patientsDay);
+                                        dbHelper.insertAveragePatients(patientsDay);
                                         dbHelper.close();
                                     }
                                 }
@@ -756,7 +756,7 @@ public class Splash extends BaseActivity {
                                         preferredTime.setPk_preftimeid(detailRecord.getString("pk_preftimeid"));
                                         preferredTime.setPriorityBrand1Name(detailRecord.getString("PriorityBrand1Name"));
                                         dbHelper.openDatabase();
-                                        dbHelper.insertPreferredTimeOfCalling(preferredTime);
+                                        dbHelper.insertPreferredTime(preferredTime);
                                         dbHelper.close();
                                     }
                                 }
@@ -784,7 +784,7 @@ public class Splash extends BaseActivity {
                                         preferredPlace.setPk_Placeid(detailRecord.getString("pk_Placeid"));
                                         preferredPlace.setDispensingName(detailRecord.getString("DispensingName"));
                                         dbHelper.openDatabase();
-                                        dbHelper.insertPreferredPlaceOfCalling(preferredPlace);
+                                        dbHelper.insertPreferredPlace(preferredPlace);
                                         dbHelper.close();
                                     }
                                 }
@@ -798,7 +798,7 @@ public class Splash extends BaseActivity {
                                         dispensing.setPk_dispensingid(detailRecord.getString("pk_dispensingid"));
                                         dispensing.setDispensingName(detailRecord.getString("DispensingName"));
                                         dbHelper.openDatabase();
-                                        dbHelper.insertDispensingNonDispensing(dispensing);
+                                        dbHelper.insertDispensing(dispensing);
                                         dbHelper.close();
                                     }
                                 }
@@ -826,7 +826,7 @@ public class Splash extends BaseActivity {
                                         preferredDay.setPk_DayId(detailRecord.getString("pk_DayId"));
                                         preferredDay.setPreferredDayName(detailRecord.getString("PreferredDayName"));
                                         dbHelper.openDatabase();
-                                        dbHelper.insertPreferredDayOfCalling(preferredDay);
+                                        dbHelper.insertPreferredDay(preferredDay);
                                         dbHelper.close();
                                     }
                                 }
@@ -861,7 +861,7 @@ public class Splash extends BaseActivity {
                                         brickDetail.setZone(detailRecord.getString("Zone"));
                                         brickDetail.setID(detailRecord.getString("ID"));
                                         dbHelper.openDatabase();
-                                        dbHelper.insertImsBrickDetail(brickDetail);
+                                        dbHelper.insertImsBrick(brickDetail);
                                         dbHelper.close();
                                     }
                                 }

@@ -651,7 +651,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
 
                     imageList.remove(imageList.size() - 1);
                     callDb.openDatabase();
-                    callDb.saveDocImagePath(prefs.getString("empid", ""), picturePath);
+                    callDb.insertDocImage(prefs.getString("empid", ""), picturePath);
                     callDb.close();
 
                     imageAdapter.d();
@@ -1611,7 +1611,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
                         if (sample1Spinner.getSelectedItemPosition() != 0
                                 && (!sample1QtyEdit.getText().toString().equals("") || sample1Qty != 0)) {
                             callDb.openDatabase();
-                            String stockRecord = callDb.getSgQuantity(
+                            String stockRecord = callDb.getSgQuantities(
                                     Integer.valueOf((String) sampleIds.get(sample1Spinner.getSelectedItemPosition())),
                                     ((String) sampleNames.get(sample1Spinner.getSelectedItemPosition())).toString(),
                                     Integer.valueOf(dateParts[0]), Integer.valueOf(dateParts[2]));
@@ -1633,7 +1633,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
                                 return;
                             }
                             callDb.openDatabase();
-                            String historyRecord = callDb.getDoctorSgHistory(
+                            String historyRecord = callDb.getDoctorSgQuantities(
                                     Integer.valueOf((String) doctorCodes.get(doctorNames.indexOf(selectedDoctor))),
                                     doctorNames.get(doctorNames.indexOf(selectedDoctor)).toString(),
                                     Integer.valueOf((String) sampleIds.get(sample1Spinner.getSelectedItemPosition())),
@@ -1671,7 +1671,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
                         if (sample2Spinner.getSelectedItemPosition() != 0
                                 && (!sample2QtyEdit.getText().toString().equals("") || sample2Qty != 0)) {
                             callDb.openDatabase();
-                            String stockRecord = callDb.getSgQuantity(
+                            String stockRecord = callDb.getSgQuantities(
                                     Integer.valueOf((String) sampleIds.get(sample2Spinner.getSelectedItemPosition())),
                                     ((String) sampleNames.get(sample2Spinner.getSelectedItemPosition())).toString(),
                                     Integer.valueOf(dateParts[0]), Integer.valueOf(dateParts[2]));
@@ -1693,7 +1693,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
                                 return;
                             }
                             callDb.openDatabase();
-                            String historyRecord = callDb.getDoctorSgHistory(
+                            String historyRecord = callDb.getDoctorSgQuantities(
                                     Integer.valueOf((String) doctorCodes.get(doctorNames.indexOf(selectedDoctor))),
                                     doctorNames.get(doctorNames.indexOf(selectedDoctor)).toString(),
                                     Integer.valueOf((String) sampleIds.get(sample2Spinner.getSelectedItemPosition())),
@@ -1728,7 +1728,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
                         if (sample3Spinner.getSelectedItemPosition() != 0
                                 && (!sample3QtyEdit.getText().toString().equals("") || sample3Qty != 0)) {
                             callDb.openDatabase();
-                            String stockRecord = callDb.getSgQuantity(
+                            String stockRecord = callDb.getSgQuantities(
                                     Integer.valueOf((String) sampleIds.get(sample3Spinner.getSelectedItemPosition())),
                                     ((String) sampleNames.get(sample3Spinner.getSelectedItemPosition())).toString(),
                                     Integer.valueOf(dateParts[0]), Integer.valueOf(dateParts[2]));
@@ -1750,7 +1750,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
                                 return;
                             }
                             callDb.openDatabase();
-                            String historyRecord = callDb.getDoctorSgHistory(
+                            String historyRecord = callDb.getDoctorSgQuantities(
                                     Integer.valueOf((String) doctorCodes.get(doctorNames.indexOf(selectedDoctor))),
                                     doctorNames.get(doctorNames.indexOf(selectedDoctor)).toString(),
                                     Integer.valueOf((String) sampleIds.get(sample3Spinner.getSelectedItemPosition())),

@@ -154,7 +154,7 @@ startActivity(intent1);
                                         // Deletes by the row's _ID, then reloads and rebinds a new
                                         // adapter, which also clears any active search or status
                                         // filter in the view.
-                                        dbHelper.database.delete("CallLogs", "id=" + String.valueOf(((Calls) calls.get(selectedPosition))._ID), null);
+                                        dbHelper.db.delete("CallLogs", "id=" + String.valueOf(((Calls) calls.get(selectedPosition))._ID), null);
                                         dbHelper.close();
                                         dbHelper.openDatabase();
                                         calls = dbHelper.getCallLogs();

@@ -86,7 +86,7 @@ public final class QuizListAdapter extends RecyclerView.g_2 {
             db.openDatabase();
             quiz = quizzes.get(quizHolder.c());
             ArrayList details = db.getQuizEntries(quiz.getID(),quiz.getEmployeeId(), quiz.getAssignedQuizID());
-            db.closeDatabase();
+            db.close();
             String status;
             // The saved question counter for this quiz, keyed "counter~" plus its ID; it is 0 when
             // none is stored.

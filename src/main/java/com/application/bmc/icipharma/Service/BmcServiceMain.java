@@ -207,7 +207,7 @@ public class BmcServiceMain extends Service {
 
                         SqliteDataStore db = dbHelper;
                         db.openDatabase();
-                        pendingCalls = db.getNotExecutedCalls();
+                        pendingCalls = db.getUnexecutedCallsToSend();
                         gson = new Gson();
                         callListType = new TypeToken<List<CallJsonToSend>>() {
                         }.getType();
@@ -217,7 +217,7 @@ public class BmcServiceMain extends Service {
                         logger.log("BmcService getDataFromDb " + json );
                         // The database is closed before the upload; the task opens and closes its
                         // own store around each mark.
-                        db.closeDatabase();
+                        db.close();
 
                         if (pendingCalls.size() > 0) {
 
@@ -381,8 +381,8 @@ public class BmcServiceMain extends Service {
                             CallJsonToSend call = (CallJsonToSend) pendingCalls.get(object.getInt("CallNo"));
 
                             db.openDatabase();
-                            db.markCallSaved(call.getEntryid());
-                            db.closeDatabase();
+                            db.markCallLogExecuted(call.getEntryid());
+                            db.close();
 
 
                         } else if ((object.getBoolean("isExecutedSuccessfully") || !object.getString("CallResponseMessage").contentEquals("Already Executed"))
@@ -394,7 +394,7 @@ public class BmcServiceMain extends Service {
 
                             db.openDatabase();
                             db.markCallNotSaved(call.getEntryid());
-                            db.closeDatabase();
+                            db.close();
 
                         }
 
