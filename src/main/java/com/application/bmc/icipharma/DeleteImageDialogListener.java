@@ -64,7 +64,7 @@ public final class DeleteImageDialogListener implements DialogInterface.OnShowLi
                         // The row leaves the list only after the database delete returns, so a
                         // failed delete keeps it shown.
                         list.remove(position);
-                        activity.imageAdapter.refresh();
+                        activity.imageAdapter.notifyDataSetChanged();
                     } else {
                         Toast toast = Toast.makeText(activity, "Not allowed to delete this",
                                 Toast.LENGTH_SHORT);

@@ -520,7 +520,7 @@ public class TradeActivity extends BaseActivity
             }
         });
         recyclerView.setAdapter(imageAdapter = new ImageListAdapter(TradeActivity.this, images));
-        imageAdapter.clickListener = new ImageListAdapter.ImageClickListener() {
+        imageAdapter.itemClickListener = new ImageListAdapter.ImageClickListener() {
 
             @Override
             public void onItemClick(int position) {
@@ -561,7 +561,7 @@ public class TradeActivity extends BaseActivity
             }
         };
 
-        imageAdapter.longClickListener = new ImageListAdapter.ImageLongClickListener() {
+        imageAdapter.itemLongClickListener = new ImageListAdapter.ImageLongClickListener() {
             @Override
             public void onItemLongClick(int position) {
                 if (images.size() > 0) {

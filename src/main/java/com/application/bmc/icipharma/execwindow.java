@@ -590,7 +590,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
                                         ImgView imgView = new ImgView(imagename,
                                                 originalFile.getAbsolutePath());
                                         imageList.add(imgView);
-                                        imageAdapter.d();
+                                        imageAdapter.notifyDataSetChanged();
 
                                     }
 
@@ -654,7 +654,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
                     callDb.insertDocImage(prefs.getString("empid", ""), picturePath);
                     callDb.close();
 
-                    imageAdapter.d();
+                    imageAdapter.notifyDataSetChanged();
 
                 }
                 break;
@@ -1023,7 +1023,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
             recyclerView.setAdapter(imageAdapter);
 
             //set click listener over adapter to get position of clicked item
-            imageAdapter.clickListener = new ImageListAdapter.ImageClickListener() {
+            imageAdapter.itemClickListener = new ImageListAdapter.ImageClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     ImgView image = (ImgView) imageList.get(position);
@@ -1065,7 +1065,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
             };
 
             //set long click listener over adapter to delete selected item
-            imageAdapter.longClickListener = new ImageListAdapter.ImageLongClickListener() {
+            imageAdapter.itemLongClickListener = new ImageListAdapter.ImageLongClickListener() {
                 @Override
                 public void onItemLongClick(int position) {
                     if (imageList.size() > 0) {

@@ -3,13 +3,18 @@ package com.application.bmc.icipharma.Adapters;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
+import android.graphics.drawable.Drawable;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.application.bmc.icipharma.Models.ImgView;
 import com.application.bmc.icipharma.R;
@@ -19,7 +24,7 @@ import java.util.List;
 /**
  * Grid of images loaded by file name, with optional click and long-click callbacks.
  */
-public final class ImageListAdapter extends RecyclerView.g_2 {
+public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Activity activity;
     public ImageClickListener itemClickListener;
@@ -48,32 +53,32 @@ public final class ImageListAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public RecyclerView.d0_2 f(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View imageView = LayoutInflater.from(activity).inflate(R.layout.list_img_view_item, parent, false);
         return new ImageViewHolder(imageView);
     }
 
     @Override
-    public void e(RecyclerView.d0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder imageHolder = (ImageViewHolder) holder;
         ImgView image = images.get(position);
 
         // Only non-empty file names start a load; rows with an empty name keep whatever image the
         // view already showed.
         if (image.getImagefilename().length() > 0) {
-            c1.a_2 request = w1.h_2.e.a(activity).c(image.getImagefilename());
+            RequestBuilder<Drawable> request = Glide.with(activity).load(image.getImagefilename());
 
-            request.f();
-            request.g(imageHolder.imageView);
+            request.dontTransform();
+            request.into(imageHolder.imageView);
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return images.size();
     }
 
-    public final class ImageViewHolder extends RecyclerView.d0_2 implements View.OnClickListener, View.OnLongClickListener {
+    public final class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         public final ImageView imageView;
 
         public ImageViewHolder(View view) {
@@ -88,14 +93,14 @@ public final class ImageListAdapter extends RecyclerView.g_2 {
             if (itemClickListener != null) {
                 // Reports the adapter position at the time of the click, which stays correct after
                 // the list changes.
-                itemClickListener.onItemClick(e());
+                itemClickListener.onItemClick(getAdapterPosition());
             }
         }
 
         @Override
         public boolean onLongClick(View view) {
             if (itemLongClickListener != null) {
-                itemLongClickListener.onItemLongClick(e());
+                itemLongClickListener.onItemLongClick(getAdapterPosition());
             }
             // Returns true to consume the long press, so no normal click follows it.
             return true;

@@ -19,7 +19,7 @@ public final class MultiCheckChangeListener implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Uses the holder's current position when the event fires, so it reaches the right item
         // after the holder is reused for another row.
-        adapter.items.get(holder.c()).setCheckSelection(isChecked);
+        adapter.items.get(holder.getAdapterPosition()).setCheckSelection(isChecked);
     }
 
 }

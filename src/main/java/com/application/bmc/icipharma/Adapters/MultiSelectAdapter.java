@@ -2,6 +2,7 @@ package com.application.bmc.icipharma.Adapters;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * Checklist of doctors shown as code-name, whose ticks are stored on each MultiCheck item.
  */
-public final class MultiSelectAdapter extends RecyclerView.g_2 {
+public final class MultiSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<MultiCheck> items;
     public final int layoutId;
 
@@ -27,13 +28,13 @@ public final class MultiSelectAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public RecyclerView.d0_2 f(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         return new MultiSelectViewHolder(view);
     }
 
     @Override
-    public void e(RecyclerView.d0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MultiSelectViewHolder checkHolder = (MultiSelectViewHolder) holder;
         String nameString = items.get(position).getDoccode()+"-"+items.get(position).getDocname();
         checkHolder.nameText.setText(nameString);
@@ -47,14 +48,14 @@ public final class MultiSelectAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     /**
      * Row holder; its click handler does nothing because it only matches the linear layout.
      */
-    public final class MultiSelectViewHolder extends RecyclerView.d0_2 implements View.OnClickListener {
+    public final class MultiSelectViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final TextView nameText;
         public final CheckBox checkBox;
 

@@ -10,7 +10,7 @@ import android.view.View;
  * Spinner that opens its dialog on only one of two back-to-back touch releases, so a repeated
  * release does not reopen it.
  */
-public class CustomSearchableSpinner extends spinner.SearchSpinner {
+public class CustomSearchableSpinner extends com.toptoche.searchablespinner.SearchableSpinner {
     /**
      * Shared by every instance through the static field; a release on one spinner suppresses the
      * next release on any other.
