@@ -1,6 +1,6 @@
 package soap;
 
-import r6.SoapElement;
+import org.kxml2.kdom.Element;
 
 public class SoapSchema {
     /**
@@ -18,7 +18,7 @@ public class SoapSchema {
     public Object data;
     public Object extra;
     public final int limit = 110;
-    public SoapElement[] elements;
+    public Element[] elements;
     public final String xsiNamespace = "http://www.w3.org/2001/XMLSchema-instance";
     public final String xsdNamespace = "http://www.w3.org/2001/XMLSchema";
     public final String encodingNamespace = "http://schemas.xmlsoap.org/soap/encoding/";

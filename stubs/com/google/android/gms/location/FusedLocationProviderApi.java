@@ -1,6 +1,6 @@
 // Stand-in for Google Play services' FusedLocationProviderApi. With no Play services app to fuse
 // fixes, it hands on to the platform's LocationManager: updates come from the GPS and network
-// providers (those the device has) at the request's interval, on the main thread, and stop after
+// providers (those the device has), no faster than the request's fastest interval, on the main thread, and stop after
 // the request's number of updates, on removeLocationUpdates, or once the client is disconnected.
 // getLastLocation gives the newest last-known fix of those providers. A run (or a Robolectric
 // test through ShadowLocationManager) that sets a fix thus reaches the app's LocationListener.
@@ -32,7 +32,8 @@ public class FusedLocationProviderApi {
         forwarders.put(listener, forwarder);
         for (String provider : PROVIDERS) {
             if (manager.getAllProviders().contains(provider)) {
-                manager.requestLocationUpdates(provider, request.getInterval(), 0f, forwarder, Looper.getMainLooper());
+                manager.requestLocationUpdates(provider, Math.min(request.getInterval(), request.getFastestInterval()), 0f,
+                        forwarder, Looper.getMainLooper());
             }
         }
     }
