@@ -1,5 +1,7 @@
 package com.application.bmc.icipharma;
 
+import android.animation.ValueAnimator;
+
 /**
  * Shows the plans count, counting up over a fixed duration.
  */
@@ -14,9 +16,11 @@ public final class DayViewDurationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The 3e3 ms animation lasts 3 seconds; the duration field is passed on to b and is not
-        // used as a time.
-        this.activity.plansCount.c.setDuration((long) 3e3);
-        this.activity.plansCount.b(this.duration);
+        // The 3e3 ms animation lasts 3 seconds; the duration field is the count it reaches and is
+        // not used as a time.
+        ValueAnimator counter = ValueAnimator.ofInt(0, this.duration);
+        counter.setDuration((long) 3e3);
+        counter.addUpdateListener(animation -> this.activity.plansCount.setText(String.valueOf(animation.getAnimatedValue())));
+        counter.start();
     }
 }

@@ -25,19 +25,34 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.transition.TransitionManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.application.bmc.icipharma.data.SqliteDataStore;
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.rahimlis.badgedtablayout.BadgedTabLayout;
+
+import header.HttpHeader;
+import soap.SoapEnvelope;
+import soap.SoapRequest;
+import soap.SoapResult;
+import transport.HttpTransport;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-public class HomeActivity extends c.f {
+public class HomeActivity extends AppCompatActivity {
 
     public static TextView dateView, titleView;
     public final Handler errorHandler = new Handler() {
@@ -51,7 +66,7 @@ public class HomeActivity extends c.f {
                     alert.setTitle("Logout Failed");
                     alert.setMessage(mess);
 
-                    alert.setPositiveButton("Try Again", new OKClickListener());
+                    alert.setPositiveButton("Try Again", new RetryDialogListener());
                     alert.show();
                     break;
                 default:
@@ -76,7 +91,7 @@ public class HomeActivity extends c.f {
         setContentView(R.layout.activity_home);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        u().v(toolbar);
+        setSupportActionBar(toolbar);
 
         tabLayout = findViewById(R.id.tabs_obj_details);
         viewPager = findViewById(R.id.container);
@@ -94,28 +109,28 @@ public class HomeActivity extends c.f {
 
         boolean hasPermissionStorage = true;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
-            if (v.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    || v.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    || v.a_2.a(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
-                    || v.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 hasPermissionStorage = false;
             }
             if (!hasPermissionStorage) {
-                u.b_2.c(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA});
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA}, 20);
                 return;
             }
         }
-        else if (v.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                || v.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                || v.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                ||v.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                || v.a_2.a(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
-                || v.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        else if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                ||ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             hasPermissionStorage = false;
         }
 
         if (!hasPermissionStorage) {
-            u.b_2.c(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA});
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 20);
             return;
         }
 
@@ -125,10 +140,10 @@ public class HomeActivity extends c.f {
         new SqliteDataStore.DatabaseOpenHelper(this);
         preferences = this.getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE);
 
-        u().g().m(0.0f);
+        getSupportActionBar().setElevation(0.0f);
 
         viewPager.setOffscreenPageLimit(1);
-        HomePagerAdapter pagerAdapter = new HomePagerAdapter(r());
+        HomePagerAdapter pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         String username = preferences.getString("username", "Field Manager");
@@ -140,16 +155,16 @@ public class HomeActivity extends c.f {
         tabLayout.setupWithViewPager(viewPager);
 
         // BEGIN: Set custom view for the first tab only
-        k4.b_2.g_2 tabOne = tabLayout.g(0);
+        TabLayout.Tab tabOne = tabLayout.getTabAt(0);
 
-        if (tabOne != null && tabOne.e != null) {
-            TextView tabTwoBadge = tabOne.e.findViewById(R.id.textview_tab_badge);
-            TextView tabTwoTitle = tabOne.e.findViewById(R.id.textview_tab_title);
+        if (tabOne != null && tabOne.getCustomView() != null) {
+            TextView tabTwoBadge = tabOne.getCustomView().findViewById(R.id.textview_tab_badge);
+            TextView tabTwoTitle = tabOne.getCustomView().findViewById(R.id.textview_tab_title);
 
             tabTwoBadge.setVisibility(View.GONE);
             tabTwoTitle.setMaxWidth(Integer.MAX_VALUE);
 
-            r0.l.a((ViewGroup) tabOne.e, null);
+            TransitionManager.beginDelayedTransition((ViewGroup) tabOne.getCustomView(), null);
         } else {
             Log.e("BadgedTabLayout", "Tab is null. Not setting custom view");
         }
@@ -157,21 +172,14 @@ public class HomeActivity extends c.f {
         // END: Set custom view for the first tab only
 
         // Give the first tab its icon
-        k4.b_2.g_2 firstTab = tabLayout.g(0);
+        TabLayout.Tab firstTab = tabLayout.getTabAt(0);
         if (firstTab != null) {
-            k4.b_2 tabParent = firstTab.g;
+            TabLayout tabParent = firstTab.parent;
             if (tabParent == null) {
                 throw new IllegalArgumentException("Tab not attached to a TabLayout");
             }
-            firstTab.a = d.a_2.c(tabParent.getContext(), 2131165287);
-            if (tabParent.x == 1 || tabParent.A == 2) {
-                tabParent.n(true);
-            }
-            k4.b_2.i_2 tabView = firstTab.h;
-            if (tabView != null) {
-                tabView.f();
-            }
-            tabLayout.p(firstTab, firstTab.e);
+            firstTab.setIcon(AppCompatResources.getDrawable(tabParent.getContext(), 2131165287));
+            firstTab.setCustomView(firstTab.getCustomView());
         }
 
         dateView.setOnClickListener(new View.OnClickListener() {
@@ -182,10 +190,7 @@ public class HomeActivity extends c.f {
         });
 
         PageChangeListener pageChangeListener = new PageChangeListener();
-        if (viewPager.R == null) {
-            viewPager.R = new ArrayList<>();
-        }
-        viewPager.R.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
 
@@ -235,7 +240,7 @@ public class HomeActivity extends c.f {
                 public void onClick(DialogInterface dialog, int whichButton) {
 
                     String GCM_Token = preferences.getString("firebaseToken", "");
-                    FirebaseInstanceId.a().b();
+                    FirebaseInstanceId.getInstance().getToken();
 
                     String UserLoginID = preferences.getString("MobileNumber", "");
                     boolean connected = false;
@@ -296,20 +301,20 @@ public class HomeActivity extends c.f {
             HomeActivity activity = HomeActivity.this;
             try {
 
-                o6.i_2 request = new o6.i_2("http://www.service-host.example/", "AllowlogoutMIO");
-                request.l("GCM_Token", args[0]);
-                request.l("UserLoginID", args[1]);
+                SoapRequest request = new SoapRequest("http://www.service-host.example/", "AllowlogoutMIO");
+                request.addProperty("GCM_Token", args[0]);
+                request.addProperty("UserLoginID", args[1]);
 
-                o6.k_2 envelope = new o6.k_2();
-                envelope.j = true;
+                SoapEnvelope envelope = new SoapEnvelope();
+                envelope.dotNet = true;
 
-                envelope.b = request;
-                p6.b_2 httpTransport = new p6.b_2(AppHelper.wsdlUrl);
+                envelope.bodyOut = request;
+                HttpTransport httpTransport = new HttpTransport(AppHelper.wsdlUrl);
                 ArrayList s = new ArrayList();
-                s.add(new n6.a_2("Connection", "close"));
-                httpTransport.a(LOGOUT_URL, envelope, s);
+                s.add(new HttpHeader("Connection", "close"));
+                httpTransport.call(LOGOUT_URL, envelope, s);
 
-                o6.j_2 obj = (o6.j_2) envelope.e();
+                SoapResult obj = (SoapResult) envelope.getResponse();
 
                 if (obj != null) {
 
@@ -359,8 +364,8 @@ public class HomeActivity extends c.f {
         }
     }
 
-    public final class HomePagerAdapter extends androidx.fragment.app.r {
-        public HomePagerAdapter(androidx.fragment.app.l manager) {
+    public final class HomePagerAdapter extends FragmentPagerAdapter {
+        public HomePagerAdapter(FragmentManager manager) {
             super(manager);
         }
     }

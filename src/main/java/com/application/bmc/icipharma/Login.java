@@ -29,7 +29,16 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.util.Arrays;
@@ -40,8 +49,8 @@ import java.util.UUID;
  * Login screen: checks the input, network, location and phone-state permission, then collects a
  * device id and token and starts LoginThread.
  */
-public class Login extends c.f implements View.OnClickListener,
-        m2.f.b_2, m2.f.c_2, f3.a_2 {
+public class Login extends AppCompatActivity implements View.OnClickListener,
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener {
     /**
      * Location request timing in milliseconds: updates every 7 s, never faster than every 2.5 s.
      */
@@ -58,7 +67,7 @@ public class Login extends c.f implements View.OnClickListener,
     public CheckBox rememberCheckBox;
     public Boolean rememberMe = false;
     public SharedPreferences prefs;
-    public n2.l0_2 apiClient;
+    public GoogleApiClient apiClient;
     public LocationRequest locationRequest;
     public Location lastLocation;
     public double latitude = 0, longitude = 0;
@@ -164,7 +173,7 @@ public class Login extends c.f implements View.OnClickListener,
 
                     // When a fix exists, location updates are requested again so the coordinates
                     // stay fresh for the next attempt.
-                    f3.b_2.b.a(apiClient, locationRequest, this);
+                    LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
                 }
 
 
@@ -172,7 +181,7 @@ public class Login extends c.f implements View.OnClickListener,
 
                 // Without phone-state permission no device id is read; the settings dialog is
                 // shown instead.
-                if (v.a_2.a(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     showPermissionRationale();
                     return;
                 }
@@ -183,7 +192,7 @@ public class Login extends c.f implements View.OnClickListener,
                 // the IMEI.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     UUID WIDEVINE_UUID = new UUID(0xEDEF8BA979D64ACEL, 0xA3C827DCD51D21EDL);
-                    if (v.a_2.a(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                         deviceId = "";
                     } else {
                         MediaDrm mediaDrm;
@@ -208,7 +217,7 @@ public class Login extends c.f implements View.OnClickListener,
 
                 } else {
                     // If permission is denied here, deviceId is left as the empty string.
-                    if (v.a_2.a(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                         TelephonyManager tManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             int phoneCount = tManager.getPhoneCount();
@@ -243,7 +252,7 @@ public class Login extends c.f implements View.OnClickListener,
                     }
                 }
 
-                fcmToken = FirebaseInstanceId.a().b();
+                fcmToken = FirebaseInstanceId.getInstance().getToken();
                 // The dialog is not cancelable; it is passed to LoginThread along with this
                 // activity.
                 final ProgressDialog dialog = ProgressDialog.show(this, "Checking", "Please wait...", true);
@@ -269,17 +278,17 @@ public class Login extends c.f implements View.OnClickListener,
             // Callbacks for connection and failure are registered on this activity before the
             // client is built.
             synchronized (this) {
-                m2.f.a_2 clientBuilder = new m2.f.a_2(this);
-                clientBuilder.b(this);
-                clientBuilder.c(this);
-                clientBuilder.a(f3.b_2.a);
-                apiClient = clientBuilder.d();
+                GoogleApiClient.Builder clientBuilder = new GoogleApiClient.Builder(this);
+                clientBuilder.addConnectionCallbacks(this);
+                clientBuilder.addOnConnectionFailedListener(this);
+                clientBuilder.addApi(LocationServices.API);
+                apiClient = clientBuilder.build();
             }
             locationRequest = new LocationRequest();
-            locationRequest.h(INTERVAL);
-            locationRequest.g(FASTEST_INTERVAL);
-            locationRequest.i();
-            locationRequest.j(MAX_UPDATES);
+            locationRequest.setInterval(INTERVAL);
+            locationRequest.setFastestInterval(FASTEST_INTERVAL);
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            locationRequest.setNumUpdates(MAX_UPDATES);
         }
 
         final Context ctx = getApplicationContext();
@@ -315,10 +324,10 @@ public class Login extends c.f implements View.OnClickListener,
      * activity finishes.
      */
     public final boolean checkPlayServices() {
-        int status = l2.h_2.g(this);
+        int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         if (status != 0) {
-            if (l2.i_2.d(status))
-                l2.h_2.f(status, this).show();
+            if (GooglePlayServicesUtil.isUserRecoverableError(status))
+                GooglePlayServicesUtil.getErrorDialog(status, this, 20).show();
             else {
                 Toast.makeText(getApplicationContext(), "This device is not supported.", Toast.LENGTH_LONG).show();
                 finish();
@@ -330,14 +339,14 @@ public class Login extends c.f implements View.OnClickListener,
 
     // connection to the location client suspended: reconnect
     @Override
-    public final void f(int i) {
+    public final void onConnectionSuspended(int i) {
         // Reconnects on suspension.
-        apiClient.c();
+        apiClient.connect();
     }
 
     // connected to the location client
     @Override
-    public final void f0(Bundle args) {
+    public final void onConnected(Bundle args) {
         // Once connected, location updates start only if all needed permissions are already
         // granted.
         requestRequiredPermissions();
@@ -345,7 +354,7 @@ public class Login extends c.f implements View.OnClickListener,
 
     // connection to the location client failed
     @Override
-    public final void h(l2.b_2 result) {
+    public final void onConnectionFailed(ConnectionResult result) {
 
     }
 
@@ -419,7 +428,7 @@ public class Login extends c.f implements View.OnClickListener,
     public final void onStart() {
         super.onStart();
         if (apiClient != null)
-            apiClient.c();
+            apiClient.connect();
     }
 
     /**
@@ -451,28 +460,28 @@ public class Login extends c.f implements View.OnClickListener,
     public final void requestRequiredPermissions() {
         // On Android R and above storage permissions are not requested.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            if (v.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    || v.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    || v.a_2.a(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
-                    || v.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                u.b_2.c(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
-                        , Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA});
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+                        , Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA}, 20);
             } else {
                 // With every permission granted, location updates start right away.
-                f3.b_2.b.a(apiClient, locationRequest, this);
+                LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
 
             }
         } else {
-            if (v.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    || v.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    || v.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    || v.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    || v.a_2.a(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
-                    || v.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                u.b_2.c(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
-                        , Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA});
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+                        , Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 20);
             } else {
-                f3.b_2.b.a(apiClient, locationRequest, this);
+                LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
 
             }
 

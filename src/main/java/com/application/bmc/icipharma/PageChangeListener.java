@@ -4,18 +4,18 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-public final class PageChangeListener implements ViewPager.i_2 {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public final void a(int i) {
+        public final void onPageScrollStateChanged(int i) {
         }
 
         @Override
-        public final void b(int i) {
+        public final void onPageSelected(int i) {
             if (i == 0)
                 HomeActivity.dateView.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public final void c(float v, int i1) {
+        public final void onPageScrolled(int position, float v, int i1) {
         }
     }

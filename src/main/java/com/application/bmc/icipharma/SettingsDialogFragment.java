@@ -24,6 +24,8 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.application.bmc.icipharma.Service.BmcServiceMain;
 import com.application.bmc.icipharma.data.SqliteDataStore;
 
@@ -77,7 +79,7 @@ public final class SettingsDialogFragment extends DialogFragment implements View
 					// From Android O on, the service is started through the foreground-start
 					// helper; older versions use startService directly.
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-						c0.c_2.f(MainApplication.context, new Intent(MainApplication.context, BmcServiceMain.class));
+						ContextCompat.startForegroundService(MainApplication.context, new Intent(MainApplication.context, BmcServiceMain.class));
 					} else {
 						MainApplication.context.startService(new Intent(MainApplication.context, BmcServiceMain.class));
 					}

@@ -14,9 +14,9 @@ import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import base.BaseActivity;
-import bootstrap.AppBootstrap;
-import compat.ServiceStarter;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import network.HttpConnectionService;
 
 import com.application.bmc.icipharma.Models.AcknowlegementDetails;
@@ -38,6 +38,7 @@ import com.application.bmc.icipharma.Models.PriorityBrand2forCategorization;
 import com.application.bmc.icipharma.Models.Specialitydetail;
 import com.application.bmc.icipharma.Service.BmcServiceMain;
 import com.application.bmc.icipharma.data.SqliteDataStore;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.io.ByteArrayInputStream;
@@ -60,7 +61,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-public class Splash extends BaseActivity {
+public class Splash extends AppCompatActivity {
 
     public TextView versionText;
     public ProgressBar progressBar;
@@ -161,9 +162,9 @@ public class Splash extends BaseActivity {
         super.onCreate(icicle);
         setContentView(R.layout.splash);
         setTitle("Acme Health -SFE-CRM");
-        AppBootstrap.initialize(this);
+        FirebaseApp.initializeApp(this);
         //To Get Firebase Token for newly generated
-        String token = FirebaseInstanceId.getInstance().b();
+        String token = FirebaseInstanceId.getInstance().getToken();
         preferences = getSharedPreferences(AppUtils.preferencesName, MODE_PRIVATE);
         String firebaseToken = preferences.getString("firebaseToken", "");
         if (firebaseToken.equals("")) {
@@ -203,7 +204,7 @@ public class Splash extends BaseActivity {
         } else {
 
                 if(Build.VERSION.SDK_INT>=26){
-                    ServiceStarter.startForegroundService(MainApplication.instance,new Intent(MainApplication.instance, BmcServiceMain.class));
+                    ContextCompat.startForegroundService(MainApplication.instance,new Intent(MainApplication.instance, BmcServiceMain.class));
                 }else{
                     MainApplication.instance.startService(new Intent(MainApplication.instance, BmcServiceMain.class));
                 }

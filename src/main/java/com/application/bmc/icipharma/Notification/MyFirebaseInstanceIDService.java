@@ -12,7 +12,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
         // Get updated InstanceID token.
-        String firebaseToken = FirebaseInstanceId.a().b();
+        String firebaseToken = FirebaseInstanceId.getInstance().getToken();
         // Stores the refreshed token under "firebaseToken" in the shared preferences file, so
         // other code can read it later without asking the instance ID service again.
         SharedPreferences prefs = getSharedPreferences(AppUtils.preferencesName, MODE_PRIVATE);

@@ -25,9 +25,9 @@ import java.util.Calendar;
 import java.util.Map;
 import java.util.Random;
 
-import u.k_2;
+import androidx.core.app.NotificationCompat;
 
-import v4.b_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public SharedPreferences prefs;
@@ -38,11 +38,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * but posts a system notification only when the message's employeeid matches the stored empid.
      */
     @Override
-    public void onMessageReceived(b_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.d("StartingAndroid", "ABC: " + remoteMessage.toString());
-        Log.e("StartingAndroid", "From: " + remoteMessage.b_4.getString("from"));
-        Log.e("StartingAndroid", "Notification Message Body: " + (String) ((Map) remoteMessage.f()).getOrDefault("body", null));
-        Log.d("StartingAndroid", "Notification Message Body: " + (String) ((Map) remoteMessage.f()).getOrDefault("body", null));
+        Log.e("StartingAndroid", "From: " + remoteMessage.getFrom());
+        Log.e("StartingAndroid", "Notification Message Body: " + (String) ((Map) remoteMessage.getData()).getOrDefault("body", null));
+        Log.d("StartingAndroid", "Notification Message Body: " + (String) ((Map) remoteMessage.getData()).getOrDefault("body", null));
 
         // Timestamp in 12-hour form with an AM/PM marker, for example "03/14/2024 02:05:09 PM",
         // stored as the row's Date text.
@@ -58,14 +58,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if(prefs.getString("empid", null)!=null) {
 
             SQLiteDatabase sqLiteDatabase = databaseOpenHelper.getWritableDatabase();
-            String Title = (String) remoteMessage.f().getOrDefault("title", null);
-            String Description = (String) remoteMessage.f().getOrDefault("body", null);
+            String Title = (String) remoteMessage.getData().getOrDefault("title", null);
+            String Description = (String) remoteMessage.getData().getOrDefault("body", null);
             String date = receivedDate;
-            String notificationCode = (String) remoteMessage.f().getOrDefault("notificationcode", null);
-            String salescallId = (String) remoteMessage.f().getOrDefault("salescallid", null);
-            String ackRequired = (String) remoteMessage.f().getOrDefault("ackrequired", null);
-            String ackStatus = (String) remoteMessage.f().getOrDefault("ackstatus", null);
-            String employeeId = (String) remoteMessage.f().getOrDefault("employeeid", null);
+            String notificationCode = (String) remoteMessage.getData().getOrDefault("notificationcode", null);
+            String salescallId = (String) remoteMessage.getData().getOrDefault("salescallid", null);
+            String ackRequired = (String) remoteMessage.getData().getOrDefault("ackrequired", null);
+            String ackStatus = (String) remoteMessage.getData().getOrDefault("ackstatus", null);
+            String employeeId = (String) remoteMessage.getData().getOrDefault("employeeid", null);
 
             ContentValues values = new ContentValues();
             values.put("Title", Title);
@@ -90,14 +90,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             int notificationId = r.nextInt(max - min) + min;
 
             // Messages meant for another employee are kept in the table but not shown.
-            if(prefs.getString("empid","").equals((String) remoteMessage.f().getOrDefault("employeeid", null))) {
-                String title = (String) remoteMessage.f().getOrDefault("title", null);
-                String message = (String) remoteMessage.f().getOrDefault("body", null);
+            if(prefs.getString("empid","").equals((String) remoteMessage.getData().getOrDefault("employeeid", null))) {
+                String title = (String) remoteMessage.getData().getOrDefault("title", null);
+                String message = (String) remoteMessage.getData().getOrDefault("body", null);
 
                 PendingIntent pendingIntent;
 
                 String branchlevel;
-                String notification_type = (String) remoteMessage.f().getOrDefault("notificationcode", null);
+                String notification_type = (String) remoteMessage.getData().getOrDefault("notificationcode", null);
                 Intent resultIntent = null;
                 // notificationcode must be present here, because a null value throws on equals().
                 if (notification_type.equals("Quiz")) {
@@ -118,21 +118,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 pendingIntent = PendingIntent.getActivity(this, 0,
                         resultIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                 Uri notificationsound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                k_2 mBuilder = new k_2(this);
-                mBuilder.o.icon = R.drawable.icilogo;
-                mBuilder.d = k_2.b(title);
-                mBuilder.e = k_2.b(message);
-                mBuilder.c(Notification.FLAG_AUTO_CANCEL);
-                mBuilder.d(notificationsound);
-                mBuilder.f = pendingIntent;
+                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
+                mBuilder.setSmallIcon(R.drawable.icilogo);
+                mBuilder.setContentTitle(title);
+                mBuilder.setContentText(message);
+                mBuilder.setAutoCancel(true);
+                mBuilder.setSound(notificationsound);
+                mBuilder.setContentIntent(pendingIntent);
                 String CHANNEL_ID = "my_channel_01";
-                mBuilder.m = CHANNEL_ID;
+                mBuilder.setChannelId(CHANNEL_ID);
 
                 // -1 turns on every default (sound, vibration, lights), which overrides the
                 // explicit sound set above.
-                mBuilder.o.defaults = -1; // DEFAULT_ALL
+                mBuilder.setDefaults(-1); // DEFAULT_ALL
 
-                mBuilder.o.flags |= Notification.FLAG_SHOW_LIGHTS;
+                // setDefaults(-1) also sets Notification.FLAG_SHOW_LIGHTS.
 
                 NotificationManager mNotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 // From Android O a notification needs an existing channel to be shown. Creating a
@@ -144,7 +144,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, Channel_name, importance);
                     mNotifyMgr.createNotificationChannel(mChannel);
                 }
-                mNotifyMgr.notify(notificationId, mBuilder.a());
+                mNotifyMgr.notify(notificationId, mBuilder.build());
             }
         }
     }

@@ -32,10 +32,16 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import o6.i_2;
-import o6.j_2;
+import androidx.core.app.NotificationCompat;
 
-import u.k_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import header.HttpHeader;
+import soap.SoapEnvelope;
+import soap.SoapRequest;
+import soap.SoapResult;
+import transport.HttpTransport;
 
 /**
  * Foreground service that wakes on a timer and, when a network is connected and the user is logged
@@ -47,7 +53,7 @@ public class BmcService  extends Service {
     public Boolean isInternetPresent = false;
     public SharedPreferences prefs;
     public final SqliteDataStore dbHelper = new SqliteDataStore(MainApplication.appContext);
-    public final s6.a_2 logger = s6.b_2.e(" BMC_SERVICE ");
+    public final Logger logger = LoggerFactory.getLogger(" BMC_SERVICE ");
     public ArrayList pendingCalls;
     public Gson gson;
     public Type listType;
@@ -112,13 +118,13 @@ public class BmcService  extends Service {
             } else {
                 pIntent = PendingIntent.getActivity(this, 0,
                         notificationIntent, 0);
-                k_2 mBuilder = new k_2(this);
+                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
 
-                mBuilder.d = k_2.b("Auto Sync");
-                mBuilder.o.tickerText = k_2.b("Ticker");
-                mBuilder.e = k_2.b("App is running background");
-                mBuilder.c(Notification.FLAG_ONGOING_EVENT);
-                notification = mBuilder.a();
+                mBuilder.setContentTitle("Auto Sync");
+                mBuilder.setTicker("Ticker");
+                mBuilder.setContentText("App is running background");
+                mBuilder.setOngoing(true);
+                notification = mBuilder.build();
             }
 
             // Id 101 must be non-zero for startForeground. The same number is reused as the
@@ -127,7 +133,7 @@ public class BmcService  extends Service {
         }
 
         System.out.println("BmcService onStartCommand ");
-        logger.a("BmcService Started ");
+        logger.info("BmcService Started ");
         refreshTask = new Runnable() {
             public void run() {
 
@@ -157,19 +163,19 @@ public class BmcService  extends Service {
                 if (isInternetPresent) {
 
                     System.out.println("BmcService isInternetPresent " + isInternetPresent + " and ExtraClass Service Value ");
-                    logger.a("BmcService isInternetPresent " + isInternetPresent);
+                    logger.info("BmcService isInternetPresent " + isInternetPresent);
 
                     // isServiceSendingData is set to true before the upload and reset to false
                     // only when nothing is pending. After a send it stays true.
                     if (prefs.getBoolean("isUserLoginChecked", false)) {
                         System.out.println("BmcService isUserLoginChecked " + prefs.getBoolean("isUserLoginChecked", false) + "  True");
-                        logger.a("BmcService isUserLoginChecked " + prefs.getBoolean("isUserLoginChecked", false));
+                        logger.info("BmcService isUserLoginChecked " + prefs.getBoolean("isUserLoginChecked", false));
 
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putBoolean("isServiceSendingData", true);
                         editor.commit();
 
-                        logger.a("BmcService isServiceSendingData " + String.valueOf(prefs.getBoolean("isServiceSendingData", false)));
+                        logger.info("BmcService isServiceSendingData " + String.valueOf(prefs.getBoolean("isServiceSendingData", false)));
                         System.out.println("BmcService isServiceSendingData " + prefs.getBoolean("isServiceSendingData", false));
 
                         dbHelper.openDatabase();
@@ -196,12 +202,12 @@ public class BmcService  extends Service {
                         }.getType();
                         String json = gson.toJson(pendingCalls, listType);
                         System.out.println("BmcService getDataFromDb " + json);
-                        logger.a("BmcService getDataFromDb " + json);
+                        logger.info("BmcService getDataFromDb " + json);
                         dbHelper.close();
 
                         if (pendingCalls.size() > 0) {
                             System.out.println("BmcService NotExecuteCalls Size > 0 " + pendingCalls.size());
-                            logger.a("BmcService NotExecuteCalls Size " + pendingCalls.size());
+                            logger.info("BmcService NotExecuteCalls Size " + pendingCalls.size());
                             for (int i = 0; i < pendingCalls.size(); i++) {
                                 // One task per pending call, each given its index as a string.
                                 // AsyncTask.execute runs them one after another on a single
@@ -215,17 +221,17 @@ public class BmcService  extends Service {
                             editor1.commit();
                             System.out.println("BmcService NotExecuteCalls Size " + pendingCalls.size());
                             System.out.println("Context isServiceSendingData " + prefs.getBoolean("isServiceSendingData", false));
-                            logger.a("BmcService NotExecuteCalls Size" + pendingCalls.size());
+                            logger.info("BmcService NotExecuteCalls Size" + pendingCalls.size());
                         }
 
                     } else {
 
-                        logger.a("BmcService isUserLoginChecked " + prefs.getBoolean("isUserLoginChecked", false));
+                        logger.info("BmcService isUserLoginChecked " + prefs.getBoolean("isUserLoginChecked", false));
                         System.out.println("BmcService isUserLoginChecked " + prefs.getBoolean("isUserLoginChecked", false) + "  False");
                     }
 
                 } else {
-                    logger.a("BmcService isInternetPresent " + isInternetPresent);
+                    logger.info("BmcService isInternetPresent " + isInternetPresent);
                     System.out.println("BmcService isInternetPresent " + isInternetPresent + " and ExtraClass Service Value ");
                 }
                 // Schedules the next run at the end of each pass, so passes never overlap. The
@@ -272,57 +278,57 @@ public class BmcService  extends Service {
             // below does the same for this request.
             java.lang.System.setProperty("http.keepAlive", "false");
             List<CallJsonToSend> actualNumbers = new ArrayList<>();
-            i_2 request;
-            o6.k_2 envelope;
-            request = new i_2("http://www.sync-server.example/", "SaveCallForMobileFakeCallTracing");
+            SoapRequest request;
+            SoapEnvelope envelope;
+            request = new SoapRequest("http://www.sync-server.example/", "SaveCallForMobileFakeCallTracing");
             actualNumbers = gson.fromJson(((Calls)pendingCalls.get(ran))._Parameter, listType);
 
             try {
                 //////////////////////////////////////////   Request to Web Method
-                request.l("isPlanned", actualNumbers.get(0).getIsPlanned());
-                request.l("date", actualNumbers.get(0).getDate());
-                request.l("startTime", actualNumbers.get(0).getStartTime());
-                request.l("docDetail", actualNumbers.get(0).getDocDetail());
-                request.l("endTime", actualNumbers.get(0).getEndTime());
-                request.l("activity", "5");
-                request.l("reason", actualNumbers.get(0).getReason());
-                request.l("product1", actualNumbers.get(0).getProduct1());
-                request.l("product2", actualNumbers.get(0).getProduct2());
-                request.l("product3", actualNumbers.get(0).getProduct3());
-                request.l("product4", actualNumbers.get(0).getProduct4());
-                request.l("sample1", actualNumbers.get(0).getSample1());
-                request.l("sampleQty1", actualNumbers.get(0).getSampleQty1());
-                request.l("sample2", actualNumbers.get(0).getSample2());
-                request.l("sampleQty2", actualNumbers.get(0).getSampleQty2());
-                request.l("sample3", actualNumbers.get(0).getSample3());
-                request.l("sampleQty3", actualNumbers.get(0).getSampleQty3());
-                request.l("reminder1", actualNumbers.get(0).getReminder1());
-                request.l("reminder2", actualNumbers.get(0).getReminder2());
-                request.l("reminder3", actualNumbers.get(0).getReminder3());
-                request.l("jvflm", actualNumbers.get(0).getJvflm());
-                request.l("jvslm", actualNumbers.get(0).getJvslm());
-                request.l("gift", actualNumbers.get(0).getGift());
-                request.l("giftQty", actualNumbers.get(0).getGiftQty());
-                request.l("callNotes", actualNumbers.get(0).getCallNotes());
-                request.l("employeeId", actualNumbers.get(0).getEmployeeId());
-                request.l("coaching", actualNumbers.get(0).getCoaching());
-                request.l("lati", actualNumbers.get(0).getLatitude());
-                request.l("longi", actualNumbers.get(0).getLongitude());
-                request.l("Flag", actualNumbers.get(0).getFlag());
-                request.l("AppVersion",actualNumbers.get(0).getAppversion());
-                request.l("MacAddress", actualNumbers.get(0).getMacaddress());
-                request.l("ApplicationPackages", actualNumbers.get(0).getApplicationpackages());
-                request.l("executionDateTime", actualNumbers.get(0).getExecutionDateTime());
+                request.addProperty("isPlanned", actualNumbers.get(0).getIsPlanned());
+                request.addProperty("date", actualNumbers.get(0).getDate());
+                request.addProperty("startTime", actualNumbers.get(0).getStartTime());
+                request.addProperty("docDetail", actualNumbers.get(0).getDocDetail());
+                request.addProperty("endTime", actualNumbers.get(0).getEndTime());
+                request.addProperty("activity", "5");
+                request.addProperty("reason", actualNumbers.get(0).getReason());
+                request.addProperty("product1", actualNumbers.get(0).getProduct1());
+                request.addProperty("product2", actualNumbers.get(0).getProduct2());
+                request.addProperty("product3", actualNumbers.get(0).getProduct3());
+                request.addProperty("product4", actualNumbers.get(0).getProduct4());
+                request.addProperty("sample1", actualNumbers.get(0).getSample1());
+                request.addProperty("sampleQty1", actualNumbers.get(0).getSampleQty1());
+                request.addProperty("sample2", actualNumbers.get(0).getSample2());
+                request.addProperty("sampleQty2", actualNumbers.get(0).getSampleQty2());
+                request.addProperty("sample3", actualNumbers.get(0).getSample3());
+                request.addProperty("sampleQty3", actualNumbers.get(0).getSampleQty3());
+                request.addProperty("reminder1", actualNumbers.get(0).getReminder1());
+                request.addProperty("reminder2", actualNumbers.get(0).getReminder2());
+                request.addProperty("reminder3", actualNumbers.get(0).getReminder3());
+                request.addProperty("jvflm", actualNumbers.get(0).getJvflm());
+                request.addProperty("jvslm", actualNumbers.get(0).getJvslm());
+                request.addProperty("gift", actualNumbers.get(0).getGift());
+                request.addProperty("giftQty", actualNumbers.get(0).getGiftQty());
+                request.addProperty("callNotes", actualNumbers.get(0).getCallNotes());
+                request.addProperty("employeeId", actualNumbers.get(0).getEmployeeId());
+                request.addProperty("coaching", actualNumbers.get(0).getCoaching());
+                request.addProperty("lati", actualNumbers.get(0).getLatitude());
+                request.addProperty("longi", actualNumbers.get(0).getLongitude());
+                request.addProperty("Flag", actualNumbers.get(0).getFlag());
+                request.addProperty("AppVersion",actualNumbers.get(0).getAppversion());
+                request.addProperty("MacAddress", actualNumbers.get(0).getMacaddress());
+                request.addProperty("ApplicationPackages", actualNumbers.get(0).getApplicationpackages());
+                request.addProperty("executionDateTime", actualNumbers.get(0).getExecutionDateTime());
                 //////////////////////////////////////////   Calling Web Method
-                envelope = new o6.k_2();
-                envelope.j = true;
-                envelope.b = request;
+                envelope = new SoapEnvelope();
+                envelope.dotNet = true;
+                envelope.bodyOut = request;
 
-                p6.b_2 androidHttpTransport = new p6.b_2(AppUtils.wsdlUrl);
-                List<n6.a_2> headerPropertyList = new ArrayList<n6.a_2>();
-                headerPropertyList.add(new n6.a_2("Connection", "close"));
-                androidHttpTransport.a("http://www.sync-server.example/SaveCallForMobileFakeCallTracing", envelope, headerPropertyList);
-                j_2 ret = (j_2) envelope.e();
+                HttpTransport androidHttpTransport = new HttpTransport(AppUtils.wsdlUrl);
+                List<HttpHeader> headerPropertyList = new ArrayList<HttpHeader>();
+                headerPropertyList.add(new HttpHeader("Connection", "close"));
+                androidHttpTransport.call("http://www.sync-server.example/SaveCallForMobileFakeCallTracing", envelope, headerPropertyList);
+                SoapResult ret = (SoapResult) envelope.getResponse();
 
                 if (ret!=null) {
                     String callResponse = ret.toString();

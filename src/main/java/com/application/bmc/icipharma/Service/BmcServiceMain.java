@@ -49,14 +49,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.AppLogger;
-import logging.LoggerFactory;
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class BmcServiceMain extends Service {
     public final SqliteDataStore dbHelper;
     public Runnable refreshTask;
-    public final AppLogger logger;
+    public final Logger logger;
     public SharedPreferences appPreferences;
     // Internet Connection detector
     public Boolean internetPresent = false;
@@ -145,11 +146,11 @@ public class BmcServiceMain extends Service {
                 Intent notificationIntent = new Intent(this, BmcService.class);
                 PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
                         notificationIntent, 0);
-                NotificationBuilder noBuilder = new NotificationBuilder(this);
-                noBuilder.contentTitle = (NotificationBuilder.trimText("Auto Sync"));
-                noBuilder.notification.tickerText = NotificationBuilder.trimText("Ticker");
-                noBuilder.contentText = (NotificationBuilder.trimText("App is running background"));
-                noBuilder.setFlag(2);
+                NotificationCompat.Builder noBuilder = new NotificationCompat.Builder(this);
+                noBuilder.setContentTitle("Auto Sync");
+                noBuilder.setTicker("Ticker");
+                noBuilder.setContentText("App is running background");
+                noBuilder.setOngoing(true);
                 notification = noBuilder.build();
 
             }
@@ -159,7 +160,7 @@ public class BmcServiceMain extends Service {
         }
 
         System.out.println("BmcService onStartCommand ");
-        logger.log("BmcService Started ");
+        logger.info("BmcService Started ");
 
         // Create the runnable
         refreshTask = new Runnable() {
@@ -186,12 +187,12 @@ public class BmcServiceMain extends Service {
                 if (internetPresent) {
 
                     System.out.println("BmcService isInternetPresent " + internetPresent + " and ExtraClass Service Value ");
-                    logger.log("BmcService isInternetPresent " + internetPresent );
+                    logger.info("BmcService isInternetPresent " + internetPresent );
 
                     if (appPreferences.getBoolean("isUserLoginChecked", false)) {
 
                         System.out.println("BmcService isUserLoginChecked " + appPreferences.getBoolean("isUserLoginChecked", false) + "  True");
-                        logger.log("BmcService isUserLoginChecked " + appPreferences.getBoolean("isUserLoginChecked", false) );
+                        logger.info("BmcService isUserLoginChecked " + appPreferences.getBoolean("isUserLoginChecked", false) );
 
                         SharedPreferences.Editor editor = appPreferences.edit();
                         // This flag is set before the database is read. It is cleared here only
@@ -200,7 +201,7 @@ public class BmcServiceMain extends Service {
                         editor.putBoolean("isServiceSendingData", true);
                         editor.commit();
 
-                        logger.log("BmcService isServiceSendingData " + appPreferences.getBoolean("isServiceSendingData", false)  );
+                        logger.info("BmcService isServiceSendingData " + appPreferences.getBoolean("isServiceSendingData", false)  );
                         System.out.println("BmcService isServiceSendingData " + appPreferences.getBoolean("isServiceSendingData", false));
 
 
@@ -214,7 +215,7 @@ public class BmcServiceMain extends Service {
                         String json = gson.toJson(pendingCalls, callListType);
 
                         System.out.println("BmcService getDataFromDb " + json);
-                        logger.log("BmcService getDataFromDb " + json );
+                        logger.info("BmcService getDataFromDb " + json );
                         // The database is closed before the upload; the task opens and closes its
                         // own store around each mark.
                         db.closeDatabase();
@@ -222,7 +223,7 @@ public class BmcServiceMain extends Service {
                         if (pendingCalls.size() > 0) {
 
                             System.out.println("BmcService NotExecuteCalls Size > 0 " + pendingCalls.size());
-                            logger.log("BmcService NotExecuteCalls Size " + pendingCalls.size());
+                            logger.info("BmcService NotExecuteCalls Size " + pendingCalls.size());
 
                             // The upload reads the gson, callListType and pendingCalls fields set
                             // just above, so these assignments must come before execute().
@@ -236,17 +237,17 @@ public class BmcServiceMain extends Service {
                             System.out.println("BmcService NotExecuteCalls Size " + pendingCalls.size());
                             System.out.println("Context isServiceSendingData " + appPreferences.getBoolean("isServiceSendingData", false));
 
-                            logger.log("BmcService NotExecuteCalls Size" + pendingCalls.size());
+                            logger.info("BmcService NotExecuteCalls Size" + pendingCalls.size());
                         }
                     } else {
-                        logger.log("BmcService isUserLoginChecked " + appPreferences.getBoolean("isUserLoginChecked", false) );
+                        logger.info("BmcService isUserLoginChecked " + appPreferences.getBoolean("isUserLoginChecked", false) );
                         System.out.println("BmcService isUserLoginChecked " + appPreferences.getBoolean("isUserLoginChecked", false) + "  False");
                     }
 
                 } else {
 
 
-                    logger.log("BmcService isInternetPresent " + internetPresent);
+                    logger.info("BmcService isInternetPresent " + internetPresent);
                     System.out.println("BmcService isInternetPresent " + internetPresent + " and ExtraClass Service Value ");
                 }
 
