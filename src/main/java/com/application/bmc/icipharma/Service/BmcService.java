@@ -19,7 +19,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.application.bmc.icipharma.AppUtils;
+import com.application.bmc.icipharma.AppHelper;
 import com.application.bmc.icipharma.MainApplication;
 import com.application.bmc.icipharma.Models.CallJsonToSend;
 import com.application.bmc.icipharma.Models.Calls;
@@ -71,9 +71,9 @@ public class BmcService  extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Service state lives in its own preferences file ("appsetForCCL_BmcService"), separate
-        // from AppUtils.preferencesName. The second lookup's result is not kept.
+        // from AppHelper.preferencesName. The second lookup's result is not kept.
         prefs = MainApplication.appContext.getSharedPreferences("appsetForCCL_BmcService", MODE_PRIVATE);
-        getSharedPreferences(AppUtils.preferencesName, MODE_PRIVATE);
+        getSharedPreferences(AppHelper.preferencesName, MODE_PRIVATE);
 
         // From Android O a started service must call startForeground soon after starting, or the
         // system stops it. Both branches therefore build a notification.
@@ -324,7 +324,7 @@ public class BmcService  extends Service {
                 envelope.dotNet = true;
                 envelope.bodyOut = request;
 
-                HttpTransport androidHttpTransport = new HttpTransport(AppUtils.wsdlUrl);
+                HttpTransport androidHttpTransport = new HttpTransport(AppHelper.wsdlUrl);
                 List<HttpHeader> headerPropertyList = new ArrayList<HttpHeader>();
                 headerPropertyList.add(new HttpHeader("Connection", "close"));
                 androidHttpTransport.call("http://www.sync-server.example/SaveCallForMobileFakeCallTracing", envelope, headerPropertyList);
