@@ -673,7 +673,7 @@ public class Splash extends AppCompatActivity {
                                         qulification.setQulificationId(detailRecord.getString("QulificationId"));
                                         qulification.setQualificationName(detailRecord.getString("QualificationName"));
                                         dbHelper.openDatabase();
-                                        dbHelper.insertDoctorQualification(qulification);
+                                        dbHelper.insertQualification(qulification);
                                         dbHelper.close();
                                     }
                                 }
@@ -687,7 +687,7 @@ public class Splash extends AppCompatActivity {
                                         specialitydetail.setSpecialityId(detailRecord.getString("SpecialityId"));
                                         specialitydetail.setSpecialiityName(detailRecord.getString("SpecialiityName"));
                                         dbHelper.openDatabase();
-                                        dbHelper.insertSpecialityDetail(specialitydetail);
+                                        dbHelper.insertSpeciality(specialitydetail);
                                         dbHelper.close();
                                     }
                                 }
@@ -701,7 +701,7 @@ public class Splash extends AppCompatActivity {
                                         genderDetails.setGenderId(detailRecord.getString("GenderId"));
                                         genderDetails.setGenderName(detailRecord.getString("GenderName"));
                                         dbHelper.openDatabase();
-                                        dbHelper.insertGenderDetails(genderDetails);
+                                        dbHelper.insertGender(genderDetails);
                                         dbHelper.close();
                                     }
                                 }
@@ -715,7 +715,7 @@ public class Splash extends AppCompatActivity {
                                         patientsDay.setPk_AverageNumberid(detailRecord.getString("pk_AverageNumberid"));
                                         patientsDay.setAverageNumberName(detailRecord.getString("AverageNumberName"));
                                         dbHelper.openDatabase();
-                                        dbHelper.insertAverageNumberOfPatients(patientsDay);
+                                        dbHelper.insertAveragePatients(patientsDay);
                                         dbHelper.close();
                                     }
                                 }
@@ -757,7 +757,7 @@ public class Splash extends AppCompatActivity {
                                         preferredTime.setPk_preftimeid(detailRecord.getString("pk_preftimeid"));
                                         preferredTime.setPriorityBrand1Name(detailRecord.getString("PriorityBrand1Name"));
                                         dbHelper.openDatabase();
-                                        dbHelper.insertPreferredTimeOfCalling(preferredTime);
+                                        dbHelper.insertPreferredTime(preferredTime);
                                         dbHelper.close();
                                     }
                                 }
@@ -785,7 +785,7 @@ public class Splash extends AppCompatActivity {
                                         preferredPlace.setPk_Placeid(detailRecord.getString("pk_Placeid"));
                                         preferredPlace.setDispensingName(detailRecord.getString("DispensingName"));
                                         dbHelper.openDatabase();
-                                        dbHelper.insertPreferredPlaceOfCalling(preferredPlace);
+                                        dbHelper.insertPreferredPlace(preferredPlace);
                                         dbHelper.close();
                                     }
                                 }
@@ -799,7 +799,7 @@ public class Splash extends AppCompatActivity {
                                         dispensing.setPk_dispensingid(detailRecord.getString("pk_dispensingid"));
                                         dispensing.setDispensingName(detailRecord.getString("DispensingName"));
                                         dbHelper.openDatabase();
-                                        dbHelper.insertDispensingNonDispensing(dispensing);
+                                        dbHelper.insertDispensing(dispensing);
                                         dbHelper.close();
                                     }
                                 }
@@ -827,7 +827,7 @@ public class Splash extends AppCompatActivity {
                                         preferredDay.setPk_DayId(detailRecord.getString("pk_DayId"));
                                         preferredDay.setPreferredDayName(detailRecord.getString("PreferredDayName"));
                                         dbHelper.openDatabase();
-                                        dbHelper.insertPreferredDayOfCalling(preferredDay);
+                                        dbHelper.insertPreferredDay(preferredDay);
                                         dbHelper.close();
                                     }
                                 }
@@ -862,7 +862,7 @@ public class Splash extends AppCompatActivity {
                                         brickDetail.setZone(detailRecord.getString("Zone"));
                                         brickDetail.setID(detailRecord.getString("ID"));
                                         dbHelper.openDatabase();
-                                        dbHelper.insertImsBrickDetail(brickDetail);
+                                        dbHelper.insertImsBrick(brickDetail);
                                         dbHelper.close();
                                     }
                                 }
