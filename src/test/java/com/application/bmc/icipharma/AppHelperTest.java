@@ -1,0 +1,75 @@
+package com.application.bmc.icipharma;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppHelperTest {
+
+    @BeforeClass
+    public static void pointAtServer() {
+        System.setProperty(AppHelper.SERVER_URL_PROPERTY, "http://localhost:9123");
+    }
+
+    @AfterClass
+    public static void restoreDefault() {
+        System.clearProperty(AppHelper.SERVER_URL_PROPERTY);
+        AppHelper.loadServerUrl();
+    }
+
+    /** Every server URL the screens build on comes from the server setting read at start-up. */
+    @Test
+    public void serverUrlsFollowTheSetting() {
+        assertEquals("http://localhost:9123/", AppHelper.baseUrl);
+        assertEquals("http://localhost:9123/", AppHelper.sfeServerUrl);
+        assertEquals("http://localhost:9123/Service.asmx/", AppHelper.wsdlUrl);
+    }
+
+    /** The report senders attach today's file in ICISFELogs, the one writeLog appends to. */
+    @Test
+    public void writeLogAppendsToTodaysReportFile() throws Exception {
+        AppHelper.writeLog("first");
+        AppHelper.writeLog("second");
+        File log = new File(MainApplication.appContext.getExternalCacheDir() + "/ICISFELogs",
+                "Logs_" + new SimpleDateFormat("ddMMyyyy").format(new Date()) + ".log");
+        assertEquals("first\nsecond\n", new String(Files.readAllBytes(log.toPath()), "UTF-8"));
+    }
+
+    /** "Access denied": confirming ends the session and goes to Login. */
+    @Test
+    public void logoutConfirmationClearsSessionAndOpensLogin() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE).edit()
+                .putString("empid", "7").putBoolean("isLoginChecked", true).commit();
+
+        AppHelper.showLogoutConfirmation(activity);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertTrue(activity.getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE).getAll().isEmpty());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.application.bmc.icipharma.Login", next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}
