@@ -1,0 +1,28 @@
+// Stand-in for Firebase's FirebaseMessagingService. With no Firebase server to push from, a message
+// arrives as an Intent started at the service (for example `adb shell am startservice -n
+// <package>/<service> --es title ... --es body ...`, or a test's ServiceController): its extras are
+// the message's data, handed to onMessageReceived as a RemoteMessage; then the service stops.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+    public void onMessageReceived(RemoteMessage message) {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null) {
+            onMessageReceived(new RemoteMessage(intent.getExtras()));
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
