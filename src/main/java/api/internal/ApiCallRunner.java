@@ -6,17 +6,18 @@ import android.util.Log;
 
 import com.google.android.gms.common.api.Status;
 
-import api.ApiDescriptor;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 import location.fused.LocationApiTask;
 
 /**
  * Implementation of {@link ApiCallDelegate} that runs
- * {@link com.google.android.gms.common.api.internal.a_2#k} on the client and reports
+ * {@link BaseImplementation.ApiMethodImpl#doExecute} on the client and reports
  * failures to it as a status.
  */
 public final class ApiCallRunner extends ApiCallDelegate {
 
-    public final com.google.android.gms.common.api.internal.a_2 callback;
+    public final BaseImplementation.ApiMethodImpl callback;
 
     /**
      * Passes 1 as the call kind to the superclass.
@@ -31,7 +32,7 @@ public final class ApiCallRunner extends ApiCallDelegate {
         // An IllegalStateException while reporting is logged and swallowed so reporting a failure
         // never throws.
         try {
-            callback.l(status);
+            callback.setFailedResult(status);
         } catch (IllegalStateException e) {
             Log.w("ApiCallRunner", "Exception reporting failure", e);
         }
@@ -49,7 +50,7 @@ public final class ApiCallRunner extends ApiCallDelegate {
         // Runtime errors are reported with status code 10 and "SimpleName: message" text.
         Status status = new Status(10, sb.toString(), null, null);
         try {
-            callback.l(status);
+            callback.setFailedResult(status);
         } catch (IllegalStateException e2) {
             Log.w("ApiCallRunner", "Exception reporting failure", e2);
         }
@@ -58,18 +59,18 @@ public final class ApiCallRunner extends ApiCallDelegate {
     @Override
     public final void execute(ClientConnection client) throws DeadObjectException {
         try {
-            com.google.android.gms.common.api.internal.a_2 impl = callback;
-            ApiDescriptor.Client apiClient = (ApiDescriptor.Client) client.apiClient;
+            BaseImplementation.ApiMethodImpl impl = callback;
+            Api.Client apiClient = (Api.Client) client.apiClient;
             try {
 
                 // Remote errors here become status 8 rather than the 19 from toStatus; only a dead
                 // binder is rethrown.
-                impl.k(apiClient);
+                impl.doExecute(apiClient);
             } catch (DeadObjectException deadObjectException) {
-                impl.l(new Status(8, deadObjectException.getLocalizedMessage(), null, null));
+                impl.setFailedResult(new Status(8, deadObjectException.getLocalizedMessage(), null, null));
                 throw deadObjectException;
             } catch (RemoteException remoteException) {
-                impl.l(new Status(8, remoteException.getLocalizedMessage(), null, null));
+                impl.setFailedResult(new Status(8, remoteException.getLocalizedMessage(), null, null));
             }
         } catch (RuntimeException e) {
             onException(e);
@@ -81,18 +82,18 @@ public final class ApiCallRunner extends ApiCallDelegate {
         // Registration happens before the completion check so a result finishing concurrently
         // still gets removed.
         registry.pendingResults.put(callback, wasMainCall);
-        com.google.android.gms.common.api.internal.a_2 impl = callback;
+        BaseImplementation.ApiMethodImpl impl = callback;
         ResultRemoval observer = new ResultRemoval(registry, impl);
         // Checking completion and adding the observer under the result's lock keeps a result from
         // completing between the two steps without its removal running.
-        synchronized (impl.a) {
+        synchronized (impl.syncToken) {
 
-            if (impl.f()) {
+            if (impl.isReady()) {
 
-                observer.onDone();
+                observer.onComplete(impl.status);
             } else {
 
-                impl.d.add(observer);
+                impl.statusListeners.add(observer);
             }
         }
     }

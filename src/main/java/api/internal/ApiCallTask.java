@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
-import api.ApiFailureException;
+import com.google.android.gms.common.api.ApiException;
 import tasks.TaskCompleter;
 
 /**
@@ -26,7 +26,7 @@ public abstract class ApiCallTask extends FeatureRequiringCall {
 
     @Override
     public final void onFailure(Status status) {
-        completionSource.setException(new ApiFailureException(status));
+        completionSource.setException(new ApiException(status));
     }
 
     @Override

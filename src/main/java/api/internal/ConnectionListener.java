@@ -2,7 +2,9 @@ package api.internal;
 
 import android.os.Handler;
 
-public final class ConnectionListener implements BackgroundStateTracker.Listener {
+import com.google.android.gms.common.api.internal.BackgroundDetector;
+
+public final class ConnectionListener implements BackgroundDetector.BackgroundStateChangeListener {
 
     public final ApiManager owner;
 

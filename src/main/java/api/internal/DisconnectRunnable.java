@@ -1,6 +1,6 @@
 package api.internal;
 
-import api.ApiDescriptor;
+import com.google.android.gms.common.api.Api;
 
 public final class DisconnectRunnable implements Runnable {
 
@@ -12,7 +12,7 @@ public final class DisconnectRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ApiDescriptor.Client apiClient = holder.client.apiClient;
+        Api.Client apiClient = holder.client.apiClient;
         String className = apiClient.getClass().getName();
         // The fixed 62 leaves room for the appended suffix text.
         StringBuilder sb = new StringBuilder(className.length() + 62);

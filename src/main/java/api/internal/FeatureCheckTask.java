@@ -1,6 +1,6 @@
 package api.internal;
 
-import features.ApiFeature;
+import com.google.android.gms.common.Feature;
 import tasks.PendingTaskImpl;
 import tasks.TaskCompleter;
 
@@ -9,10 +9,10 @@ import tasks.TaskCompleter;
  */
 public final class FeatureCheckTask extends ApiCallTask {
 
-    public final ListenerHolder.Key key;
+    public final internal.ListenerRegistration.Key key;
 
     public FeatureCheckTask(
-            ListenerHolder.Key cacheKey, TaskCompleter source) {
+            internal.ListenerRegistration.Key cacheKey, TaskCompleter source) {
         super(source);
         this.key = cacheKey;
     }
@@ -29,7 +29,7 @@ public final class FeatureCheckTask extends ApiCallTask {
     }
 
     @Override
-    public final ApiFeature[] getRequiredFeatures(ClientConnection impl) {
+    public final Feature[] getRequiredFeatures(ClientConnection impl) {
         ListenerRegistration result = (ListenerRegistration) impl.registrations.get(key);
         if (result != null) {
             throw null;

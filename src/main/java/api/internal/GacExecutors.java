@@ -7,7 +7,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import threading.NamedThreadFactory;
+import app.core.NamedThreadFactory;
 
 public final class GacExecutors {
 
@@ -15,7 +15,7 @@ public final class GacExecutors {
     public static final ExecutorService executor;
 
     static {
-        final ThreadFactory threadFactory = new NamedThreadFactory("GAC_Executor");
+        final ThreadFactory threadFactory = new NamedThreadFactory("GAC_Executor", false);
         // Both core and max size are 2 with an unbounded queue, so extra tasks wait rather than
         // spawning threads; the 60-second keep-alive only matters because core threads may time
         // out.

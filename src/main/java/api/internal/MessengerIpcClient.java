@@ -8,17 +8,21 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import java.nio.charset.Charset;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.gson.stream.JsonReader;
 
-import convert.ValueConverter;
-import http.HttpMediaType;
-import http.HttpResponseBody;
-import httputil.HttpUtil;
-import io.ByteSource;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
 import ipc.MessengerCompatProxy;
-import stream.JsonTokenReader;
-import tasks.CompletionListener;
-import tasks.PendingTask;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+import retrofit2.Converter;
 import tasks.TaskCompleter;
 
 /**
@@ -26,7 +30,7 @@ import tasks.TaskCompleter;
  * registry and completer for onComplete, or a messenger or compat proxy for IPC.
  */
 public final class MessengerIpcClient
-        implements CompletionListener, ValueConverter {
+        implements OnCompleteListener, Converter {
 
     public MessengerIpcClient(Gson gson, final TypeAdapter adapter) {
         this.handle = gson;
@@ -61,7 +65,7 @@ public final class MessengerIpcClient
     public final Object peer;
 
     @Override
-    public final void onComplete(PendingTask task) {
+    public final void onComplete(Task task) {
         // Only valid for instances built with the registry and completer constructor; other
         // instances fail this cast.
         PendingResultRegistry registry = (PendingResultRegistry) peer;
@@ -69,34 +73,33 @@ public final class MessengerIpcClient
     }
 
     @Override
-    public final Object convert(Object from) {
-        HttpResponseBody value = (HttpResponseBody) from;
-        HttpResponseBody.CharsetReader reader =
-                value.reader;
-        // The reader is created once and cached on the body so repeated conversions share it.
+    public final Object convert(Object from) throws IOException {
+        ResponseBody value = (ResponseBody) from;
+        Reader reader =
+                null;
+        // The reader decodes the body in the charset its content type names.
         if (reader == null) {
-            ByteSource source = value.source();
-            HttpMediaType contentType = value.contentType();
-            Charset encoding = HttpUtil.DEFAULT_CHARSET;
+            BufferedSource source = value.source();
+            MediaType contentType = value.contentType();
+            Charset encoding = StandardCharsets.UTF_8;
             if (contentType != null) {
 
                 // An unknown or malformed charset name falls back to the default charset instead
                 // of failing.
                 try {
-                    encoding = contentType.charset != null ? Charset.forName(contentType.charset) : HttpUtil.DEFAULT_CHARSET;
+                    encoding = contentType.charset() != null ? contentType.charset() : StandardCharsets.UTF_8;
                 } catch (IllegalArgumentException e) {
-                    encoding = HttpUtil.DEFAULT_CHARSET;
+                    encoding = StandardCharsets.UTF_8;
                 }
             }
-            reader = new HttpResponseBody.CharsetReader(source, encoding);
-            value.reader = reader;
+            reader = new InputStreamReader(source.inputStream(), encoding);
         }
 
-        JsonTokenReader jsonReader = new JsonTokenReader(reader);
-        jsonReader.lenient = false;
+        JsonReader jsonReader = new JsonReader(reader);
+        jsonReader.setLenient(false);
         // The body is closed even when parsing throws.
         try {
-            return ((TypeAdapter) peer).b(jsonReader);
+            return ((TypeAdapter) peer).read(jsonReader);
         } finally {
             value.close();
         }

@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import api.ApiFailureException;
+import com.google.android.gms.common.api.ApiException;
 import tasks.TaskCompleter;
 
 /**
@@ -47,12 +47,12 @@ public final class PendingResultRegistry {
             // With forTriggeringCall false, only entries registered with true are failed.
             if (forTriggeringCall || ((Boolean) entry.getValue()).booleanValue()) {
 
-                ((BasePendingResult) entry.getKey()).d(reason);
+                ((BasePendingResult) entry.getKey()).forceFailureUnlessReady(reason);
             }
         }
         for (Map.Entry entry : (Set<Map.Entry>) listenersCopy.entrySet()) {
             if (forTriggeringCall || ((Boolean) entry.getValue()).booleanValue()) {
-                ((TaskCompleter) entry.getKey()).setException(new ApiFailureException(reason));
+                ((TaskCompleter) entry.getKey()).setException(new ApiException(reason));
             }
         }
     }

@@ -1,25 +1,26 @@
 package api.internal;
 
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 import com.google.android.gms.common.api.internal.BasePendingResult;
-
-import api.PendingOutcome;
 
 /**
  * Listener that drops a pending result from the registry once it is done, so finished results stop
  * being failed by failAll.
  */
-public final class ResultRemoval implements PendingOutcome.StatusListener {
+public final class ResultRemoval implements PendingResult.StatusListener {
 
     public final PendingResultRegistry registry;
     public final BasePendingResult result;
 
-    public ResultRemoval(PendingResultRegistry registry, com.google.android.gms.common.api.internal.a_2 result) {
+    public ResultRemoval(PendingResultRegistry registry, BaseImplementation.ApiMethodImpl result) {
         this.registry = registry;
         this.result = result;
     }
 
     @Override
-    public final void onDone() {
+    public final void onComplete(Status status) {
         registry.pendingResults.remove(result);
     }
 }

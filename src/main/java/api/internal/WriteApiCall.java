@@ -5,10 +5,12 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
-import api.ApiDescriptor;
-import api.ApiFailureException;
-import api.ResolvableFailureException;
-import features.ApiFeature;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.common.api.internal.StatusExceptionMapper;
+
 import tasks.CompletionListenerEntry;
 import tasks.PendingTaskImpl;
 import tasks.TaskCompleter;
@@ -22,10 +24,10 @@ public final class WriteApiCall extends FeatureRequiringCall {
 
     public final TaskCompleter completer;
     public final RemoteCall holder;
-    public final ExceptionMapping.Mapper callback;
+    public final StatusExceptionMapper callback;
 
     public WriteApiCall(
-            RemoteCallImpl params, TaskCompleter completer, ExceptionMapping.Mapper callback) {
+            RemoteCallImpl params, TaskCompleter completer, StatusExceptionMapper callback) {
         // Passes 2 as the call kind to the superclass.
         super(2);
         this.completer = completer;
@@ -42,12 +44,12 @@ public final class WriteApiCall extends FeatureRequiringCall {
 
     @Override
     public final void onFailure(Status status) {
-        ApiFailureException resultException;
+        ApiException resultException;
         // A status with a non-null d field becomes the resolvable exception type.
-        if (status.d != null) {
-            resultException = new ResolvableFailureException(status);
+        if (status.getResolution() != null) {
+            resultException = new ResolvableApiException(status);
         } else {
-            resultException = new ApiFailureException(status);
+            resultException = new ApiException(status);
         }
         completer.setException(resultException);
     }
@@ -63,7 +65,7 @@ public final class WriteApiCall extends FeatureRequiringCall {
     }
 
     @Override
-    public final ApiFeature[] getRequiredFeatures(ClientConnection client) {
+    public final Feature[] getRequiredFeatures(ClientConnection client) {
         return holder.features;
     }
 
@@ -71,7 +73,7 @@ public final class WriteApiCall extends FeatureRequiringCall {
     public final void execute(ClientConnection client) throws DeadObjectException {
         TaskCompleter source = completer;
         try {
-            holder.run((ApiDescriptor.Client) client.apiClient, source);
+            holder.run((Api.Client) client.apiClient, source);
         } catch (DeadObjectException e) {
             throw e;
         } catch (RemoteException e) {

@@ -8,6 +8,8 @@ import java.util.RandomAccess;
 
 import javax.annotation.CheckForNull;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Read-only random-access list; mutators throw UnsupportedOperationException.
  */
@@ -111,7 +113,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
 
     @Override
     public ImmutableList subList(int start, int end) {
-        IndexChecks.checkPositionIndexes(start, end, this.size());
+        Preconditions.checkPositionIndexes(start, end, this.size());
         int length = end - start;
         // Full range returns this list and an empty range the shared EMPTY, so neither allocates a
         // SubList.
@@ -149,7 +151,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
 
     @Override
     public final ListItr listIterator(int index) {
-        IndexChecks.checkPositionIndex(index, this.size());
+        Preconditions.checkPositionIndex(index, this.size());
         // Empty lists return EMPTY_ITERATOR; the check above already limits index to 0 in that
         // case.
         return this.isEmpty() ? EMPTY_ITERATOR : new ListItr(this, index);

@@ -1,12 +1,15 @@
 package location.fused;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.UnmodifiableListIterator;
+
 import java.util.NoSuchElementException;
 
 /**
  * Bidirectional cursor over an ImmutableList; index is the next position nextValue returns and
  * stays in [0, size].
  */
-public final class ListItr extends SubmitCallTask {
+public final class ListItr extends UnmodifiableListIterator {
     public final int size;
     public int index;
     public final ImmutableList list;
@@ -16,7 +19,7 @@ public final class ListItr extends SubmitCallTask {
         int size = list.size();
         // index may equal size (cursor after the last element); larger or negative values throw
         // here.
-        IndexChecks.checkPositionIndex(index, size);
+        Preconditions.checkPositionIndex(index, size);
         this.size = size;
         this.index = index;
         this.list = list;

@@ -1,6 +1,5 @@
 package location.fused;
 
-import androidx.fragment.app.h_2;
 
 import internal.ListenerRegistration;
 import internal.NotifierRunnable;
@@ -10,11 +9,11 @@ import locationapi.ListenerBinderStub;
  * Binder-side listener; lifecycleHolder points at the current registration.
  */
 public final class ListenerHolder extends ListenerBinderStub {
-    public final h_2 lifecycleHolder;
+    public final RegistrationHolder lifecycleHolder;
 
     @Override
     public final void release() {
-        ListenerRegistration client = this.lifecycleHolder.k();
+        ListenerRegistration client = this.lifecycleHolder.get();
         ListenerRemover remover = new ListenerRemover(this);
         // Runs on the registration's executor, the thread listeners are called on.
         NotifierRunnable runnable = new NotifierRunnable(0, client, remover);
@@ -22,21 +21,21 @@ public final class ListenerHolder extends ListenerBinderStub {
     }
 
     public final void setClient(ListenerRegistration client) {
-        h_2 holder = this.lifecycleHolder;
+        RegistrationHolder holder = this.lifecycleHolder;
         // Locked so release or the getter cannot see a half-swapped registration.
         synchronized(holder) {
-            ListenerRegistration current = (ListenerRegistration) holder.a;
+            ListenerRegistration current = (ListenerRegistration) holder.value;
             if (current != client) {
                 // The replaced registration is detached before the swap so it gets no more
                 // updates.
                 current.listener = null;
                 current.key = null;
-                holder.a = client;
+                holder.value = client;
             }
         }
     }
 
-    public ListenerHolder(h_2 lifecycleHolder) {
+    public ListenerHolder(RegistrationHolder lifecycleHolder) {
         this.lifecycleHolder = lifecycleHolder;
     }
 

@@ -1,7 +1,7 @@
 package location.fused;
 
 import internal.ListenerRegistration;
-import locationapi.LocationListener;
+import com.google.android.gms.location.LocationListener;
 
 /**
  * Notifier posted by ListenerHolder.release on the registration's executor.

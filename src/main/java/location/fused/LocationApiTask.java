@@ -1,26 +1,26 @@
 package location.fused;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.a_2;
-
-import api.ApiClient;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 
 /**
  * Base for location tasks, bound to LocationServices.API.
  */
-public abstract class LocationApiTask extends a_2 {
-    public LocationApiTask(ApiClient apiClient) {
+public abstract class LocationApiTask extends BaseImplementation.ApiMethodImpl<Status, Api.Client> {
+    public LocationApiTask(GoogleApiClient apiClient) {
         super(LocationServices.API, apiClient);
     }
 
     @Override
-    public final void a(Status status) {
+    public final void setResult(Status status) {
         // A failure status is passed straight through as this task's result.
-        g(status);
+        super.setResult(status);
     }
 
     @Override
-    public final Status c(Status status) {
+    public final Status createFailedResult(Status status) {
         return status;
     }
 

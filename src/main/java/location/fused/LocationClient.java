@@ -2,20 +2,20 @@ package location.fused;
 
 import android.os.Looper;
 
-import com.google.android.gms.common.api.internal.a_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 
-import api.ApiClient;
-import common.Preconditions;
 import internal.ListenerRegistration;
-import locationapi.LocationListener;
 
 public final class LocationClient {
 
     /**
      * Must run on a thread with a Looper, because listener callbacks are delivered through it.
      */
-    public final a_2 requestLocationUpdates(ApiClient apiClient, LocationRequest request, LocationListener listener) {
+    public final BaseImplementation.ApiMethodImpl requestLocationUpdates(GoogleApiClient apiClient, LocationRequest request, LocationListener listener) {
         Looper looper = Looper.myLooper();
         Preconditions.checkNotNull(looper, "invalid null looper");
         String listenerType = LocationListener.class.getSimpleName();

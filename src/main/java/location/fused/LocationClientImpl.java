@@ -5,19 +5,21 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import collection.ArrayMap;
-import common.ClientSettings;
-import common.GmsClient;
-import features.Feature;
-import internal.ConnectionCallbacks;
-import internal.ConnectionFailedListener;
+import androidx.collection.ArrayMap;
+
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+
 import locationapi.LocationFeatures;
 
 /**
  * Client for the location manager service; listener maps are per connection.
  */
 public final class LocationClientImpl extends GmsClient {
-    public LocationClientImpl(Context context, Looper looper, ClientSettings settings, ConnectionCallbacks callbacks, ConnectionFailedListener failedListener) {
+    public LocationClientImpl(Context context, Looper looper, ClientSettings settings, ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {
         // 23 is passed to GmsClient as the service id.
         super(context, looper, 23, settings, callbacks, failedListener);
         listeners = new ArrayMap<>();
@@ -94,7 +96,7 @@ public final class LocationClientImpl extends GmsClient {
                 }
 
                 Feature possibleFeature = availableFeatures[i];
-                if (required.name.equals(possibleFeature.name)) {
+                if (required.getName().equals(possibleFeature.getName())) {
                     feature = possibleFeature;
                     break;
                 }

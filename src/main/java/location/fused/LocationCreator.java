@@ -3,10 +3,11 @@ package location.fused;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import java.util.ArrayList;
 
-import features.Feature;
-import safeparcel.SafeParcelReader;
 
 /**
  * Reads CallerInfo fields by id; unknown ids are skipped so extra fields do not break reading.
@@ -14,7 +15,7 @@ import safeparcel.SafeParcelReader;
 public final class LocationCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int number = 0;
         String string1 = null;
         String string2 = null;
@@ -29,18 +30,18 @@ public final class LocationCreator implements Parcelable.Creator {
                 number = SafeParcelReader.readInt(parcel, header);
             } else if (field != 3) {
                 if (field == 4) {
-                    string2 = SafeParcelReader.readString(parcel, header);
+                    string2 = SafeParcelReader.createString(parcel, header);
                 } else if (field == 6) {
-                    string3 = SafeParcelReader.readString(parcel, header);
+                    string3 = SafeParcelReader.createString(parcel, header);
                 } else if (field == 7) {
-                    parent = SafeParcelReader.readParcelable(parcel, header, CallerInfo.CREATOR);
+                    parent = SafeParcelReader.createParcelable(parcel, header, CallerInfo.CREATOR);
                 } else if (field != 8) {
-                    SafeParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    features = SafeParcelReader.readTypedList(parcel, header, Feature.CREATOR);
+                    features = SafeParcelReader.createTypedList(parcel, header, Feature.CREATOR);
                 }
             } else {
-                string1 = SafeParcelReader.readString(parcel, header);
+                string1 = SafeParcelReader.createString(parcel, header);
             }
         }
 

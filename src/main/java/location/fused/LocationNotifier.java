@@ -3,7 +3,7 @@ package location.fused;
 import android.location.Location;
 
 import internal.ListenerRegistration;
-import locationapi.LocationListener;
+import com.google.android.gms.location.LocationListener;
 
 /**
  * Delivers one location to a LocationListener.

@@ -1,6 +1,7 @@
 package location.fused;
 
-import api.Api;
+import com.google.android.gms.common.api.Api;
+
 import api.ApiBase;
 
 /**

@@ -2,15 +2,14 @@ package location.fused;
 
 import android.os.RemoteException;
 
-import androidx.fragment.app.h_2;
-import androidx.lifecycle.k_2;
 
 import com.google.android.gms.location.LocationRequest;
 
 import java.util.Objects;
 
-import api.Api;
-import api.ApiClient;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+
 import internal.ListenerRegistration;
 import api.internal.MainThreadExecutor;
 import locationapi.LocationFeatures;
@@ -28,19 +27,19 @@ public final class LocationUpdatesTask extends LocationApiTask {
     public final ListenerRegistration listenerHolder;
     public final LocationRequest request;
 
-    public LocationUpdatesTask(ApiClient apiClient, ListenerRegistration listener, LocationRequest request) {
+    public LocationUpdatesTask(GoogleApiClient apiClient, ListenerRegistration listener, LocationRequest request) {
         super(apiClient);
         this.listenerHolder = listener;
         this.request = request;
     }
 
     @Override
-    public final void k(Api.Client client) throws RemoteException {
+    public final void doExecute(Api.Client client) throws RemoteException {
         LocationClientImpl locationClient = (LocationClientImpl) client;
-        h_2 lifecycleHolder = new h_2(4, this.listenerHolder);
+        RegistrationHolder lifecycleHolder = new RegistrationHolder(4, this.listenerHolder);
         LocationRequest request = this.request;
         TaskSource taskSource = new TaskSource<>();
-        k_2 onComplete = new k_2(this);
+        TaskStatusListener onComplete = new TaskStatusListener(this);
         TaskImpl task = taskSource.task;
         MainThreadExecutor mainThread = TaskExecutors.MAIN_THREAD;
         // Completion of taskSource runs onComplete on the main thread.
@@ -48,7 +47,7 @@ public final class LocationUpdatesTask extends LocationApiTask {
         task.flushListeners();
 
         locationClient.getClass();
-        ListenerRegistration holder = lifecycleHolder.k();
+        ListenerRegistration holder = lifecycleHolder.get();
         ListenerRegistration.Key key = holder.key;
         // The key identifies the listener in locationClient.listeners; a null key cannot be looked
         // up or stored.

@@ -1,5 +1,7 @@
 package location.fused;
 
+import com.google.common.base.Preconditions;
+
 import java.util.Objects;
 
 /**
@@ -23,7 +25,7 @@ public final class RegularImmutableList extends ImmutableList {
     @Override
     public final Object get(int index) {
         // Checks against count, not array length, so slots beyond count are unreachable.
-        IndexChecks.checkElementIndex(index, this.count);
+        Preconditions.checkElementIndex(index, this.count);
         Object element = this.array[index];
         // A null slot throws instead of being returned.
         Objects.requireNonNull(element);

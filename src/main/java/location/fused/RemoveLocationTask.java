@@ -3,15 +3,14 @@ package location.fused;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import androidx.lifecycle.k_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.location.LocationListener;
 
-import api.Api;
-import common.Preconditions;
 import internal.ListenerRegistration;
-import api.internal.LocationApiClient;
 import api.internal.MainThreadExecutor;
 import locationapi.LocationFeatures;
-import locationapi.LocationListener;
 import tasks.CompletionListenerEntry;
 import tasks.TaskExecutors;
 import tasks.TaskImpl;
@@ -25,13 +24,13 @@ public final class RemoveLocationTask extends LocationApiTask {
 
     public final LocationListener listener;
 
-    public RemoveLocationTask(LocationApiClient client, LocationListener listener) {
+    public RemoveLocationTask(GoogleApiClient client, LocationListener listener) {
         super(client);
         this.listener = listener;
     }
 
     @Override
-    public final void k(Api.Client client) throws RemoteException {
+    public final void doExecute(Api.Client client) throws RemoteException {
         LocationClientImpl locationClient = (LocationClientImpl) client;
         Class listenerClass = LocationListener.class;
         LocationListener listener = this.listener;
@@ -45,7 +44,7 @@ public final class RemoveLocationTask extends LocationApiTask {
         ListenerRegistration.Key key = new ListenerRegistration.Key<>(listenerType, listener);
 
         TaskSource taskCompletionSource = new TaskSource<>();
-        k_2 onComplete = new k_2(this);
+        TaskStatusListener onComplete = new TaskStatusListener(this);
         TaskImpl task = taskCompletionSource.task;
         MainThreadExecutor mainThread = TaskExecutors.MAIN_THREAD;
         task.listeners.add(new CompletionListenerEntry(mainThread, onComplete));
@@ -61,7 +60,7 @@ public final class RemoveLocationTask extends LocationApiTask {
                 // service.
                 taskCompletionSource.setResult(Boolean.FALSE);
             } else {
-                ListenerRegistration holderLifecycle = listenerHolder.lifecycleHolder.k();
+                ListenerRegistration holderLifecycle = listenerHolder.lifecycleHolder.get();
                 // Clearing listener and key detaches the registration so no further locations are
                 // delivered to it.
                 holderLifecycle.listener = null;

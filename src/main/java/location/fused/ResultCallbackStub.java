@@ -1,6 +1,7 @@
 package location.fused;
 
-import helpers.TaskUtil;
+import com.google.android.gms.common.api.internal.TaskUtil;
+
 import tasks.TaskSource;
 
 /**

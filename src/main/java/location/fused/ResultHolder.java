@@ -1,5 +1,8 @@
 package location.fused;
 
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.TaskUtil;
+
 import internal.StatusCallbackStub;
 import tasks.TaskSource;
 
@@ -15,5 +18,10 @@ public final class ResultHolder extends StatusCallbackStub {
         super();
         this.value = value;
         this.taskSource = taskSource;
+    }
+
+    @Override
+    public final void onResult(Status status) {
+        TaskUtil.setResultOrApiException(status, value, taskSource);
     }
 }

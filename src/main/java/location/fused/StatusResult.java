@@ -3,11 +3,10 @@ package location.fused;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
-
-import api.Result;
-import helpers.HttpClient2;
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable wrapper carrying one Status back from the service.
@@ -17,7 +16,7 @@ public final class StatusResult extends AbstractSafeParcelable implements Result
     public final Status status;
 
     static {
-        new StatusResult(Status.f);
+        new StatusResult(Status.RESULT_SUCCESS);
         CREATOR = new StatusResultCreator();
     }
 
@@ -33,8 +32,8 @@ public final class StatusResult extends AbstractSafeParcelable implements Result
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field 1 holds the status, matching what StatusResultCreator reads.
-        int header = HttpClient2.beginHeader(parcel, 20293);
-        HttpClient2.writeParcelable(parcel, 1, this.status, flags);
-        HttpClient2.finishHeader(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.status, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

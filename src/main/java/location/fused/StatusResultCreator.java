@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads field 1 as Status and skips all others.
@@ -13,14 +13,14 @@ import safeparcel.SafeParcelReader;
 public final class StatusResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Status status = null;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             if ((char) header != 1) {
-                SafeParcelReader.skipField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                status = SafeParcelReader.readParcelable(parcel, header, Status.CREATOR);
+                status = SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
             }
         }
 

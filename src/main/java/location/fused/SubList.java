@@ -1,5 +1,7 @@
 package location.fused;
 
+import com.google.common.base.Preconditions;
+
 import javax.annotation.CheckForNull;
 
 /**
@@ -26,7 +28,7 @@ public final class SubList extends ImmutableList {
     public final ImmutableList subList(int start, int end) {
         // Bounds are checked against this view's length, then shifted into parent coordinates,
         // e.g. offset 2, subList(1, 3) becomes parent.subList(3, 5).
-        IndexChecks.checkPositionIndexes(start, end, length);
+        Preconditions.checkPositionIndexes(start, end, length);
         int i = this.offset;
         return this.parent.subList(start + i, end + i);
     }
@@ -35,7 +37,7 @@ public final class SubList extends ImmutableList {
     public final Object get(int index) {
         // Check against length, not parent size, so indexes past the view are rejected even if
         // parent has them.
-        IndexChecks.checkElementIndex(index, length);
+        Preconditions.checkElementIndex(index, length);
         ImmutableList parent = this.parent;
         int shifted = index + offset;
         return parent.get(shifted);

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +62,14 @@ public class GoogleApiClient {
 
     public boolean isConnected() {
         return connected;
+    }
+
+    /**
+     * Queues a call to run on an Api's client. This stand-in holds no Api clients (connect() binds
+     * nothing), so it takes no calls, as the real base class does.
+     */
+    public <A extends Api.AnyClient, T extends BaseImplementation.ApiMethodImpl<? extends Result, A>> T enqueue(T call) {
+        throw new UnsupportedOperationException();
     }
 
     public interface ConnectionCallbacks {

@@ -1,0 +1,101 @@
+// Stand-in for Google Play services' SafeParcelReader: reads what SafeParcelWriter writes, field by
+// field, each field's size telling where the next one starts.
+package com.google.android.gms.common.internal.safeparcel;
+
+import android.os.BadParcelableException;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+public final class SafeParcelReader {
+
+    private SafeParcelReader() {
+    }
+
+    public static int readHeader(Parcel parcel) {
+        return parcel.readInt();
+    }
+
+    public static int getFieldId(int header) {
+        return header & 0xFFFF;
+    }
+
+    public static int readSize(Parcel parcel, int header) {
+        return (header & 0xFFFF0000) != 0xFFFF0000 ? (header >> 16) & 0xFFFF : parcel.readInt();
+    }
+
+    /** Reads the object header and returns the position where the object ends. */
+    public static int validateObjectHeader(Parcel parcel) {
+        int header = readHeader(parcel);
+        int size = readSize(parcel, header);
+        int start = parcel.dataPosition();
+        if (getFieldId(header) != SafeParcelWriter.OBJECT_HEADER) {
+            throw new BadParcelableException("Expected object header. Got 0x" + Integer.toHexString(header));
+        }
+        int end = start + size;
+        if (end < start || end > parcel.dataSize()) {
+            throw new BadParcelableException("Size read is invalid start=" + start + " end=" + end);
+        }
+        return end;
+    }
+
+    public static void skipUnknownField(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
+        parcel.setDataPosition(parcel.dataPosition() + size);
+    }
+
+    public static int readInt(Parcel parcel, int header) {
+        readSize(parcel, header);
+        return parcel.readInt();
+    }
+
+    public static long readLong(Parcel parcel, int header) {
+        readSize(parcel, header);
+        return parcel.readLong();
+    }
+
+    public static boolean readBoolean(Parcel parcel, int header) {
+        readSize(parcel, header);
+        return parcel.readInt() != 0;
+    }
+
+    public static String createString(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
+        int position = parcel.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        String value = parcel.readString();
+        parcel.setDataPosition(position + size);
+        return value;
+    }
+
+    public static <T extends Parcelable> T createParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        int size = readSize(parcel, header);
+        int position = parcel.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        T value = creator.createFromParcel(parcel);
+        parcel.setDataPosition(position + size);
+        return value;
+    }
+
+    public static <T> ArrayList<T> createTypedList(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        int size = readSize(parcel, header);
+        int position = parcel.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        ArrayList<T> values = parcel.createTypedArrayList(creator);
+        parcel.setDataPosition(position + size);
+        return values;
+    }
+
+    public static void ensureAtEnd(Parcel parcel, int end) {
+        if (parcel.dataPosition() != end) {
+            throw new BadParcelableException("Overread allowed size end=" + end);
+        }
+    }
+}
