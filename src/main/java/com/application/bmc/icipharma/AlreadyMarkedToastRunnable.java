@@ -7,8 +7,8 @@ import android.widget.Toast;
  * Runnable that shows the "Already Meeting Attendance marked" toast for a SaveAttendanceTask.
  */
 public final class AlreadyMarkedToastRunnable implements Runnable {
-    public final com.application.bmc.icipharma.SaveAttendanceTask task;
-    public AlreadyMarkedToastRunnable(com.application.bmc.icipharma.SaveAttendanceTask task) {
+    public final listofcachedatt.SaveAttendanceTask task;
+    public AlreadyMarkedToastRunnable(listofcachedatt.SaveAttendanceTask task) {
         this.task = task;
     }
     public final void run() {

@@ -16,6 +16,6 @@ public final class CachedCallsDismissRunnable implements Runnable {
         if (task.progressDialog.isShowing()) {
             task.progressDialog.dismiss();
         }
-        AppUtils.showLogoutConfirmation(task.activity);
+        AppHelper.showLogoutConfirmation(task.activity);
     }
 }

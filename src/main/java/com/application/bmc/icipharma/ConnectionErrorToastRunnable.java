@@ -6,15 +6,15 @@ import android.widget.Toast;
  * Closes the send task's progress dialog if showing, then shows a connection failure toast.
  */
 public final class ConnectionErrorToastRunnable implements Runnable {
-    public final com.application.bmc.icipharma.LocationSendTask owner;
+    public final listofcachedlocationhistory.LocationSendTask owner;
 
-    public ConnectionErrorToastRunnable(com.application.bmc.icipharma.LocationSendTask owner) {
+    public ConnectionErrorToastRunnable(listofcachedlocationhistory.LocationSendTask owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        com.application.bmc.icipharma.LocationSendTask task = owner;
+        listofcachedlocationhistory.LocationSendTask task = owner;
         if (task.progressDialog != null && task.progressDialog.isShowing()) {
             task.progressDialog.dismiss();
         }

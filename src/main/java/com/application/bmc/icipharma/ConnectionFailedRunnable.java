@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 public final class ConnectionFailedRunnable implements Runnable {
 
-    public final com.application.bmc.icipharma.SaveAttendanceTask connectTask;
+    public final listofcachedatt.SaveAttendanceTask connectTask;
 
     /**
      * Dismisses the progress dialog, when shown, before telling the user the service could not be
@@ -16,10 +16,10 @@ public final class ConnectionFailedRunnable implements Runnable {
         if (connectTask.progressDialog.isShowing()) {
             connectTask.progressDialog.dismiss();
         }
-        Toast.makeText(connectTask.outer.getBaseContext(), "Unable to Connect to Service.", Toast.LENGTH_LONG).show();
+        Toast.makeText(connectTask.activity.getBaseContext(), "Unable to Connect to Service.", Toast.LENGTH_LONG).show();
     }
 
-    public ConnectionFailedRunnable(com.application.bmc.icipharma.SaveAttendanceTask task) {
+    public ConnectionFailedRunnable(listofcachedatt.SaveAttendanceTask task) {
         this.connectTask = task;
     }
 }

@@ -57,7 +57,7 @@ public final class DeleteImageDialogListener2 implements DialogInterface.OnShowL
                         // adapter is refreshed only after both steps.
                         window1.callDb.close();
                         images.remove(c);
-                        window1.imageAdapter.d();
+                        window1.imageAdapter.notifyDataSetChanged();
                     } else {
                         Toast toast = Toast.makeText(window1, "Not allowed to delete this", Toast.LENGTH_SHORT);
                         View view = toast.getView();

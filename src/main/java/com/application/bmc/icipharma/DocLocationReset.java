@@ -24,15 +24,15 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import com.application.bmc.icipharma.Models.LocationReq;
 import com.application.bmc.icipharma.data.SqliteDataStore;
-import compat.PermissionCompat;
 import header.HttpHeader;
-import location.LocationCallback;
-import location.LocationHelper;
-import location.NetworkChecker;
-import menuutil.MenuUtils;
+import helpers.LocationCallback;
+import helpers.LocationHelper;
+import helpers.NetworkChecker;
+import util.MenuUtils;
 import soap.SoapEnvelope;
 import soap.SoapRequest;
 import soap.SoapResult;
@@ -48,7 +48,7 @@ import java.util.Locale;
  * Lists doctors for the signed-in employee and sends a location change request for a chosen one,
  * storing it locally as "UnExecuted" when it cannot be sent.
  */
-public class DocLocationReset extends BaseActivity implements LocationCallback {
+public class DocLocationReset extends AppCompatActivity implements LocationCallback {
     public LocationHelper locationTracker;
     public SharedPreferences prefs;
     public String latitude,longitude,dateTime;
@@ -100,15 +100,16 @@ public class DocLocationReset extends BaseActivity implements LocationCallback {
                 searchManager.getSearchableInfo(getComponentName()));
         searchView.setIconifiedByDefault(false);
 
-        searchView.setOnQueryTextListener(new SearchView.m_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public final void onQueryTextSubmit(String text) {
+            public final boolean onQueryTextSubmit(String text) {
 
                 System.out.println("on query submit: " + text);
+                return true;
             }
 
             @Override
-            public final void onQueryTextChange(String text) {
+            public final boolean onQueryTextChange(String text) {
 
                 // An empty query clears the filter so the full doctor list shows again; any other
                 // text filters the adapter, which needs setTextFilterEnabled from onCreate.
@@ -121,6 +122,7 @@ public class DocLocationReset extends BaseActivity implements LocationCallback {
                 }
 
                 System.out.println("on text chnge text: " + text);
+                return true;
             }
         });
         return true;
@@ -135,8 +137,8 @@ public class DocLocationReset extends BaseActivity implements LocationCallback {
         setTitle("Doctor Location History");
         // Both coarse and fine location must be granted; otherwise listView, prefs, locationHelper
         // and database stay null and only the settings dialog is shown.
-        if (PermissionCompat.checkPermission(DocLocationReset.this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && PermissionCompat.checkPermission(DocLocationReset.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(DocLocationReset.this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(DocLocationReset.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
         {
             // Created only on this branch, so the lifecycle methods check locationTracker for null
             // before using it.
@@ -146,7 +148,7 @@ public class DocLocationReset extends BaseActivity implements LocationCallback {
 
             listView.setTextFilterEnabled(true);
 
-            prefs = getSharedPreferences(AppUtils.preferencesName, Context.MODE_PRIVATE);
+            prefs = getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE);
             locationHelper = new NetworkChecker(this);
 
             database = MainApplication.dataStore;
@@ -213,7 +215,7 @@ public class DocLocationReset extends BaseActivity implements LocationCallback {
             // Turns off HTTP keep-alive for the whole process, not just this call, together with
             // the Connection: close header below.
             System.setProperty("http.keepAlive", "false");
-            String url = AppUtils.sfeServerUrl + "SchdulerDayView.asmx";
+            String url = AppHelper.sfeServerUrl + "SchdulerDayView.asmx";
             String namespace = "http://tempuri.org/";
             String soapAction = namespace + "PostResetLocation";
             String methodName = "PostResetLocation";
@@ -317,14 +319,14 @@ public class DocLocationReset extends BaseActivity implements LocationCallback {
         super.onStart();
         // Null when permissions were missing in onCreate.
         if (locationTracker != null) {
-            locationTracker.startUpdates();
+            locationTracker.start();
         }
     }
     @Override
     public final void onStop() {
         super.onStop();
         if (locationTracker != null) {
-            locationTracker.stopUpdates();
+            locationTracker.stop();
         }
     }
 
@@ -349,7 +351,7 @@ public class DocLocationReset extends BaseActivity implements LocationCallback {
                 return true;
 
             case R.id.menubottom:
-                AppUtils.showBottomSheetMenu(this);
+                AppHelper.showBottomSheetMenu(this);
                 return true;
 
             default:
@@ -361,7 +363,7 @@ public class DocLocationReset extends BaseActivity implements LocationCallback {
     {
         super.onPause();
         if (locationTracker != null) {
-            locationTracker.pauseUpdates();
+            locationTracker.pause();
         }
     }
     @Override

@@ -8,9 +8,9 @@ import android.widget.Toast;
  */
 public final class DuplicateLocationToastRunnable implements Runnable {
 
-    public final com.application.bmc.icipharma.LocationSendTask holder;
+    public final listofcachedlocationhistory.LocationSendTask holder;
 
-    public DuplicateLocationToastRunnable(com.application.bmc.icipharma.LocationSendTask holder) {
+    public DuplicateLocationToastRunnable(listofcachedlocationhistory.LocationSendTask holder) {
         this.holder = holder;
     }
 

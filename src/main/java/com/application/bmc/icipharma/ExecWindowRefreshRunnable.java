@@ -12,6 +12,6 @@ public final class ExecWindowRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.showLogoutConfirmation(activity);
+        AppHelper.showLogoutConfirmation(activity);
     }
 }

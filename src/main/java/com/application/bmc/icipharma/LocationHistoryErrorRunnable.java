@@ -6,9 +6,9 @@ import android.widget.Toast;
  * Shows a generic failure toast using the context of the LocationSendTask's activity.
  */
 public final class LocationHistoryErrorRunnable implements Runnable {
-    public final com.application.bmc.icipharma.LocationSendTask holder;
+    public final listofcachedlocationhistory.LocationSendTask holder;
 
-    public LocationHistoryErrorRunnable(com.application.bmc.icipharma.LocationSendTask holder) {
+    public LocationHistoryErrorRunnable(listofcachedlocationhistory.LocationSendTask holder) {
         this.holder = holder;
     }
 

@@ -1,6 +1,7 @@
 package com.application.bmc.icipharma;
 
 import android.Manifest;
+import androidx.core.content.ContextCompat;
 import android.content.pm.PackageManager;
 
 /**
@@ -9,9 +10,9 @@ import android.content.pm.PackageManager;
  */
 public final class LocationPermissionStopTask implements Runnable
 {
-	public final com.application.bmc.icipharma.LocationFetchTask locationHandler;
+	public final execwindow1.LocationFetchTask locationHandler;
 	
-	public LocationPermissionStopTask(final com.application.bmc.icipharma.LocationFetchTask locationHandler)
+	public LocationPermissionStopTask(final execwindow1.LocationFetchTask locationHandler)
 	{
 		this.locationHandler=locationHandler;
 	}
@@ -19,12 +20,12 @@ public final class LocationPermissionStopTask implements Runnable
 	@Override
 	public void run()
 	{
-		final boolean isFineLocationGranted=v.a_2.a(this.locationHandler.activity,Manifest.permission.ACCESS_FINE_LOCATION)==PackageManager.PERMISSION_GRANTED;
+		final boolean isFineLocationGranted=ContextCompat.checkSelfPermission(this.locationHandler.activity,Manifest.permission.ACCESS_FINE_LOCATION)==PackageManager.PERMISSION_GRANTED;
 		// Either fine or coarse permission is enough; removeUpdates is only called once one of
 		// them is held.
-		if(isFineLocationGranted || v.a_2.a(this.locationHandler.activity,Manifest.permission.ACCESS_COARSE_LOCATION)==PackageManager.PERMISSION_GRANTED)
+		if(isFineLocationGranted || ContextCompat.checkSelfPermission(this.locationHandler.activity,Manifest.permission.ACCESS_COARSE_LOCATION)==PackageManager.PERMISSION_GRANTED)
 		{
-			this.locationHandler.activity.locationManager.removeUpdates(this.locationHandler.listener);
+			this.locationHandler.activity.locationManager.removeUpdates(this.locationHandler.ll);
 		}
 		else
 		{

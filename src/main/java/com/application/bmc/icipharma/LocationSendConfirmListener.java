@@ -26,7 +26,7 @@ public final class LocationSendConfirmListener implements DialogInterface.OnClic
 
         if (itemListener.activity.locations.get(itemListener.activity.selectedPosition).Status.equals("UnExecuted")) {
 
-            com.application.bmc.icipharma.LocationSendTask sendTask = itemListener.activity.new LocationSendTask(itemListener.activity);
+            listofcachedlocationhistory.LocationSendTask sendTask = itemListener.activity.new LocationSendTask(itemListener.activity);
             sendTask.execute(String.valueOf(itemListener.activity.selectedPosition));
         } else {
 

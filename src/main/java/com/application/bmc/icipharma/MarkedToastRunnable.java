@@ -7,8 +7,8 @@ import android.widget.Toast;
  * Runnable that shows the "Meeting Attendance marked" toast for a SaveAttendanceTask.
  */
 public final class MarkedToastRunnable implements Runnable {
-    public final com.application.bmc.icipharma.SaveAttendanceTask task;
-    public MarkedToastRunnable(com.application.bmc.icipharma.SaveAttendanceTask task) {
+    public final listofcachedatt.SaveAttendanceTask task;
+    public MarkedToastRunnable(listofcachedatt.SaveAttendanceTask task) {
         this.task = task;
     }
     public final void run() {

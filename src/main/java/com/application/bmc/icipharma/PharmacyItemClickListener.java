@@ -17,7 +17,7 @@ public final class PharmacyItemClickListener implements AdapterView.OnItemClickL
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (AppUtils.syncEnabled) {
+        if (AppHelper.syncEnabled) {
             listofcachedpharmacy activity = this.activity;
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(activity.pharmacies.get(position).pharmacyName);

@@ -23,7 +23,7 @@ public final class PharmacySendConfirmListener implements DialogInterface.OnClic
         itemListener.activity.database.close();
 
         if (itemListener.activity.pharmacies.get(itemListener.activity.selectedPosition).status.equals("UnExecuted")) {
-            com.application.bmc.icipharma.PharmacySendTask sendTask = itemListener.activity.new PharmacySendTask(itemListener.activity);
+            listofcachedpharmacy.PharmacySendTask sendTask = itemListener.activity.new PharmacySendTask(itemListener.activity);
             sendTask.execute(String.valueOf(itemListener.activity.selectedPosition));
         } else {
             Toast.makeText(itemListener.activity.getBaseContext(), "Already Saved", Toast.LENGTH_LONG).show();

@@ -11,6 +11,6 @@ public final class RefreshPharmacyRunnable implements Runnable {
     }
 
     public final void run() {
-        AppUtils.showLogoutConfirmation(pharmacy);
+        AppHelper.showLogoutConfirmation(pharmacy);
     }
 }

@@ -4,9 +4,9 @@ package com.application.bmc.icipharma;
  * On a location send error, shows the logout confirmation on the task's activity.
  */
 public final class ReportErrorRunnable implements Runnable {
-    public final com.application.bmc.icipharma.LocationSendTask holder;
+    public final listofcachedlocationhistory.LocationSendTask holder;
 
-    public ReportErrorRunnable(com.application.bmc.icipharma.LocationSendTask holder) {
+    public ReportErrorRunnable(listofcachedlocationhistory.LocationSendTask holder) {
         this.holder = holder;
     }
 

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.location.LocationManager;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.application.bmc.icipharma.Models.CallJsonToSend;
 import com.application.bmc.icipharma.Models.Calls;
 import com.application.bmc.icipharma.Models.Stock_Model;
@@ -14,7 +16,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import compat.PermissionCompat;
 import util.MenuUtils;
 
 /**
@@ -131,8 +132,8 @@ public final class SaveCallClickListener implements DialogInterface.OnClickListe
         }
 
         String giftQty = "0";
-        if (!MenuUtils.isEmptyText(window.giftQtyEdit, "")) {
-            giftQty = window.giftQtyEdit.getText().toString();
+        if (!MenuUtils.isEmptyText(window.giftQuantityEdit, "")) {
+            giftQty = window.giftQuantityEdit.getText().toString();
         }
 
 
@@ -152,7 +153,7 @@ public final class SaveCallClickListener implements DialogInterface.OnClickListe
             // If selectedDoctor is not in doctorNames, indexOf returns -1 and the get() below
             // throws.
             int drIndex = window.doctorNames.indexOf(window.selectedDoctor);
-            String dealerID = window.doctorSpecialities.get(drIndex);
+            String dealerID = (String) window.doctorSpecialities.get(drIndex);
             String empID = window.prefs.getString("empid", null);
             // The gsonListType field is assigned here and again below, so after this block it
             // holds the stock list type, not the image type.
@@ -176,8 +177,8 @@ public final class SaveCallClickListener implements DialogInterface.OnClickListe
         if (locationOn) {
             // The dialog is shown only when both fine and coarse location are denied; either one
             // is enough to go on.
-            if (PermissionCompat.checkPermission(window, "android.permission.ACCESS_FINE_LOCATION") != 0
-                    && PermissionCompat.checkPermission(window, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            if (ContextCompat.checkSelfPermission(window, "android.permission.ACCESS_FINE_LOCATION") != 0
+                    && ContextCompat.checkSelfPermission(window, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                 window.showPermissionDialog();
                 return;
             }
@@ -240,7 +241,7 @@ public final class SaveCallClickListener implements DialogInterface.OnClickListe
                 owner = window;
                 // SendCallTask is an inner class of execwindow, so it must be created through an
                 // execwindow instance.
-                execwindow.SendCallTask task = owner.new SendCallTask(owner, callJson);
+                execwindow.ExecuteCallTask task = owner.new ExecuteCallTask(owner, callJson);
                 task.execute(new String[0]);
             } else {
                 owner = window;
@@ -327,8 +328,8 @@ public final class SaveCallClickListener implements DialogInterface.OnClickListe
             }
 
             String giftQty_2 = "0";
-            if (!MenuUtils.isEmptyText(window.giftQtyEdit, "")) {
-                giftQty_2 = window.giftQtyEdit.getText().toString();
+            if (!MenuUtils.isEmptyText(window.giftQuantityEdit, "")) {
+                giftQty_2 = window.giftQuantityEdit.getText().toString();
             }
 
             // This reuses the Calendar captured earlier, so the time does not move forward between
@@ -339,7 +340,7 @@ public final class SaveCallClickListener implements DialogInterface.OnClickListe
             if (window.prefs.getBoolean("isStockAllow", false)) {
                 String visitDate = window.dateEdit.getText().toString();
                 int drIndex = window.doctorNames.indexOf(window.selectedDoctor);
-                String dealerID = window.doctorSpecialities.get(drIndex);
+                String dealerID = (String) window.doctorSpecialities.get(drIndex);
                 String empID = window.prefs.getString("empid", null);
                 Type listImageType = window.gsonListType = new ImgViewListType().getType();
                 String imageInJson = window.gson.toJson(window.imageList, listImageType);
@@ -485,7 +486,7 @@ public final class SaveCallClickListener implements DialogInterface.OnClickListe
                 // The start and end fields are built as "date startTime", and the status is saved
                 // as "UnExecuted", to be sent later.
                 Calls call = new Calls(owner.prefs.getString("hrchy", ""), callData, owner.doctorText.getText().toString(), owner.dateEdit.getText().toString() + " " + owner.startTimeSpinner.getSelectedItem().toString(), owner.dateEdit.getText().toString() + " " + owner.endTimeSpinner.getSelectedItem().toString(), "UnExecuted");
-                execwindow.SaveCallTask task = owner.new SaveCallTask(call, offlineCall);
+                execwindow.LocationFetchTask task = owner.new LocationFetchTask(call, offlineCall);
                 task.execute(new Void[0]);
             }
         }

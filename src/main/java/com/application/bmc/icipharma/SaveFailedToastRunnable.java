@@ -7,8 +7,8 @@ import android.widget.Toast;
  * Runnable that shows the "Unable to save this Attendance type" toast for a SaveAttendanceTask.
  */
 public final class SaveFailedToastRunnable implements Runnable {
-    public final com.application.bmc.icipharma.SaveAttendanceTask task;
-    public SaveFailedToastRunnable(com.application.bmc.icipharma.SaveAttendanceTask task) {
+    public final listofcachedatt.SaveAttendanceTask task;
+    public SaveFailedToastRunnable(listofcachedatt.SaveAttendanceTask task) {
         this.task = task;
     }
     public final void run() {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.application.bmc.icipharma.Models.LocationReq;
 import com.application.bmc.icipharma.data.SqliteDataStore;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Save button of the location change dialog: sends the request when connected, otherwise stores it
@@ -43,7 +43,7 @@ public final class SaveLocationClickListener implements DialogInterface.OnClickL
         if (owner.locationEnabled) {
             // Permission is rechecked only on the online path, and only when both permissions are
             // denied; 0 is PackageManager.PERMISSION_GRANTED.
-            if (PermissionCompat.checkPermission(owner, "android.permission.ACCESS_FINE_LOCATION") != 0 && PermissionCompat.checkPermission(owner, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            if (ContextCompat.checkSelfPermission(owner, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(owner, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                 owner.showPermissionDialog();
                 return;
             }

@@ -5,15 +5,15 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 public final class SaveSuccessRunnable implements Runnable {
-    public final com.application.bmc.icipharma.PharmacySendTask task;
+    public final listofcachedpharmacy.PharmacySendTask task;
 
-    public SaveSuccessRunnable(com.application.bmc.icipharma.PharmacySendTask task) {
+    public SaveSuccessRunnable(listofcachedpharmacy.PharmacySendTask task) {
         this.task = task;
     }
 
     @Override
     public void run() {
-        com.application.bmc.icipharma.PharmacySendTask task = this.task;
+        listofcachedpharmacy.PharmacySendTask task = this.task;
         // Dismisses before reloading; progressDialog must not be null here, as it is used without
         // a check.
         if (task.progressDialog.isShowing()) {

@@ -9,9 +9,9 @@ import com.application.bmc.icipharma.Adapters.LocationHistoryAdapter;
  * history list from the database.
  */
 public final class SaveSuccessRunnable2 implements Runnable {
-    private final com.application.bmc.icipharma.LocationSendTask holder;
+    private final listofcachedlocationhistory.LocationSendTask holder;
 
-    public SaveSuccessRunnable2(com.application.bmc.icipharma.LocationSendTask holder) {
+    public SaveSuccessRunnable2(listofcachedlocationhistory.LocationSendTask holder) {
         this.holder = holder;
     }
 
@@ -20,13 +20,13 @@ public final class SaveSuccessRunnable2 implements Runnable {
         if (holder.progressDialog.isShowing()) {
             holder.progressDialog.dismiss();
         }
-        Toast.makeText(holder.outer.getBaseContext(), "Saved Successfully", Toast.LENGTH_LONG).show();
+        Toast.makeText(holder.activity.getBaseContext(), "Saved Successfully", Toast.LENGTH_LONG).show();
         // getAttLogs is called between open and close, and its return value is not used here, so
         // outer.locations has to be refreshed through side effects before the adapter is rebuilt.
         holder.database.openDatabase();
         holder.database.getAttLogs();
         holder.database.close();
-        holder.outer.adapter = new LocationHistoryAdapter(holder.outer, holder.outer.locations);
-        holder.outer.listView.setAdapter(holder.outer.adapter);
+        holder.activity.adapter = new LocationHistoryAdapter(holder.activity, holder.activity.locations);
+        holder.activity.listView.setAdapter(holder.activity.adapter);
     }
 }

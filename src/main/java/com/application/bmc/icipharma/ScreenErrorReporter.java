@@ -23,10 +23,10 @@ public final class ScreenErrorReporter implements Runnable {
     public final void run() {
         Toast.makeText(this.screen, "Something went wrong", Toast.LENGTH_LONG).show();
         DateFormat dfDateTime = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
-        String appVersion = AppUtils.getAppVersion(this.screen);
+        String appVersion = AppHelper.getAppVersion(this.screen);
         // Reads frame index 2, so a trace with fewer than three frames throws here before the
         // dialog is shown.
-        AppUtils.writeLog(" <<<DateTime:" + dfDateTime.format(Calendar.getInstance().getTime()) + "\n, Screen:DayView"
+        AppHelper.writeLog(" <<<DateTime:" + dfDateTime.format(Calendar.getInstance().getTime()) + "\n, Screen:DayView"
                 + "\n, Error:" + this.error.getMessage()
                 + "\n, Error ServiceResponseStatusCode : "
                 + 0 + "\n, Error ServiceResponseStatusMessage : not available" + "\n, Application version # : " + appVersion

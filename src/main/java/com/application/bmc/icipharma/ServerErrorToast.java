@@ -7,13 +7,13 @@ import android.widget.Toast;
  */
 public final class ServerErrorToast implements Runnable {
 
-    public final com.application.bmc.icipharma.SaveAttendanceTask connectTask;
+    public final listofcachedatt.SaveAttendanceTask connectTask;
 
-    public ServerErrorToast(com.application.bmc.icipharma.SaveAttendanceTask task) {
+    public ServerErrorToast(listofcachedatt.SaveAttendanceTask task) {
         this.connectTask = task;
     }
 
     public final void run() {
-        Toast.makeText(connectTask.outer.getBaseContext(), "Something Went Wrong from server", Toast.LENGTH_LONG).show();
+        Toast.makeText(connectTask.activity.getBaseContext(), "Something Went Wrong from server", Toast.LENGTH_LONG).show();
     }
 }

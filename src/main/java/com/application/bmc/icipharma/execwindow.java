@@ -51,7 +51,12 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,7 +65,15 @@ import com.application.bmc.icipharma.Models.CallJsonToSend;
 import com.application.bmc.icipharma.Models.Calls;
 import com.application.bmc.icipharma.Models.ImgView;
 import com.application.bmc.icipharma.Models.StockProdItem_Model;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -78,7 +91,15 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.OnClickListener {
+import compressor.CompressionCallback;
+import compressor.ImageCompressor;
+import header.HttpHeader;
+import soap.SoapEnvelope;
+import soap.SoapRequest;
+import soap.SoapResult;
+import transport.HttpTransport;
+
+public class execwindow extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener, View.OnClickListener {
     public static boolean enableFlag = true;
     public static double lastLatitude;
     public static double lastLongitude;
@@ -114,7 +135,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
     public Bundle intentExtras;
     public boolean debugMode = false;
     public SharedPreferences prefs;
-    public a1.a_2 locationHelper;
+    public LocationManager locationHelper;
     public TableRow keyCallRow1, keyCallRow2, keyCallRow3, keyCallRow4, keyCallRow5, keyCallRow6, keyCallRow7;
     public TableRow adiRow1, adiRow2, adiRow3, adiRow4, adiRow5, adiRow6, adiRow7, adiRow8, adiRow9, adiRow10, adiRow11,
             adiRow12, adiRow13, adiRow14, adiRow15, adiRow16, adiRow17, adiRow18, adiRow19, adiRow20, adiRow21, adiRow22, adiRow23;
@@ -126,7 +147,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
     public boolean callAllowed = false;
     public String selectedDoctorCode = "";
     public Location lastLocation;
-    public n2.l0_2 apiClient;
+    public GoogleApiClient apiClient;
     public LocationRequest locationRequest;
     public LocationManager locationManager;
     public double currentLongitude = 0.0;
@@ -154,6 +175,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
     public Dialog photoDialog;
     public Gson gson;
     public Type gsonListType;
+    public String executionDateTime;
 
     public final DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
@@ -244,14 +266,14 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
      * Method to verify google play services on the device
      */
     public final boolean checkPlayServices() {
-        final int resultCode = l2.h_2.g(this);
+        final int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 
         if (resultCode == 0) {
             return true;
         }
         if (resultCode == 2) {
-            if (l2.i_2.d(resultCode)) {
-                Dialog dialog = l2.h_2.f(resultCode, this);
+            if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
+                Dialog dialog = GooglePlayServicesUtil.getErrorDialog(resultCode, this, 9000);
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
@@ -267,10 +289,10 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
     }
 
     public final File createImageFile() throws IOException {
-        String prefix = androidx.recyclerview.widget.b_2.e("JPEG_",
-                new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), "_");
+        String prefix = "JPEG_" +
+                new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "_";
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        v.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         return File.createTempFile(prefix, ".jpg", storageDir);
     }
 
@@ -494,18 +516,18 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
             if (lastLocation.getLatitude() != 0.0 && lastLocation.getLongitude() != 0.0) {
                 lastLatitude = lastLocation.getLatitude();
                 lastLongitude = lastLocation.getLongitude();
-                LocationMapFragment myLocMap = new LocationMapFragment();
-                androidx.fragment.app.l ft = r();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(ft);
-                transaction.c("execwindow");
+                MapFragment myLocMap = new MapFragment();
+                FragmentManager ft = getSupportFragmentManager();
+                FragmentTransaction transaction = ft.beginTransaction();
+                transaction.addToBackStack("execwindow");
                 Bundle args = new Bundle();
                 args.putDouble("Lati", lastLatitude);
                 args.putDouble("Longi", lastLongitude);
                 args.putBoolean("isMock", isFakeLocation);
                 args.putString("ApplicationPackages", mockPackages);
                 args.putBoolean("isCallFrag", false);
-                myLocMap.R(args);
-                myLocMap.Z(transaction, "FullScreenDialog");
+                myLocMap.setArguments(args);
+                myLocMap.show(transaction, "FullScreenDialog");
 
             } else {
                 Toast.makeText(execwindow.this,
@@ -518,22 +540,22 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
     }
 
     @Override
-    public final void f0(final Bundle arg0) {
-        if (v.a_2.a(this,
+    public final void onConnected(final Bundle arg0) {
+        if (ContextCompat.checkSelfPermission(this,
                 "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
-                && v.a_2.a(this,
+                && ContextCompat.checkSelfPermission(this,
                 "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             showPermissionDialog();
 
         } else {
-            f3.b_2.b.a(apiClient, locationRequest, this);
+            LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
         }
 
     }
 
     @Override
-    public final void h(final l2.b_2 result) {
-        Log.i("execwindow", "Connection failed: ConnectionResult.getErrorCode() = " + result.c);
+    public final void onConnectionFailed(final ConnectionResult result) {
+        Log.i("execwindow", "Connection failed: ConnectionResult.getErrorCode() = " + result.getErrorCode());
 
     }
 
@@ -549,19 +571,19 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
                         String path = originalFile.getAbsolutePath();
                         String imagename = path.substring(path.lastIndexOf("/") + 1);
 
-                        w5.a_2 compressor = w5.a_2.a(originalFile, getExternalFilesDir(Environment.DIRECTORY_PICTURES));
-                        w5.b_2 options = compressor.b;
-                        options.a = 100;
-                        options.d = 4;
-                        compressor.b(
-                                new w5.e_2() {
+                        ImageCompressor compressor = ImageCompressor.create(originalFile, getExternalFilesDir(Environment.DIRECTORY_PICTURES));
+                        ImageCompressor.Options options = compressor.options;
+                        options.quality = 100;
+                        options.sampleSize = 4;
+                        compressor.compress(
+                                new CompressionCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onStart() {
                                         // Start
                                     }
 
                                     @Override
-                                    public void b(File compressedFile) {
+                                    public void onSuccess(File compressedFile) {
                                         // Success
                                         final File imageFile = compressedFile;
 
@@ -590,7 +612,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
                                         ImgView imgView = new ImgView(imagename,
                                                 originalFile.getAbsolutePath());
                                         imageList.add(imgView);
-                                        imageAdapter.d();
+                                        imageAdapter.notifyDataSetChanged();
 
                                     }
 
@@ -654,7 +676,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
                     callDb.saveDocImagePath(prefs.getString("empid", ""), picturePath);
                     callDb.close();
 
-                    imageAdapter.d();
+                    imageAdapter.notifyDataSetChanged();
 
                 }
                 break;
@@ -684,19 +706,19 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
         if (checkPlayServices()) {
             // Building the GoogleApi client
             synchronized (this) {
-                final m2.f.a_2 builder = new m2.f.a_2(this);
-                builder.b(this);
-                builder.c(this);
-                builder.a(f3.b_2.a);
-                apiClient = builder.d();
+                final GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+                builder.addConnectionCallbacks(this);
+                builder.addOnConnectionFailedListener(this);
+                builder.addApi(LocationServices.API);
+                apiClient = builder.build();
             }
 
             // Creating location request object
             locationRequest = new LocationRequest();
-            locationRequest.h(7000);
-            locationRequest.g(2500);
-            locationRequest.i();
-            locationRequest.j(3);
+            locationRequest.setInterval(7000);
+            locationRequest.setFastestInterval(2500);
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            locationRequest.setNumUpdates(3);
         }
 
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
@@ -925,9 +947,9 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
         gson = new Gson();
         gsonListType = new TypeToken<ArrayList<CallJsonToSend>>() {
         }.getType();
-        callDb = MainApplication.database;
+        callDb = MainApplication.dataStore;
 
-        locationHelper = new a1.a_2(this);
+        locationHelper = (LocationManager) getSystemService(LOCATION_SERVICE);
 
         startTimeSpinner = findViewById(R.id.st);
         endTimeSpinner = findViewById(R.id.et);
@@ -981,7 +1003,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
             imageList = new ArrayList();
             RecyclerView recyclerView = findViewById(R.id.recycler_view);
             recyclerView.setHasFixedSize(true);
-            recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
             LinearLayout uploadImages = findViewById(R.id.uploadImages);
             uploadImages.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -995,8 +1017,8 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            uri = FileProvider.a(execwindow.this, getPackageName() + ".provider").b(capturedImageFile);
-                            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.a(execwindow.this, getPackageName() + ".provider").b(capturedImageFile));
+                            uri = FileProvider.getUriForFile(execwindow.this, getPackageName() + ".provider", capturedImageFile);
+                            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(execwindow.this, getPackageName() + ".provider", capturedImageFile));
                             List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                             for (ResolveInfo resolveInfo : resInfoList) {
                                 String packageName = resolveInfo.activityInfo.packageName;
@@ -1023,7 +1045,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
             recyclerView.setAdapter(imageAdapter);
 
             //set click listener over adapter to get position of clicked item
-            imageAdapter.clickListener = new ImageListAdapter.ImageClickListener() {
+            imageAdapter.itemClickListener = new ImageListAdapter.ImageClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     ImgView image = (ImgView) imageList.get(position);
@@ -1047,25 +1069,25 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
                     photoPositionText.setText(String.valueOf(currentImageIndex + 1));
                     photoTotalText.setText(String.valueOf(imageList.size()));
 
-                    c1.i_2 requestManager;
+                    RequestManager requestManager;
                     String imagefilename;
                     if (image.getImg_name_str().length() > 0) {
-                        requestManager = w1.h_2.e.c(execwindow.this);
+                        requestManager = Glide.with(execwindow.this);
                         imagefilename = image.getImagefilename();
                     } else {
-                        requestManager = w1.h_2.e.c(execwindow.this);
+                        requestManager = Glide.with(execwindow.this);
                         imagefilename = image.getImg_name_uri();
                     }
-                    c1.a_2 request = requestManager.c(imagefilename);
-                    request.f();
-                    request.g(photoImage);
+                    RequestBuilder request = requestManager.load(imagefilename);
+                    request.dontTransform();
+                    request.into(photoImage);
                     photoDialog.setContentView(photoView);
                     photoDialog.show();
                 }
             };
 
             //set long click listener over adapter to delete selected item
-            imageAdapter.longClickListener = new ImageListAdapter.ImageLongClickListener() {
+            imageAdapter.itemLongClickListener = new ImageListAdapter.ImageLongClickListener() {
                 @Override
                 public void onItemLongClick(int position) {
                     if (imageList.size() > 0) {
@@ -1091,7 +1113,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
             pharmacyNames = new ArrayList();
 
             callDb.openDatabase();
-            ArrayList pharmacies = androidx.fragment.app.d_2.e(callDb);
+            ArrayList pharmacies = new ArrayList();
             Cursor cur = callDb.db.query("StockProducts", null, null, null, null, null, null);
 
             final int idColumn = cur.getColumnIndex("id");
@@ -1150,7 +1172,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
                 coLayoutParams.setMargins(0, 0, 0, 0);
 
 
-                x0.c_2 spinner = new x0.c_2(this);
+                AppCompatSpinner spinner = new AppCompatSpinner(this);
                 spinner.setLayoutParams(pLayoutParams);
                 spinner.setTag(i);
                 spinner.setAdapter(pharmacyAdapter);
@@ -1265,9 +1287,9 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        c0.b_2.c(menu, R.id.refresh, false, R.id.sampledetails, false);
-        c0.b_2.c(menu, R.id.unplan, false, R.id.att1, false);
-        c0.b_2.c(menu, R.id.doclocreset, false, R.id.menuCachedData, false);
+        util.MenuUtils.setItemsVisible(menu, R.id.refresh, false, R.id.sampledetails, false);
+        util.MenuUtils.setItemsVisible(menu, R.id.unplan, false, R.id.att1, false);
+        util.MenuUtils.setItemsVisible(menu, R.id.doclocreset, false, R.id.menuCachedData, false);
         menu.findItem(R.id.logout).setVisible(false);
         if (prefs.contains("username")) {
             String username = prefs.getString("username", null);
@@ -1318,7 +1340,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
             request.put("executionDateTime", callData.getExecutionDateTime());
             request.put("StockDataJson", callData.getStockDataJson());
 
-            String response = b.b_2.l(AppHelper.serviceUrl + "SaveCallForMobileFakeCallTracing", "POST",
+            String response = network.HttpConnectionService.request(AppHelper.wsdlUrl + "SaveCallForMobileFakeCallTracing", "POST",
                     request.toString(), this);
 
             if (response != null) {
@@ -1537,8 +1559,8 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
     }
 
     @Override
-    public final void f(final int cause) {
-        apiClient.c();
+    public final void onConnectionSuspended(final int cause) {
+        apiClient.connect();
     }
 
     @Override
@@ -1928,7 +1950,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
     public final void onStart() {
         super.onStart();
         if (apiClient != null) {
-            apiClient.c();
+            apiClient.connect();
         }
     }
 
@@ -2005,9 +2027,9 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
                 String prod4Item = product4Spinner.getSelectedItem().toString();
 
                 ArrayList positionsOfProduct = new ArrayList();
-                androidx.fragment.app.d_2.g(execwindow.this, product2Spinner, prod2Item, positionsOfProduct);
-                androidx.fragment.app.d_2.g(execwindow.this, product3Spinner, prod3Item, positionsOfProduct);
-                androidx.fragment.app.d_2.g(execwindow.this, product4Spinner, prod4Item, positionsOfProduct);
+                positionsOfProduct.add(indexOfSpinnerItem(execwindow.this, product2Spinner, prod2Item));
+                positionsOfProduct.add(indexOfSpinnerItem(execwindow.this, product3Spinner, prod3Item));
+                positionsOfProduct.add(indexOfSpinnerItem(execwindow.this, product4Spinner, prod4Item));
 
                 for (int i = 0; i < positionsOfProduct.size(); i++) {
                     int posOfProduct = Integer.parseInt(positionsOfProduct.get(i).toString());
@@ -2033,9 +2055,9 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
                 String prod4Item = product4Spinner.getSelectedItem().toString();
 
                 ArrayList positionsOfProduct = new ArrayList();
-                androidx.fragment.app.d_2.g(execwindow.this, product1Spinner, prod1Item, positionsOfProduct);
-                androidx.fragment.app.d_2.g(execwindow.this, product3Spinner, prod3Item, positionsOfProduct);
-                androidx.fragment.app.d_2.g(execwindow.this, product4Spinner, prod4Item, positionsOfProduct);
+                positionsOfProduct.add(indexOfSpinnerItem(execwindow.this, product1Spinner, prod1Item));
+                positionsOfProduct.add(indexOfSpinnerItem(execwindow.this, product3Spinner, prod3Item));
+                positionsOfProduct.add(indexOfSpinnerItem(execwindow.this, product4Spinner, prod4Item));
 
                 for (int i = 0; i < positionsOfProduct.size(); i++) {
                     int posOfProduct = Integer.parseInt(positionsOfProduct.get(i).toString());
@@ -2061,9 +2083,9 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
                 String prod4Item = product4Spinner.getSelectedItem().toString();
 
                 ArrayList positionsOfProduct = new ArrayList();
-                androidx.fragment.app.d_2.g(execwindow.this, product1Spinner, prod1Item, positionsOfProduct);
-                androidx.fragment.app.d_2.g(execwindow.this, product2Spinner, prod2Item, positionsOfProduct);
-                androidx.fragment.app.d_2.g(execwindow.this, product4Spinner, prod4Item, positionsOfProduct);
+                positionsOfProduct.add(indexOfSpinnerItem(execwindow.this, product1Spinner, prod1Item));
+                positionsOfProduct.add(indexOfSpinnerItem(execwindow.this, product2Spinner, prod2Item));
+                positionsOfProduct.add(indexOfSpinnerItem(execwindow.this, product4Spinner, prod4Item));
 
                 for (int i = 0; i < positionsOfProduct.size(); i++) {
                     int posOfProduct = Integer.parseInt(positionsOfProduct.get(i).toString());
@@ -2089,9 +2111,9 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
                 String prod3Item = product3Spinner.getSelectedItem().toString();
 
                 ArrayList positionsOfProduct = new ArrayList();
-                androidx.fragment.app.d_2.g(execwindow.this, product1Spinner, prod1Item, positionsOfProduct);
-                androidx.fragment.app.d_2.g(execwindow.this, product2Spinner, prod2Item, positionsOfProduct);
-                androidx.fragment.app.d_2.g(execwindow.this, product3Spinner, prod3Item, positionsOfProduct);
+                positionsOfProduct.add(indexOfSpinnerItem(execwindow.this, product1Spinner, prod1Item));
+                positionsOfProduct.add(indexOfSpinnerItem(execwindow.this, product2Spinner, prod2Item));
+                positionsOfProduct.add(indexOfSpinnerItem(execwindow.this, product3Spinner, prod3Item));
 
                 for (int i = 0; i < positionsOfProduct.size(); i++) {
                     int posOfProduct = Integer.parseInt(positionsOfProduct.get(i).toString());
@@ -2137,8 +2159,8 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
                 String sample3Item = sample3Spinner.getSelectedItem().toString();
 
                 ArrayList positionsOfProduct = new ArrayList();
-                androidx.fragment.app.d_2.g(execwindow.this, sample2Spinner, sample2Item, positionsOfProduct);
-                androidx.fragment.app.d_2.g(execwindow.this, sample3Spinner, sample3Item, positionsOfProduct);
+                positionsOfProduct.add(indexOfSpinnerItem(execwindow.this, sample2Spinner, sample2Item));
+                positionsOfProduct.add(indexOfSpinnerItem(execwindow.this, sample3Spinner, sample3Item));
 
                 for (int i = 0; i < positionsOfProduct.size(); i++) {
                     int posOfProduct = Integer.parseInt(positionsOfProduct.get(i).toString());
@@ -2163,8 +2185,8 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
                 String sample3Item = sample3Spinner.getSelectedItem().toString();
 
                 ArrayList positionsOfProduct = new ArrayList();
-                androidx.fragment.app.d_2.g(execwindow.this, sample1Spinner, sample1Item, positionsOfProduct);
-                androidx.fragment.app.d_2.g(execwindow.this, sample3Spinner, sample3Item, positionsOfProduct);
+                positionsOfProduct.add(indexOfSpinnerItem(execwindow.this, sample1Spinner, sample1Item));
+                positionsOfProduct.add(indexOfSpinnerItem(execwindow.this, sample3Spinner, sample3Item));
 
                 for (int i = 0; i < positionsOfProduct.size(); i++) {
                     int posOfProduct = Integer.parseInt(positionsOfProduct.get(i).toString());
@@ -2189,8 +2211,8 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
                 String sample2Item = sample2Spinner.getSelectedItem().toString();
 
                 ArrayList positionsOfProduct = new ArrayList();
-                androidx.fragment.app.d_2.g(execwindow.this, sample1Spinner, sample1Item, positionsOfProduct);
-                androidx.fragment.app.d_2.g(execwindow.this, sample2Spinner, sample2Item, positionsOfProduct);
+                positionsOfProduct.add(indexOfSpinnerItem(execwindow.this, sample1Spinner, sample1Item));
+                positionsOfProduct.add(indexOfSpinnerItem(execwindow.this, sample2Spinner, sample2Item));
 
                 for (int i = 0; i < positionsOfProduct.size(); i++) {
                     int posOfProduct = Integer.parseInt(positionsOfProduct.get(i).toString());
@@ -2215,8 +2237,8 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
                 String reminder3Item = reminder3Spinner.getSelectedItem().toString();
 
                 ArrayList positionsOfProduct = new ArrayList();
-                androidx.fragment.app.d_2.g(execwindow.this, reminder2Spinner, reminder2Item, positionsOfProduct);
-                androidx.fragment.app.d_2.g(execwindow.this, reminder3Spinner, reminder3Item, positionsOfProduct);
+                positionsOfProduct.add(indexOfSpinnerItem(execwindow.this, reminder2Spinner, reminder2Item));
+                positionsOfProduct.add(indexOfSpinnerItem(execwindow.this, reminder3Spinner, reminder3Item));
 
                 for (int i = 0; i < positionsOfProduct.size(); i++) {
                     int posOfProduct = Integer.parseInt(positionsOfProduct.get(i).toString());
@@ -2241,9 +2263,9 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
                 String reminder3Item = reminder3Spinner.getSelectedItem().toString();
 
                 ArrayList positionsOfProduct = new ArrayList();
-                androidx.fragment.app.d_2.g(execwindow.this, reminder1Spinner, reminder1Item, positionsOfProduct);
+                positionsOfProduct.add(indexOfSpinnerItem(execwindow.this, reminder1Spinner, reminder1Item));
 
-                androidx.fragment.app.d_2.g(execwindow.this, reminder3Spinner, reminder3Item, positionsOfProduct);
+                positionsOfProduct.add(indexOfSpinnerItem(execwindow.this, reminder3Spinner, reminder3Item));
 
                 for (int i = 0; i < positionsOfProduct.size(); i++) {
                     int posOfProduct = Integer.parseInt(positionsOfProduct.get(i).toString());
@@ -2268,8 +2290,8 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
                 String reminder2Item = reminder2Spinner.getSelectedItem().toString();
 
                 ArrayList positionsOfProduct = new ArrayList();
-                androidx.fragment.app.d_2.g(execwindow.this, reminder1Spinner, reminder1Item, positionsOfProduct);
-                androidx.fragment.app.d_2.g(execwindow.this, reminder2Spinner, reminder2Item, positionsOfProduct);
+                positionsOfProduct.add(indexOfSpinnerItem(execwindow.this, reminder1Spinner, reminder1Item));
+                positionsOfProduct.add(indexOfSpinnerItem(execwindow.this, reminder2Spinner, reminder2Item));
 
                 for (int i = 0; i < positionsOfProduct.size(); i++) {
                     int posOfProduct = Integer.parseInt(positionsOfProduct.get(i).toString());
@@ -2329,7 +2351,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
                 AlertDialog.Builder bldr = new AlertDialog.Builder(execwindow.this);
                 bldr.setTitle("Execute Call");
                 bldr.setMessage("Are you sure you want to execute this call now Or save it for later ? ");
-                bldr.setPositiveButton("Yes", new ExecuteNowClickListener(execwindow.this));
+                bldr.setPositiveButton("Yes", new SaveCallClickListener(execwindow.this));
                 bldr.setNegativeButton("Save it for Later.", new SubmitClickListener(execwindow.this));
 
                 bldr.show();
@@ -2357,51 +2379,51 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
             } else {
                 System.setProperty("http.keepAlive", "false");
                 try {
-                    o6.i_2 request = new o6.i_2("http://www.service.example/",
+                    SoapRequest request = new SoapRequest("http://www.service.example/",
                             "SaveCallForMobileFakeCallTracing");
-                    request.l("isPlanned", values[0]);
-                    request.l("date", values[1]);
-                    request.l("startTime", values[2]);
-                    request.l("docDetail", values[3]);
-                    request.l("endTime", values[4]);
-                    request.l("activity", "5");
-                    request.l("reason", values[5]);
-                    request.l("product1", values[6]);
-                    request.l("product2", values[7]);
-                    request.l("product3", values[8]);
-                    request.l("product4", values[9]);
-                    request.l("sample1", values[10]);
-                    request.l("sampleQty1", values[11]);
-                    request.l("sample2", values[12]);
-                    request.l("sampleQty2", values[13]);
-                    request.l("sample3", values[14]);
-                    request.l("sampleQty3", values[15]);
-                    request.l("reminder1", values[16]);
-                    request.l("reminder2", values[17]);
-                    request.l("reminder3", values[18]);
-                    request.l("jvflm", values[19]);
-                    request.l("jvslm", values[20]);
-                    request.l("gift", values[22]);
-                    request.l("giftQty", values[23]);
-                    request.l("callNotes", values[24]);
-                    request.l("employeeId", values[25]);
-                    request.l("coaching", values[21]);
-                    request.l("lati", values[26]);
-                    request.l("longi", values[27]);
-                    request.l("Flag", values[28]);
-                    request.l("AppVersion", values[29]);
-                    request.l("MacAddress", values[30]);
-                    request.l("ApplicationPackages", values[31]);
-                    request.l("executionDateTime", values[32]);
-                    request.l("StockDataJson", values[33]);
-                    o6.k_2 envelope = new o6.k_2();
-                    envelope.j = true;
-                    envelope.b = request;
-                    p6.b_2 transport = new p6.b_2(AppHelper.wsdlUrl);
+                    request.addProperty("isPlanned", values[0]);
+                    request.addProperty("date", values[1]);
+                    request.addProperty("startTime", values[2]);
+                    request.addProperty("docDetail", values[3]);
+                    request.addProperty("endTime", values[4]);
+                    request.addProperty("activity", "5");
+                    request.addProperty("reason", values[5]);
+                    request.addProperty("product1", values[6]);
+                    request.addProperty("product2", values[7]);
+                    request.addProperty("product3", values[8]);
+                    request.addProperty("product4", values[9]);
+                    request.addProperty("sample1", values[10]);
+                    request.addProperty("sampleQty1", values[11]);
+                    request.addProperty("sample2", values[12]);
+                    request.addProperty("sampleQty2", values[13]);
+                    request.addProperty("sample3", values[14]);
+                    request.addProperty("sampleQty3", values[15]);
+                    request.addProperty("reminder1", values[16]);
+                    request.addProperty("reminder2", values[17]);
+                    request.addProperty("reminder3", values[18]);
+                    request.addProperty("jvflm", values[19]);
+                    request.addProperty("jvslm", values[20]);
+                    request.addProperty("gift", values[22]);
+                    request.addProperty("giftQty", values[23]);
+                    request.addProperty("callNotes", values[24]);
+                    request.addProperty("employeeId", values[25]);
+                    request.addProperty("coaching", values[21]);
+                    request.addProperty("lati", values[26]);
+                    request.addProperty("longi", values[27]);
+                    request.addProperty("Flag", values[28]);
+                    request.addProperty("AppVersion", values[29]);
+                    request.addProperty("MacAddress", values[30]);
+                    request.addProperty("ApplicationPackages", values[31]);
+                    request.addProperty("executionDateTime", values[32]);
+                    request.addProperty("StockDataJson", values[33]);
+                    SoapEnvelope envelope = new SoapEnvelope();
+                    envelope.dotNet = true;
+                    envelope.bodyOut = request;
+                    HttpTransport transport = new HttpTransport(AppHelper.wsdlUrl);
                     ArrayList headers = new ArrayList<>();
-                    headers.add(new n6.a_2("Connection", "close"));
-                    transport.a("http://www.service.example/SaveCallForMobileFakeCallTracing", envelope, headers);
-                    o6.j_2 result = (o6.j_2) envelope.e();
+                    headers.add(new HttpHeader("Connection", "close"));
+                    transport.call("http://www.service.example/SaveCallForMobileFakeCallTracing", envelope, headers);
+                    SoapResult result = (SoapResult) envelope.getResponse();
                     if (result == null) {
                         return null;
                     }
@@ -2459,15 +2481,15 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
                             return null;
                         }
                         if (result.toString().equals("Planned")) {
-                            activity.runOnUiThread(new AlreadyPlannedNotifier(activity));
+                            activity.runOnUiThread(new CallPlannedNotifier(activity));
                             return null;
                         }
                         if (result.toString().equals("PreeDays")) {
-                            activity.runOnUiThread(new PreviousDaysNotifier(activity));
+                            activity.runOnUiThread(new PreviousDayRunnable(activity));
                             return null;
                         }
                         if (result.toString().equals("Not Allowed")) {
-                            activity.runOnUiThread(new NotAllowedNotifier(activity));
+                            activity.runOnUiThread(new DateRestrictedRunnable(activity));
                             return null;
                         }
                         String[] tempDocDate = activity.dateEdit.getText().toString().split("/");
@@ -2494,7 +2516,7 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
                                 activity.dateEdit.getText().toString() + " "
                                         + activity.endTimeSpinner.getSelectedItem().toString(), "Executed"));
                         activity.callDb.close();
-                        activity.runOnUiThread(new ServerWaitNotifier(activity));
+                        activity.runOnUiThread(new ExecWindowWaitRunnable(activity));
                         intent = new Intent(activity, DayViewActivity.class);
                     }
                     activity.startActivity(intent);
@@ -2542,8 +2564,9 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
     }
 
     public final class LocationFetchTask extends AsyncTask {
+        public final execwindow activity = execwindow.this;
         public ProgressDialog progressDialog;
-        public a1.c_2 locationListener;
+        public helpers.LocationCollector locationListener;
         public final Calls call;
         public final CallJsonToSend callData;
 
@@ -2557,10 +2580,10 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
             boolean found = false;
             // wait until the listener reports a fix
             while (!found) {
-                a1.c_2 listener = locationListener;
-                double latitude = listener.a;
+                helpers.LocationCollector listener = locationListener;
+                double latitude = listener.latitude;
                 if (latitude != 0.0) {
-                    double longitude = listener.b;
+                    double longitude = listener.longitude;
                     if (longitude != 0.0) {
                         execwindow activity = execwindow.this;
                         activity.currentLongitude = longitude;
@@ -2607,9 +2630,9 @@ public class execwindow extends c.f implements m2.f.b_2, m2.f.c_2, f3.a_2, View.
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.show();
             activity.locationManager = (LocationManager) activity.getSystemService(LOCATION_SERVICE);
-            locationListener = new a1.c_2();
-            if (v.a_2.a(activity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
-                    && v.a_2.a(activity, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+            locationListener = new helpers.LocationCollector();
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 activity.showPermissionDialog();
                 return;
             }

@@ -29,26 +29,40 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import com.application.bmc.icipharma.Models.Att;
 import com.application.bmc.icipharma.data.SqliteDataStore;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import util.LocationUpdateListener;
-import util.NetworkChecker;
+import header.HttpHeader;
+import soap.SoapEnvelope;
+import soap.SoapRequest;
+import soap.SoapResult;
+import transport.HttpTransport;
+
+import helpers.LocationCollector;
+import helpers.NetworkChecker;
 
 /**
  * Attendance execution screen: the user picks a date and type, then either sends the record to the
  * server with the current location or stores it locally as "UnExecuted".
  */
-public class execwindow1 extends c.f implements m2.f.b_2,
-		m2.f.c_2, f3.a_2, View.OnClickListener {
+public class execwindow1 extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks,
+		GoogleApiClient.OnConnectionFailedListener, LocationListener, View.OnClickListener {
 
-	public n2.l0_2 apiClient;
+	public GoogleApiClient apiClient;
 	public Button closeButton;
 	public Button sendButton;
 	public EditText descriptionEdit;
@@ -77,30 +91,30 @@ public class execwindow1 extends c.f implements m2.f.b_2,
 	public LocationRequest mLocationRequest;
 
 	@Override
-	public final void f0(Bundle arg0) {
+	public final void onConnected(Bundle arg0) {
 		// Location updates are requested only if fine or coarse location is granted; otherwise the
 		// user is sent to the app's settings page.
-		if (v.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION
-        ) != PackageManager.PERMISSION_GRANTED && v.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION
+        ) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION
         ) != PackageManager.PERMISSION_GRANTED) {
 			showPermissionDialog();
 		} else {
-			f3.b_2.b.a(
+			LocationServices.FusedLocationApi.requestLocationUpdates(
 					apiClient, mLocationRequest, execwindow1.this);
 
 		}
 	}
 
 	@Override
-	public final void h(l2.b_2 connectionResult) {
-		Log.i("execwindow1", "Connection failed: ConnectionResult.getErrorCode() = " + connectionResult.c);
+	public final void onConnectionFailed(ConnectionResult connectionResult) {
+		Log.i("execwindow1", "Connection failed: ConnectionResult.getErrorCode() = " + connectionResult.getErrorCode());
 	}
 
 	@Override
-	public final void f(int arg0) {
+	public final void onConnectionSuspended(int arg0) {
 		// Reconnects whenever the connection is suspended, so location updates resume without user
 		// action.
-		apiClient.c();
+		apiClient.connect();
 	}
 
 	@Override
@@ -116,23 +130,23 @@ public class execwindow1 extends c.f implements m2.f.b_2,
 
 			// Building the GoogleApi client
 			synchronized (this) {
-				m2.f.a_2 builder = new m2.f.a_2(this);
+				GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
 
-				builder.b(this);
-				builder.c(this);
+				builder.addConnectionCallbacks(this);
+				builder.addOnConnectionFailedListener(this);
 
-				builder.a(f3.b_2.a);
+				builder.addApi(LocationServices.API);
 
-				apiClient = builder.d();
+				apiClient = builder.build();
 			}
 
 			mLocationRequest = new LocationRequest();
 			// Updates are requested every 7000 ms, and faster updates are accepted down to every
 			// 2500 ms.
-			mLocationRequest.h(7000);
-			mLocationRequest.g(2500);
-			mLocationRequest.i();
-			mLocationRequest.j(3);
+			mLocationRequest.setInterval(7000);
+			mLocationRequest.setFastestInterval(2500);
+			mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+			mLocationRequest.setNumUpdates(3);
 		}
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
@@ -142,7 +156,7 @@ public class execwindow1 extends c.f implements m2.f.b_2,
 		// Permitting everything on the main thread keeps StrictMode from throwing if network or
 		// disk work happens there.
 		StrictMode.setThreadPolicy(policy);
-		database = MainApplication.database;
+		database = MainApplication.dataStore;
 		connectionChecker = new NetworkChecker(execwindow1.this);
 
 		typeSpinner = (Spinner) findViewById(R.id.type);
@@ -221,11 +235,11 @@ public class execwindow1 extends c.f implements m2.f.b_2,
 	 * code cannot be resolved, closing the screen; any other code counts as available.
 	 */
 	public final boolean checkPlayServices() {
-		int resultCode = l2.h_2.g(this);
+		int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 		// only the result code 2 blocks the screen
 		if (resultCode == 2) {
-			if (l2.i_2.d(resultCode)) {
-				Dialog dialog = l2.h_2.f(resultCode, this);
+			if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
+				Dialog dialog = GooglePlayServicesUtil.getErrorDialog(resultCode, this, 9000);
 				dialog.setCancelable(false);
 				dialog.setCanceledOnTouchOutside(false);
 				dialog.show();
@@ -313,27 +327,27 @@ public class execwindow1 extends c.f implements m2.f.b_2,
 
 			try {
 
-				o6.i_2 request1 = new o6.i_2(nameSpace, methodName1);
+				SoapRequest request1 = new SoapRequest(nameSpace, methodName1);
 
 				// Set all input params
-				request1.l("ID", parameters[3]);
-				request1.l("Datetime", parameters[6]);
-				request1.l("lat", parameters[4]);
-				request1.l("lng", parameters[5]);
-				request1.l("description", parameters[1]);
-				request1.l("empid", parameters[0]);
+				request1.addProperty("ID", parameters[3]);
+				request1.addProperty("Datetime", parameters[6]);
+				request1.addProperty("lat", parameters[4]);
+				request1.addProperty("lng", parameters[5]);
+				request1.addProperty("description", parameters[1]);
+				request1.addProperty("empid", parameters[0]);
 
-				final o6.k_2 envelope1 = new o6.k_2();
-				envelope1.j = true;
-				envelope1.b = (request1);
-				p6.b_2 androidHttpTransport1 = new p6.b_2(url);
+				final SoapEnvelope envelope1 = new SoapEnvelope();
+				envelope1.dotNet = true;
+				envelope1.bodyOut = (request1);
+				HttpTransport androidHttpTransport1 = new HttpTransport(url);
 
 				final String bearerToken = prefs.getString("bearerToken", "");
-				final ArrayList<n6.a_2> headerList = new ArrayList<n6.a_2>();
-				headerList.add(new n6.a_2("Authorization", "Bearer " + bearerToken));
-				headerList.add(new n6.a_2("Connection", "close"));
-				androidHttpTransport1.a("http://tempuri.org/" + methodName1, envelope1, headerList);
-				final o6.j_2 returnObj = (o6.j_2) envelope1.e();
+				final ArrayList<HttpHeader> headerList = new ArrayList<HttpHeader>();
+				headerList.add(new HttpHeader("Authorization", "Bearer " + bearerToken));
+				headerList.add(new HttpHeader("Connection", "close"));
+				androidHttpTransport1.call("http://tempuri.org/" + methodName1, envelope1, headerList);
+				final SoapResult returnObj = (SoapResult) envelope1.getResponse();
 				Runnable runnableObject = null;
 				if (returnObj != null) {
 					// The reply is matched as text: "Access denied" matches anywhere in it, while
@@ -412,7 +426,8 @@ public class execwindow1 extends c.f implements m2.f.b_2,
 	public final class LocationFetchTask extends AsyncTask<Void, Void, ArrayList> {
 
 		public ProgressDialog progressDialog;
-		public LocationUpdateListener ll;
+		public LocationCollector ll;
+		public final execwindow1 activity = execwindow1.this;
 		public final Att att;
 
 		public LocationFetchTask(Att att) {
@@ -428,9 +443,9 @@ public class execwindow1 extends c.f implements m2.f.b_2,
 			progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			progressDialog.show();
 			locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-			ll = new LocationUpdateListener();
-			if (v.a_2.a(execwindow1.this, Manifest.permission.ACCESS_FINE_LOCATION
-            ) != PackageManager.PERMISSION_GRANTED && v.a_2.a(execwindow1.this, Manifest.permission.ACCESS_COARSE_LOCATION
+			ll = new LocationCollector();
+			if (ContextCompat.checkSelfPermission(execwindow1.this, Manifest.permission.ACCESS_FINE_LOCATION
+            ) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(execwindow1.this, Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED) {
 				showPermissionDialog();
 				// This return skips registering the listener, yet doInBackground still runs and
@@ -457,7 +472,7 @@ public class execwindow1 extends c.f implements m2.f.b_2,
 					longitude = ll.longitude;
 					locationdata.add(String.valueOf(ll.latitude));
 					locationdata.add(String.valueOf(longitude));
-					runOnUiThread(new UpdateLocationRunnable(this));
+					runOnUiThread(new LocationPermissionStopTask(this));
 					ans = false;
 				}
 			}
@@ -543,8 +558,8 @@ public class execwindow1 extends c.f implements m2.f.b_2,
 							// Online submission uses the last fused-location fix and the picked
 							// date; without a fix, nothing is sent.
 							if (isInternetPresent) {
-								if (v.a_2.a(execwindow1.this, Manifest.permission.ACCESS_FINE_LOCATION
-                                ) != PackageManager.PERMISSION_GRANTED && v.a_2.a(execwindow1.this, Manifest.permission.ACCESS_COARSE_LOCATION
+								if (ContextCompat.checkSelfPermission(execwindow1.this, Manifest.permission.ACCESS_FINE_LOCATION
+                                ) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(execwindow1.this, Manifest.permission.ACCESS_COARSE_LOCATION
                                 ) != PackageManager.PERMISSION_GRANTED) {
 									showPermissionDialog();
 									return;
@@ -670,7 +685,7 @@ public class execwindow1 extends c.f implements m2.f.b_2,
 	public final void onStart() {
 		super.onStart();
 		if (apiClient != null) {
-			apiClient.c();
+			apiClient.connect();
 		}
 	}
 

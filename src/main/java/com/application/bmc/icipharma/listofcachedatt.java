@@ -16,17 +16,25 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.application.bmc.icipharma.Adapters.AttendanceAdapter;
 import com.application.bmc.icipharma.Models.Att;
 import com.application.bmc.icipharma.data.SqliteDataStore;
 
 import java.util.ArrayList;
 
+import header.HttpHeader;
+import soap.SoapEnvelope;
+import soap.SoapRequest;
+import soap.SoapResult;
+import transport.HttpTransport;
+
 /**
  * Screen listing attendance logs cached in SQLite; tapping one that is still UnExecuted sends it
  * to the server.
  */
-public class listofcachedatt extends c.f {
+public class listofcachedatt extends AppCompatActivity {
     public AttendanceAdapter adapter;
     public ArrayList attendances;
     public SqliteDataStore database;
@@ -47,7 +55,7 @@ public class listofcachedatt extends c.f {
         @Override
         public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // Taps do nothing while sync is disabled.
-            if (AppUtils.syncEnabled) {
+            if (AppHelper.syncEnabled) {
                 listofcachedatt activity = this.activity;
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 android.app.AlertDialog.Builder title = builder.setTitle(((Att) activity.attendances.get(position)).type);
@@ -118,7 +126,7 @@ public class listofcachedatt extends c.f {
             }
         });
         // Mode 0 opens the preferences as private to the app.
-        this.prefs = getSharedPreferences(AppUtils.preferencesName, 0);
+        this.prefs = getSharedPreferences(AppHelper.preferencesName, 0);
         this.database.openDatabase();
         ArrayList attLogs = this.database.getAttLogs();
         this.database.close();
@@ -132,9 +140,9 @@ public class listofcachedatt extends c.f {
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        c0.b_2.c(menu, R.id.refresh, false, R.id.sampledetails, false);
-        c0.b_2.c(menu, R.id.unplan, false, R.id.att1, false);
-        c0.b_2.c(menu, R.id.doclocreset, false, R.id.menuCachedData, false);
+        util.MenuUtils.setItemsVisible(menu, R.id.refresh, false, R.id.sampledetails, false);
+        util.MenuUtils.setItemsVisible(menu, R.id.unplan, false, R.id.att1, false);
+        util.MenuUtils.setItemsVisible(menu, R.id.doclocreset, false, R.id.menuCachedData, false);
         MenuItem logout = menu.findItem(R.id.logout);
         logout.setVisible(false);
         // Shows the stored username in the welcome item when it exists; both branches return true.
@@ -173,7 +181,7 @@ public class listofcachedatt extends c.f {
             case R.id.menuCachedData:
                 return true;
             case R.id.menubottom:
-                AppUtils.showBottomSheetMenu(this);
+                AppHelper.showBottomSheetMenu(this);
                 return true;
             case R.id.refresh:
             case R.id.sampledetails:
@@ -229,26 +237,26 @@ public class listofcachedatt extends c.f {
             // catches anything.
             int position = Integer.valueOf(params[0]).intValue();
             StringBuilder sb = new StringBuilder();
-            String url = androidx.recyclerview.widget.b_2.f(sb, AppUtils.sfeServerUrl, "SchdulerDayView.asmx");
+            String url = sb.append(AppHelper.sfeServerUrl).append("SchdulerDayView.asmx").toString();
             try {
-                o6.i_2 soapRequest = new o6.i_2("http://tempuri.org/", "setAttendance");
-                soapRequest.l("ID", ((Att) activity.attendances.get(position)).typeid);
-                soapRequest.l("Datetime", ((Att) activity.attendances.get(position)).st);
-                soapRequest.l("lat", ((Att) activity.attendances.get(position)).lat);
-                soapRequest.l("lng", ((Att) activity.attendances.get(position)).lng);
-                soapRequest.l("description", ((Att) activity.attendances.get(position)).description);
-                soapRequest.l("empid", ((Att) activity.attendances.get(position)).empid);
-                o6.k_2 soapEnvelope = new o6.k_2();
-                soapEnvelope.j = true;
-                soapEnvelope.b = soapRequest;
-                p6.b_2 httpTransport = new p6.b_2(url);
+                SoapRequest soapRequest = new SoapRequest("http://tempuri.org/", "setAttendance");
+                soapRequest.addProperty("ID", ((Att) activity.attendances.get(position)).typeid);
+                soapRequest.addProperty("Datetime", ((Att) activity.attendances.get(position)).st);
+                soapRequest.addProperty("lat", ((Att) activity.attendances.get(position)).lat);
+                soapRequest.addProperty("lng", ((Att) activity.attendances.get(position)).lng);
+                soapRequest.addProperty("description", ((Att) activity.attendances.get(position)).description);
+                soapRequest.addProperty("empid", ((Att) activity.attendances.get(position)).empid);
+                SoapEnvelope soapEnvelope = new SoapEnvelope();
+                soapEnvelope.dotNet = true;
+                soapEnvelope.bodyOut = soapRequest;
+                HttpTransport httpTransport = new HttpTransport(url);
                 ArrayList arrayList = new ArrayList();
                 // With no stored token this sends "Bearer " followed by nothing.
                 String token = activity.prefs.getString("bearerToken", "");
-                arrayList.add(new n6.a_2("Authorization", "Bearer " + token));
-                arrayList.add(new n6.a_2("Connection", "close"));
-                httpTransport.a("http://tempuri.org/setAttendance", soapEnvelope, arrayList);
-                o6.j_2 soapResult = (o6.j_2) soapEnvelope.e();
+                arrayList.add(new HttpHeader("Authorization", "Bearer " + token));
+                arrayList.add(new HttpHeader("Connection", "close"));
+                httpTransport.call("http://tempuri.org/setAttendance", soapEnvelope, arrayList);
+                SoapResult soapResult = (SoapResult) soapEnvelope.getResponse();
                 if (soapResult != null) {
                     String result = soapResult.toString();
                     // The "Access denied" check uses contains, so it matches anywhere in the
@@ -272,7 +280,7 @@ public class listofcachedatt extends c.f {
                         } else if (soapResult.toString().equals("Leave")) {
                             activity.runOnUiThread(new LeaveToastRunnable(this));
                         } else {
-                            activity.runOnUiThread(new GenericErrorRunnable(this));
+                            activity.runOnUiThread(new ServerErrorToast(this));
                         }
                     } else {
                         activity.runOnUiThread(new AccessDeniedRunnable(this));
@@ -283,7 +291,7 @@ public class listofcachedatt extends c.f {
                 return null;
             } catch (Exception e) {
                 e.getMessage();
-                activity.runOnUiThread(new ExceptionRunnable(this));
+                activity.runOnUiThread(new ConnectionFailedRunnable(this));
                 return null;
             }
         }

@@ -22,8 +22,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 
-import network.HttpClient2;
-import base.BaseActivity;
+import network.HttpConnectionService;
+import androidx.appcompat.app.AppCompatActivity;
 import com.application.bmc.icipharma.Adapters.LazyAdapter;
 import com.application.bmc.icipharma.Models.CallJsonToSend;
 import com.application.bmc.icipharma.Models.Calls;
@@ -36,9 +36,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import textutil.MenuUtils;
+import util.MenuUtils;
 
-public class listofcachedcalls extends BaseActivity {
+public class listofcachedcalls extends AppCompatActivity {
 
     public ListView listView;
     public SqliteDataStore dbHelper;
@@ -106,7 +106,7 @@ startActivity(intent1);
             }
         });
 
-        prefs = getSharedPreferences(AppUtils.preferencesName, Context.MODE_PRIVATE);
+        prefs = getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE);
         // An empty string is shown when no sync has been recorded yet.
         String lastSyncTime = prefs.getString("lastSyncTimeCallExecution","");
         lastSyncText.setText("Last Auto Synced: "+lastSyncTime);
@@ -124,7 +124,7 @@ startActivity(intent1);
             public void onItemClick(AdapterView<?> a, View v, final int position, long id)
             {
                 // When sync is disabled, taps on rows do nothing.
-                if(AppUtils.syncEnabled) {
+                if(AppHelper.syncEnabled) {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(listofcachedcalls.this);
                     dialog.setTitle(((Calls) calls.get(position))._Docname);
                     selectedPosition = position;
@@ -154,7 +154,7 @@ startActivity(intent1);
                                         // Deletes by the row's _ID, then reloads and rebinds a new
                                         // adapter, which also clears any active search or status
                                         // filter in the view.
-                                        dbHelper.database.delete("CallLogs", "id=" + String.valueOf(((Calls) calls.get(selectedPosition))._ID), null);
+                                        dbHelper.db.delete("CallLogs", "id=" + String.valueOf(((Calls) calls.get(selectedPosition))._ID), null);
                                         dbHelper.close();
                                         dbHelper.openDatabase();
                                         calls = dbHelper.getCallLogs();
@@ -200,7 +200,8 @@ startActivity(intent1);
      */
     public class BackgroundTaskCallSendToJson extends AsyncTask<String, Integer, Void> {
 
-        private ProgressDialog progressDialog;
+        public ProgressDialog progressDialog;
+        public final listofcachedcalls activity = listofcachedcalls.this;
         private SqliteDataStore dbHelper;
         Gson gson;
         Type listType;
@@ -280,8 +281,8 @@ startActivity(intent1);
                 jParams.put("executionDateTime", postsJsonList.get(0).getExecutionDateTime());
                 jParams.put("StockDataJson", postsJsonList.get(0).getStockDataJson());
 
-                    String CallsUrl = AppUtils.webserviceUrl+"SaveCallForMobileFakeCallTracing";
-                    String resultresp = HttpClient2.sendRequest(CallsUrl,"POST",jParams.toString(), listofcachedcalls.this);
+                    String CallsUrl = AppHelper.wsdlUrl+"SaveCallForMobileFakeCallTracing";
+                    String resultresp = HttpConnectionService.request(CallsUrl,"POST",jParams.toString(), listofcachedcalls.this);
 
                     // A null response is treated as a connection failure and leaves the call
                     // UnExecuted so it can be retried.
@@ -447,7 +448,7 @@ startActivity(intent1);
                 return true;
 
             case R.id.menubottom:
-                AppUtils.showBottomSheetMenu(listofcachedcalls.this);
+                AppHelper.showBottomSheetMenu(listofcachedcalls.this);
                 return true;
 
             default:

@@ -12,17 +12,25 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.application.bmc.icipharma.Adapters.LocationHistoryAdapter;
 import com.application.bmc.icipharma.Models.LocationReq;
 import com.application.bmc.icipharma.data.SqliteDataStore;
 
 import java.util.ArrayList;
 
+import header.HttpHeader;
+import soap.SoapEnvelope;
+import soap.SoapRequest;
+import soap.SoapResult;
+import transport.HttpTransport;
+
 /**
  * Activity listing saved doctor location requests; tapping an unexecuted one sends it to the
  * server and marks it executed.
  */
-public class listofcachedlocationhistory extends c.f {
+public class listofcachedlocationhistory extends AppCompatActivity {
 
     public SqliteDataStore database;
 
@@ -55,7 +63,7 @@ public class listofcachedlocationhistory extends c.f {
 
 
         // Preferences supply the username for the menu and the bearer token read by the send task.
-        prefs = getSharedPreferences(AppUtils.preferencesName, 0);
+        prefs = getSharedPreferences(AppHelper.preferencesName, 0);
         // The list is read once here; the confirm listener and the send task each re-read it, so
         // positions refer to the order the store returns.
         database.openDatabase();
@@ -65,7 +73,7 @@ public class listofcachedlocationhistory extends c.f {
         adapter = new LocationHistoryAdapter(this, locations);
         listView.setAdapter(adapter);
 
-        // Taps only act while AppUtils.syncEnabled is true; otherwise the list is display-only.
+        // Taps only act while AppHelper.syncEnabled is true; otherwise the list is display-only.
         listView.setOnItemClickListener(new LocationItemClickListener(this));
 
     }
@@ -126,7 +134,7 @@ public class listofcachedlocationhistory extends c.f {
                 // Hidden entries are consumed so a stray selection does nothing.
                 return true;
             case R.id.menubottom:
-                AppUtils.showBottomSheetMenu(this);
+                AppHelper.showBottomSheetMenu(this);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -140,6 +148,7 @@ public class listofcachedlocationhistory extends c.f {
 
         final SqliteDataStore database;
         final ProgressDialog progressDialog;
+        public final listofcachedlocationhistory activity = listofcachedlocationhistory.this;
 
         public LocationSendTask(listofcachedlocationhistory activity) {
             progressDialog = new ProgressDialog(activity);
@@ -170,36 +179,36 @@ public class listofcachedlocationhistory extends c.f {
             // A non-numeric or out-of-range position throws here or in get, outside the try block.
             int x = Integer.valueOf(params[0]);
 
-            String serverUrl = AppUtils.sfeServerUrl + "SchdulerDayView.asmx";
+            String serverUrl = AppHelper.sfeServerUrl + "SchdulerDayView.asmx";
 
             try {
 
 
-                o6.i_2 request = new o6.i_2("http://tempuri.org/", "PostResetLocation");
+                SoapRequest request = new SoapRequest("http://tempuri.org/", "PostResetLocation");
 
-                request.l("empId", locations.get(x).empid);
-                request.l("docId", locations.get(x).docId);
-                request.l("date", locations.get(x).date);
-                request.l("Lat", locations.get(x).lat);
-                request.l("Lng", locations.get(x).lng);
-                request.l("Note", locations.get(x).Note);
+                request.addProperty("empId", locations.get(x).empid);
+                request.addProperty("docId", locations.get(x).docId);
+                request.addProperty("date", locations.get(x).date);
+                request.addProperty("Lat", locations.get(x).lat);
+                request.addProperty("Lng", locations.get(x).lng);
+                request.addProperty("Note", locations.get(x).Note);
 
-                o6.k_2 envelope = new o6.k_2();
+                SoapEnvelope envelope = new SoapEnvelope();
 
-                envelope.j = true;
-                envelope.b = request;
+                envelope.dotNet = true;
+                envelope.bodyOut = request;
 
-                p6.b_2 ht = new p6.b_2(serverUrl);
+                HttpTransport ht = new HttpTransport(serverUrl);
 
-                ArrayList<n6.a_2> headers = new ArrayList<>();
+                ArrayList<HttpHeader> headers = new ArrayList<>();
                 // With no stored token the header becomes just "Bearer ".
                 String token = prefs.getString("bearerToken", "");
-                headers.add(new n6.a_2("Authorization", "Bearer " + token));
-                headers.add(new n6.a_2("Connection", "close"));
-                ht.a("http://tempuri.org/PostResetLocation", envelope, headers);
+                headers.add(new HttpHeader("Authorization", "Bearer " + token));
+                headers.add(new HttpHeader("Connection", "close"));
+                ht.call("http://tempuri.org/PostResetLocation", envelope, headers);
 
                 // A null result leaves the row unchanged and shows no message.
-                o6.j_2 result = (o6.j_2) envelope.e();
+                SoapResult result = (SoapResult) envelope.getResponse();
 
                 if (result != null) {
 

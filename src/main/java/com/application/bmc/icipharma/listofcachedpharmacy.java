@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 
 import com.application.bmc.icipharma.Adapters.VisitListAdapter;
@@ -22,11 +23,17 @@ import com.application.bmc.icipharma.data.SqliteDataStore;
 
 import java.util.ArrayList;
 
+import header.HttpHeader;
+import soap.SoapEnvelope;
+import soap.SoapRequest;
+import soap.SoapResult;
+import transport.HttpTransport;
+
 /**
  * Activity listing saved pharmacy visits, filtered by plan type and search text; tapping an
  * unexecuted one sends it.
  */
-public class listofcachedpharmacy extends c.f {
+public class listofcachedpharmacy extends AppCompatActivity {
 
     public SqliteDataStore database;
     public ListView listView;
@@ -91,7 +98,7 @@ public class listofcachedpharmacy extends c.f {
 
 
         // Preferences supply the username and the bearer token for sending.
-        prefs = getSharedPreferences(AppUtils.preferencesName, 0);
+        prefs = getSharedPreferences(AppHelper.preferencesName, 0);
         database.openDatabase();
         // Positions used by the tap and send code index this list as the store returns it.
         pharmacies = database.getPharmacyLogs();
@@ -100,7 +107,7 @@ public class listofcachedpharmacy extends c.f {
         adapter = new VisitListAdapter(this, pharmacies);
         listView.setAdapter(adapter);
 
-        // Taps only act while AppUtils.syncEnabled is true.
+        // Taps only act while AppHelper.syncEnabled is true.
         listView.setOnItemClickListener(new PharmacyItemClickListener(this));
 
     }
@@ -153,23 +160,25 @@ public class listofcachedpharmacy extends c.f {
         // The search field stays expanded instead of collapsing into an icon.
         searchView.setIconifiedByDefault(false);
 
-        searchView.setOnQueryTextListener(new SearchView.m_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public void onQueryTextChange(String s) {
+            public boolean onQueryTextChange(String s) {
                 // Each keystroke refilters, combining the query with the selected radio filter.
                 searchQuery = s;
                 adapter.filter(s, selectedFilter);
                 System.out.println("on text chnge text: ".concat(s));
+                return true;
 
             }
 
             @Override
-            public void onQueryTextSubmit(String s) {
+            public boolean onQueryTextSubmit(String s) {
 
                 // Submitting applies the same filter as typing.
                 searchQuery = s;
                 adapter.filter(s, selectedFilter);
                 System.out.println("on query submit: ".concat(s));
+                return true;
             }
         });
 
@@ -192,7 +201,7 @@ public class listofcachedpharmacy extends c.f {
                 // Hidden entries are consumed so they do nothing.
                 return true;
             case R.id.menubottom:
-                AppUtils.showBottomSheetMenu(this);
+                AppHelper.showBottomSheetMenu(this);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -203,6 +212,7 @@ public class listofcachedpharmacy extends c.f {
     public final class PharmacySendTask extends AsyncTask<String, Void, Void> {
         final SqliteDataStore database;
         final ProgressDialog progressDialog;
+        public final listofcachedpharmacy activity = listofcachedpharmacy.this;
 
         public PharmacySendTask(listofcachedpharmacy activity) {
             progressDialog = new ProgressDialog(activity);
@@ -232,36 +242,36 @@ public class listofcachedpharmacy extends c.f {
             // A bad position throws outside the try block.
             int x = Integer.valueOf(params[0]);
 
-            String serverUrl = AppUtils.sfeServerUrl + "SchdulerDayView.asmx";
+            String serverUrl = AppHelper.sfeServerUrl + "SchdulerDayView.asmx";
 
             try {
-                o6.i_2 request = new o6.i_2("http://tempuri.org/", "PharmacyExecution");
+                SoapRequest request = new SoapRequest("http://tempuri.org/", "PharmacyExecution");
 
-                request.l("EmployeeID", pharmacies.get(x).employeeId);
-                request.l("DoctorID", pharmacies.get(x).doctorId);
-                request.l("PharmacyID", pharmacies.get(x).pharmacyId);
-                request.l("PharmacyPotencial", pharmacies.get(x).pharmacyPotential);
-                request.l("productsData", pharmacies.get(x).productsData);
-                request.l("VisitDate", pharmacies.get(x).visitDate);
-                request.l("IsPlained", pharmacies.get(x).isPlanned);
-                request.l("System", "abc");
-                request.l("lati", pharmacies.get(x).latitude);
-                request.l("longi", pharmacies.get(x).longitude);
+                request.addProperty("EmployeeID", pharmacies.get(x).empId);
+                request.addProperty("DoctorID", pharmacies.get(x).doctorId);
+                request.addProperty("PharmacyID", pharmacies.get(x).pharmacyId);
+                request.addProperty("PharmacyPotencial", pharmacies.get(x).pharmacyPotencial);
+                request.addProperty("productsData", pharmacies.get(x).productsData);
+                request.addProperty("VisitDate", pharmacies.get(x).visitDate);
+                request.addProperty("IsPlained", pharmacies.get(x).isPlanned);
+                request.addProperty("System", "abc");
+                request.addProperty("lati", pharmacies.get(x).lat);
+                request.addProperty("longi", pharmacies.get(x).lng);
 
-                o6.k_2 envelope = new o6.k_2();
+                SoapEnvelope envelope = new SoapEnvelope();
 
-                envelope.j = true;
-                envelope.b = request;
+                envelope.dotNet = true;
+                envelope.bodyOut = request;
 
-                p6.b_2 ht = new p6.b_2(serverUrl);
+                HttpTransport ht = new HttpTransport(serverUrl);
 
-                ArrayList<n6.a_2> headers = new ArrayList<>();
+                ArrayList<HttpHeader> headers = new ArrayList<>();
                 String token = prefs.getString("bearerToken", "");
-                headers.add(new n6.a_2("Authorization", "Bearer " + token));
-                headers.add(new n6.a_2("Connection", "close"));
-                ht.a("http://tempuri.org/PharmacyExecution", envelope, headers);
+                headers.add(new HttpHeader("Authorization", "Bearer " + token));
+                headers.add(new HttpHeader("Connection", "close"));
+                ht.call("http://tempuri.org/PharmacyExecution", envelope, headers);
 
-                o6.j_2 result = (o6.j_2) envelope.e();
+                SoapResult result = (SoapResult) envelope.getResponse();
 
                 // A null result updates nothing and shows no message.
                 if (result != null) {
@@ -280,14 +290,14 @@ public class listofcachedpharmacy extends c.f {
 
                         database.openDatabase();
                         // the potential must be a valid number before the row is stored
-                        Integer.valueOf(pharmacies.get(x).pharmacyPotential);
+                        Integer.valueOf(pharmacies.get(x).pharmacyPotencial);
                         database.insertPharmacyData(
                                 pharmacies.get(x).pharmacyId, // pharmacy id
                                 pharmacies.get(x).doctorId,
                                 pharmacies.get(x).visitDate,
-                                pharmacies.get(x).pharmacyDetails,
-                                pharmacies.get(x).productDetails,
-                                pharmacies.get(x).visitDetails);
+                                pharmacies.get(x).products,
+                                pharmacies.get(x).potentialsOfProducts,
+                                pharmacies.get(x).potentials);
                         database.close();
 
                         // The store is opened and closed again around the status update; a failure
