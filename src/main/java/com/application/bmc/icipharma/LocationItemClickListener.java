@@ -64,7 +64,7 @@ public final class LocationItemClickListener implements AdapterView.OnItemClickL
      * Opens a confirmation dialog for the tapped location request.
      */
     private void confirmSend(int position) {
-        if (AppUtils.syncEnabled) {
+        if (AppHelper.syncEnabled) {
             listofcachedlocationhistory activity = this.activity;
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(activity.locations.get(position).doctorname);

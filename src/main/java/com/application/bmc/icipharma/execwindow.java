@@ -673,7 +673,7 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
 
                     imageList.remove(imageList.size() - 1);
                     callDb.openDatabase();
-                    callDb.saveDocImagePath(prefs.getString("empid", ""), picturePath);
+                    callDb.insertDocImage(prefs.getString("empid", ""), picturePath);
                     callDb.close();
 
                     imageAdapter.notifyDataSetChanged();
@@ -1633,7 +1633,7 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
                         if (sample1Spinner.getSelectedItemPosition() != 0
                                 && (!sample1QtyEdit.getText().toString().equals("") || sample1Qty != 0)) {
                             callDb.openDatabase();
-                            String stockRecord = callDb.getSgQuantity(
+                            String stockRecord = callDb.getSgQuantities(
                                     Integer.valueOf((String) sampleIds.get(sample1Spinner.getSelectedItemPosition())),
                                     ((String) sampleNames.get(sample1Spinner.getSelectedItemPosition())).toString(),
                                     Integer.valueOf(dateParts[0]), Integer.valueOf(dateParts[2]));
@@ -1655,7 +1655,7 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
                                 return;
                             }
                             callDb.openDatabase();
-                            String historyRecord = callDb.getDoctorSgHistory(
+                            String historyRecord = callDb.getDoctorSgQuantities(
                                     Integer.valueOf((String) doctorCodes.get(doctorNames.indexOf(selectedDoctor))),
                                     doctorNames.get(doctorNames.indexOf(selectedDoctor)).toString(),
                                     Integer.valueOf((String) sampleIds.get(sample1Spinner.getSelectedItemPosition())),
@@ -1693,7 +1693,7 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
                         if (sample2Spinner.getSelectedItemPosition() != 0
                                 && (!sample2QtyEdit.getText().toString().equals("") || sample2Qty != 0)) {
                             callDb.openDatabase();
-                            String stockRecord = callDb.getSgQuantity(
+                            String stockRecord = callDb.getSgQuantities(
                                     Integer.valueOf((String) sampleIds.get(sample2Spinner.getSelectedItemPosition())),
                                     ((String) sampleNames.get(sample2Spinner.getSelectedItemPosition())).toString(),
                                     Integer.valueOf(dateParts[0]), Integer.valueOf(dateParts[2]));
@@ -1715,7 +1715,7 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
                                 return;
                             }
                             callDb.openDatabase();
-                            String historyRecord = callDb.getDoctorSgHistory(
+                            String historyRecord = callDb.getDoctorSgQuantities(
                                     Integer.valueOf((String) doctorCodes.get(doctorNames.indexOf(selectedDoctor))),
                                     doctorNames.get(doctorNames.indexOf(selectedDoctor)).toString(),
                                     Integer.valueOf((String) sampleIds.get(sample2Spinner.getSelectedItemPosition())),
@@ -1750,7 +1750,7 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
                         if (sample3Spinner.getSelectedItemPosition() != 0
                                 && (!sample3QtyEdit.getText().toString().equals("") || sample3Qty != 0)) {
                             callDb.openDatabase();
-                            String stockRecord = callDb.getSgQuantity(
+                            String stockRecord = callDb.getSgQuantities(
                                     Integer.valueOf((String) sampleIds.get(sample3Spinner.getSelectedItemPosition())),
                                     ((String) sampleNames.get(sample3Spinner.getSelectedItemPosition())).toString(),
                                     Integer.valueOf(dateParts[0]), Integer.valueOf(dateParts[2]));
@@ -1772,7 +1772,7 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
                                 return;
                             }
                             callDb.openDatabase();
-                            String historyRecord = callDb.getDoctorSgHistory(
+                            String historyRecord = callDb.getDoctorSgQuantities(
                                     Integer.valueOf((String) doctorCodes.get(doctorNames.indexOf(selectedDoctor))),
                                     doctorNames.get(doctorNames.indexOf(selectedDoctor)).toString(),
                                     Integer.valueOf((String) sampleIds.get(sample3Spinner.getSelectedItemPosition())),
