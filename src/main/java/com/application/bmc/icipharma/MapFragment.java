@@ -19,8 +19,18 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,13 +39,13 @@ import java.util.List;
  * Map dialog fragment that shows a position, lets the user take the current map location, and
  * broadcasts it with mock-location details.
  */
-public final class MapFragment extends androidx.fragment.app.c_2 implements g3.c_2, g3.a_2.a_3 {
+public final class MapFragment extends DialogFragment implements OnMapReadyCallback, GoogleMap.OnMyLocationButtonClickListener {
     public Button noButton;
     public Button yesButton;
     public TextView nameText;
     public TextView mobileText;
     public ImageView locationButton;
-    public g3.a_2 googleMap;
+    public GoogleMap googleMap;
     public SupportMapFragment mapFragment;
     public SharedPreferences prefs;
     public View rootView;
@@ -52,7 +62,7 @@ public final class MapFragment extends androidx.fragment.app.c_2 implements g3.c
     public final ArrayList<String> ignoredPackages = new ArrayList<String>();
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             // A reused root view is detached from its old parent before inflating a new one.
             if (rootView != null) {
@@ -63,8 +73,8 @@ public final class MapFragment extends androidx.fragment.app.c_2 implements g3.c
             }
 
             rootView = inflater.inflate(R.layout.activity_maps, container, false);
-            mapFragment = (SupportMapFragment) j().r().M(R.id.map);
-            mapFragment.X(this);
+            mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
+            mapFragment.getMapAsync(this);
 
             yesButton = rootView.findViewById(R.id.yes);
             noButton = rootView.findViewById(R.id.no);
@@ -72,7 +82,7 @@ public final class MapFragment extends androidx.fragment.app.c_2 implements g3.c
             nameText = rootView.findViewById(R.id.name);
             mobileText = rootView.findViewById(R.id.login);
 
-            prefs = j().getSharedPreferences(
+            prefs = getActivity().getSharedPreferences(
                     AppHelper.preferencesName, Context.MODE_PRIVATE
             );
 
@@ -81,15 +91,15 @@ public final class MapFragment extends androidx.fragment.app.c_2 implements g3.c
 
             // Position, mock flag, package list and call-screen flag come from the arguments
             // bundle.
-            savedLatitude = g.getDouble("Lati");
-            savedLongitude = g.getDouble("Longi");
-            mockLocationEnabled = g.getBoolean("isMock");
-            mockPackages = g.getString("ApplicationPackages");
-            isCallFragment = g.getBoolean("isCallFrag");
+            savedLatitude = getArguments().getDouble("Lati");
+            savedLongitude = getArguments().getDouble("Longi");
+            mockLocationEnabled = getArguments().getBoolean("isMock");
+            mockPackages = getArguments().getString("ApplicationPackages");
+            isCallFragment = getArguments().getBoolean("isCallFrag");
 
         } catch (Exception e) {
             // Any setup failure pops the back stack, closing this screen.
-            j().r().a0();
+            getActivity().getSupportFragmentManager().popBackStack();
             e.printStackTrace();
         }
 
@@ -97,15 +107,15 @@ public final class MapFragment extends androidx.fragment.app.c_2 implements g3.c
     }
 
     @Override
-    public final void D() {
-        D = true;
-        j().r().a0();
+    public final void onPause() {
+        super.onPause();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
-        this.Y();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
 
     }
 
@@ -114,72 +124,71 @@ public final class MapFragment extends androidx.fragment.app.c_2 implements g3.c
      * again.
      */
     @Override
-    public final void z() {
-        super.z();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (mapFragment != null) {
-            androidx.fragment.app.l manager = this.s;
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-            transaction.n(mapFragment);
-            transaction.h(false);
+            FragmentManager manager = getChildFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.remove(mapFragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 
     @Override
-    public final void c(g3.a_2 googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
 
         // The location layer and listeners are set up only with fine or coarse location
         // permission; without it the buttons get no handlers.
-        if (v.a_2.a(p(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                v.a_2.a(p(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-            try {
-                this.googleMap.a.u();
-            } catch (RemoteException e) {
-                throw new i3.d_2(e);
-            }
+            this.googleMap.setMyLocationEnabled(true);
 
-            h3.b_2 delegate = this.googleMap.a;
-            try {
-                delegate.m(new g3.i_2(this));
-            } catch (RemoteException e) {
-                throw new i3.d_2(e);
-            }
+            this.googleMap.setOnMyLocationButtonClickListener(this);
 
             // The marker and camera start at the position passed in the arguments.
             LatLng position = new LatLng(savedLatitude, savedLongitude);
-            i3.c_2 markerOptions = new i3.c_2();
-            markerOptions.f(position);
-            markerOptions.c = "Your location";
-            this.googleMap.a(markerOptions);
+            MarkerOptions markerOptions = new MarkerOptions();
+            markerOptions.position(position);
+            markerOptions.title("Your location");
+            this.googleMap.addMarker(markerOptions);
 
-            androidx.fragment.app.h_2 cameraUpdate = u2.a_2.o(position);
-            this.googleMap.c(cameraUpdate);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(position);
+            this.googleMap.moveCamera(cameraUpdate);
 
             // Yes without a new fix resends the original position on "Updatedetailadmins", even in
             // the call screen.
             yesButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    j().r().a0();
+                    getActivity().getSupportFragmentManager().popBackStack();
                     Intent intent = new Intent("Updatedetailadmins");
                     intent.putExtra("Lati", savedLatitude);
                     intent.putExtra("Longi", savedLongitude);
                     intent.putExtra("isMock", mockLocationEnabled);
                     intent.putExtra("ApplicationPackages", mockPackages);
-                    j().sendBroadcast(intent);
+                    getActivity().sendBroadcast(intent);
                 }
             });
 
             noButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    j().r().a0();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             });
 
             locationButton.setOnClickListener(new MapLocationClickListener(this));
         }
+    }
+
+    /**
+     * The map keeps its own handling of the my-location button (moving the camera to the fix).
+     */
+    @Override
+    public final boolean onMyLocationButtonClick() {
+        return false;
     }
 
     /**
@@ -194,19 +203,19 @@ public final class MapFragment extends androidx.fragment.app.c_2 implements g3.c
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (mockLocationEnabled) {
                     mockPackageList = new ArrayList();
-                    List<ApplicationInfo> list = j().getPackageManager().getInstalledApplications(0);
+                    List<ApplicationInfo> list = getActivity().getPackageManager().getInstalledApplications(0);
                     for (int i = 0; i < list.size(); i++)
                         checkPackageForMockLocation(((ApplicationInfo) list.get(i)).packageName, true);
                 }
             } else {
-                String mockSetting = Settings.Secure.getString(j().getContentResolver(), "mock_location");
+                String mockSetting = Settings.Secure.getString(getActivity().getContentResolver(), "mock_location");
                 // Any value other than "0" counts as enabled.
                 if (mockSetting.equals("0")) {
                     mockLocationEnabled = false;
                 } else {
                     mockLocationEnabled = true;
                     mockPackageList = new ArrayList();
-                    List<ApplicationInfo> list = j().getPackageManager().getInstalledApplications(0);
+                    List<ApplicationInfo> list = getActivity().getPackageManager().getInstalledApplications(0);
                     for (int i = 0; i < list.size(); i++)
                         checkPackageForMockLocation(((ApplicationInfo) list.get(i)).packageName, false);
                 }
@@ -236,7 +245,7 @@ public final class MapFragment extends androidx.fragment.app.c_2 implements g3.c
         PackageInfo packageInfo;
         int i = 0;
         try {
-            PackageManager pm = j().getPackageManager();
+            PackageManager pm = getActivity().getPackageManager();
             packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
             while (true) {
                 // A package with no requested permissions throws here and is skipped quietly by
@@ -247,7 +256,7 @@ public final class MapFragment extends androidx.fragment.app.c_2 implements g3.c
                         boolean isActive = false;
                         if (!isAssumed) {
                             String otherPackage = packageInfo.packageName;
-                            ActivityManager am = (ActivityManager) j().getSystemService(Context.ACTIVITY_SERVICE);
+                            ActivityManager am = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
                             am.getRunningTasks(Integer.MAX_VALUE);
                             List<ActivityManager.RunningServiceInfo> procServiceInfo = am.getRunningServices(Integer.MAX_VALUE);
                             if (!procServiceInfo.isEmpty()) {
@@ -288,33 +297,25 @@ public final class MapFragment extends androidx.fragment.app.c_2 implements g3.c
         public void onClick(View view) {
             MapFragment frag = fragment;
             try {
-                frag.latitude = frag.googleMap.b().getLatitude();
-                frag.longitude = frag.googleMap.b().getLongitude();
+                frag.latitude = frag.googleMap.getMyLocation().getLatitude();
+                frag.longitude = frag.googleMap.getMyLocation().getLongitude();
 
                 // A fix with latitude or longitude exactly 0.0 is ignored.
                 if (frag.latitude != 0.0 && frag.longitude != 0.0) {
-                    try {
-                        frag.googleMap.a.clear();
-                    } catch (RemoteException e) {
-                        throw new i3.d_2(e);
-                    }
+                    frag.googleMap.clear();
 
                     LatLng position = new LatLng(frag.latitude, frag.longitude);
-                    i3.c_2 markerOptions = new i3.c_2();
-                    markerOptions.f(position);
-                    markerOptions.c = "Your location";
-                    frag.googleMap.a(markerOptions);
+                    MarkerOptions markerOptions = new MarkerOptions();
+                    markerOptions.position(position);
+                    markerOptions.title("Your location");
+                    frag.googleMap.addMarker(markerOptions);
 
-                    androidx.fragment.app.h_2 moveCamera = u2.a_2.o(position);
-                    try {
-                        frag.googleMap.a.r((v2.b_2) moveCamera.a);
-                    } catch (RemoteException e) {
-                        throw new i3.d_2(e);
-                    }
+                    CameraUpdate moveCamera = CameraUpdateFactory.newLatLng(position);
+                    frag.googleMap.moveCamera(moveCamera);
 
-                    frag.locationExtras = frag.googleMap.b().getExtras();
-                    frag.googleMap.b().isFromMockProvider();
-                    frag.googleMap.b().getProvider();
+                    frag.locationExtras = frag.googleMap.getMyLocation().getExtras();
+                    frag.googleMap.getMyLocation().isFromMockProvider();
+                    frag.googleMap.getMyLocation().getProvider();
 
                     frag.yesButton.setOnClickListener(new MapLocationConfirmClickListener(this));
                 }
@@ -346,7 +347,7 @@ public final class MapFragment extends androidx.fragment.app.c_2 implements g3.c
                 frag.savedLatitude = frag.latitude;
                 frag.savedLongitude = frag.longitude;
 
-                frag.j().r().a0();
+                frag.getActivity().getSupportFragmentManager().popBackStack();
 
                 Intent intent;
                 // The broadcast action depends on whether the fragment was opened from the call
@@ -362,7 +363,7 @@ public final class MapFragment extends androidx.fragment.app.c_2 implements g3.c
                 intent.putExtra("isMock", frag.mockLocationEnabled);
                 intent.putExtra("ApplicationPackages", frag.mockPackages);
 
-                frag.j().sendBroadcast(intent);
+                frag.getActivity().sendBroadcast(intent);
             }
 
             public MapLocationConfirmClickListener(MapLocationClickListener clickListener) {

@@ -9,9 +9,9 @@ import android.view.View;
  * status and the list of mock packages.
  */
 public final class MyLocationOnClickListener implements View.OnClickListener {
-    public final MyLocationButtonListener listener;
+    public final MapFragment.MapLocationClickListener listener;
 
-    public MyLocationOnClickListener(MyLocationButtonListener listener2) {
+    public MyLocationOnClickListener(MapFragment.MapLocationClickListener listener2) {
         this.listener = listener2;
     }
 
@@ -30,7 +30,7 @@ public final class MyLocationOnClickListener implements View.OnClickListener {
         this.listener.fragment.loadMockPackages();
         this.listener.fragment.savedLatitude = this.listener.fragment.latitude;
         this.listener.fragment.savedLongitude = this.listener.fragment.longitude;
-        this.listener.fragment.j().r().a0();
+        this.listener.fragment.getActivity().getSupportFragmentManager().popBackStack();
         // The broadcast action depends on the caller: "CallFragment" for call screens,
         // "Updatedetailadmins" for anything else.
         Intent broadcast = this.listener.fragment.isCallFragment ? new Intent("CallFragment") : new Intent("Updatedetailadmins");
@@ -38,6 +38,6 @@ public final class MyLocationOnClickListener implements View.OnClickListener {
         broadcast.putExtra("Longi", this.listener.fragment.savedLongitude);
         broadcast.putExtra("isMock", this.listener.fragment.mockLocationEnabled);
         broadcast.putExtra("ApplicationPackages", this.listener.fragment.mockPackages);
-        this.listener.fragment.j().sendBroadcast(broadcast);
+        this.listener.fragment.getActivity().sendBroadcast(broadcast);
     }
 }

@@ -1,5 +1,7 @@
 package com.application.bmc.icipharma;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
@@ -19,9 +21,26 @@ public final class ReportClickListener implements View.OnClickListener {
             // picker.
             if (execwindow.enableFlag) {
                 execwindow.enableFlag = false;
-                final b1.a_2 newFragment = new b1.a_2(new b1.c_2() {
-                }, this.window.doctorNames);
-                newFragment.show(this.window.getFragmentManager(), "");
+                final AlertDialog.Builder newFragment = new AlertDialog.Builder(this.window);
+                newFragment.setItems(this.window.doctorNames.toArray(new String[0]), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        // The picked doctor fills the form as a planned call's doctor does.
+                        window.selectedDoctor = window.doctorNames.get(which);
+                        window.doctorText.setText(window.selectedDoctor);
+                        window.territoryEdit.setText(window.prefs.getString("hrchy", ""));
+                        window.addressEdit.setText((String) window.doctorAddresses.get(which));
+                        window.selectedDoctorCode = (String) window.doctorSpecialities.get(which);
+                        window.loadProductSpinners();
+                    }
+                });
+                newFragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        execwindow.enableFlag = true;
+                    }
+                });
+                newFragment.show();
             }
         }
         catch (Exception e1) {

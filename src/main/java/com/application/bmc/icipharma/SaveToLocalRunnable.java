@@ -16,7 +16,7 @@ public final class SaveToLocalRunnable implements Runnable {
     public final void run() {
         SqliteDataStore dbHandler = new SqliteDataStore(saveTask.outer);
         dbHandler.openDatabase();
-        dbHandler.saveEntry(saveTask.entry);
+        dbHandler.insertPharmacyLog(saveTask.entry);
         dbHandler.close();
         saveTask.outer.showMessage("This Saved in your Local Database");
         Pharmacy.updateItems(saveTask.outer, saveTask.items);

@@ -477,7 +477,7 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
         ArrayAdapter adapter = new ArrayAdapter<>(this, R.layout.spinner_item, doctorNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        doctorText.setOnClickListener(new DoctorPickerClickListener(this));
+        doctorText.setOnClickListener(new ReportClickListener(this));
 
         giftIds = new ArrayList<>();
         giftNames = new ArrayList<>();
@@ -1548,7 +1548,7 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
         callDb.close();
 
         callDb.openDatabase();
-        callDb.insertDoctorSgHistory(
+        callDb.updateDoctorSgQuantity(
                 Integer.valueOf(doctorCodes.get(doctorNames.indexOf(selectedDoctor)).toString()),
                 Integer.valueOf(sIds.get(sampleSpinner.getSelectedItemPosition()).toString()),
                 Integer.valueOf(tempDocDate[0]), Integer.valueOf(tempDocDate[2]),
