@@ -36,6 +36,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.transition.TransitionManager;
 import androidx.viewpager.widget.ViewPager;
 
+import app.acknowledge.NotificationFragment;
+
 import com.application.bmc.icipharma.data.SqliteDataStore;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -367,6 +369,22 @@ public class HomeActivity extends AppCompatActivity {
     public final class HomePagerAdapter extends FragmentPagerAdapter {
         public HomePagerAdapter(FragmentManager manager) {
             super(manager);
+        }
+
+        // One tab: the notifications and joint-visit acknowledgements.
+        @Override
+        public Fragment getItem(int position) {
+            return new NotificationFragment();
+        }
+
+        @Override
+        public int getCount() {
+            return 1;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return "Notifications";
         }
     }
 
