@@ -35,7 +35,7 @@ public final class LoginThread extends Thread {
 
     @Override
     public void run() {
-        Login login = activity;
+        final Login login = activity;
         String loginId = login.loginIdField.getText().toString().trim();
         login.latitude = login.lastLocation.getLatitude();
         login.longitude = login.lastLocation.getLongitude();
@@ -74,8 +74,13 @@ public final class LoginThread extends Thread {
                 editor.putString("bearerToken", session.getString("Token"));
                 editor.putString("firebaseToken", login.fcmToken);
                 editor.commit();
-                login.startActivity(new Intent(login, Splash.class));
-                login.finish();
+                login.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        login.startActivity(new Intent(login, Splash.class));
+                        login.finish();
+                    }
+                });
             }
         } catch (Exception e) {
             Message message = Message.obtain();
