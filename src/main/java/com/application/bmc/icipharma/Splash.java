@@ -511,7 +511,7 @@ public class Splash extends AppCompatActivity {
                                 JSONObject record = resultArray.getJSONObject(count2);
 
                                 dbHelper.openDatabase();
-                                dbHelper.getDoctorSgQuantities(Integer.valueOf(record.getString("DoctorCode")), Integer.valueOf(record.getString("currentDate").split("-")[0]), Integer.valueOf(record.getString("currentDate").split("-")[2]), Integer.valueOf(record.getString("qty")), Integer.valueOf(record.getString("ProductSkuId")), record.getString("DoctorName"), record.getString("SkuName"), "S");
+                                dbHelper.insertDoctorSgHistory(Integer.valueOf(record.getString("DoctorCode")), Integer.valueOf(record.getString("currentDate").split("-")[0]), Integer.valueOf(record.getString("currentDate").split("-")[2]), Integer.valueOf(record.getString("qty")), Integer.valueOf(record.getString("ProductSkuId")), record.getString("DoctorName"), record.getString("SkuName"), "S");
                                 dbHelper.close();
                             }
                         } catch (Exception sfeauthcode) {
@@ -530,7 +530,7 @@ public class Splash extends AppCompatActivity {
                             for (int count2 = 0; count2 < resultArray.length(); count2++) {
                                 JSONObject record = resultArray.getJSONObject(count2);
                                 dbHelper.openDatabase();
-                                dbHelper.getDoctorSgQuantities(Integer.valueOf(record.getString("DoctorCode")), Integer.valueOf(record.getString("currentDate").split("-")[0]), Integer.valueOf(record.getString("currentDate").split("-")[2]), Integer.valueOf(record.getString("qty")), Integer.valueOf(record.getString("GiftId")), record.getString("DoctorName"), record.getString("GiftCode"), "G");
+                                dbHelper.insertDoctorSgHistory(Integer.valueOf(record.getString("DoctorCode")), Integer.valueOf(record.getString("currentDate").split("-")[0]), Integer.valueOf(record.getString("currentDate").split("-")[2]), Integer.valueOf(record.getString("qty")), Integer.valueOf(record.getString("GiftId")), record.getString("DoctorName"), record.getString("GiftCode"), "G");
                                 dbHelper.close();
                             }
                         } catch (Exception sfeauthcode) {
@@ -644,7 +644,7 @@ public class Splash extends AppCompatActivity {
                             resultArray = new JSONArray(strData);
 
                             dbHelper.openDatabase();
-                            dbHelper.resetDoctorDetailTables();
+                            dbHelper.createDoctorMasterTables();
                             dbHelper.close();
 
                             // each doctor record carries the lookup lists for the doctor detail tables

@@ -2676,4 +2676,47 @@ public final class SqliteDataStore {
 		db.delete("ProductDoctors", "KOL=?", new String[] {KOL});
 	}
 
+
+	// start: the tables Splash empties before it stores a fresh master-data download (onCreate's SQL)
+	public void dropAndCreate_DoctorOfEmployee() {
+		db.execSQL("DROP TABLE IF EXISTS DoctorOfEmployee");
+		db.execSQL("CREATE TABLE DoctorOfEmployee(id INTEGER PRIMARY KEY AUTOINCREMENT, DocCode TEXT ,DoctorName TEXT ,DoctorID TEXT ,DoctorAddress TEXT ,KOL TEXT,Speciality TEXT,DocLatitude TEXT,DocLongitude TEXT,MobileNumber TEXT);");
+	}
+
+	public void dropAndCreate_HierarchyEmployeeBMTeamAttach() {
+		db.execSQL("DROP TABLE IF EXISTS HierarchyEmployeeBMTeamAttach");
+		db.execSQL("CREATE TABLE HierarchyEmployeeBMTeamAttach(id INTEGER PRIMARY KEY AUTOINCREMENT, DocCode TEXT ,DoctorName TEXT ,DoctorID TEXT ,DoctorAddress TEXT ,KOL TEXT ,Level1LevelId TEXT ,Level1LevelName TEXT ,Level2LevelId TEXT ,Level2LevelName TEXT ,Level3LevelId TEXT ,Level3LevelName TEXT ,Level4LevelId TEXT ,Level4LevelName TEXT ,Level5LevelId TEXT ,Level5LevelName TEXT ,Level6LevelId TEXT ,Level6LevelName TEXT ,EmployeeId TEXT );");
+	}
+
+	public void dropAndCreate_StockProducts() {
+		db.execSQL("DROP TABLE IF EXISTS StockProducts");
+		db.execSQL("CREATE TABLE StockProducts(id INTEGER PRIMARY KEY AUTOINCREMENT, ProductId TEXT ,ProductName TEXT );");
+	}
+
+	public void dropAndCreate_CompetitorProducts() {
+		db.execSQL("DROP TABLE IF EXISTS CompetitorProducts");
+		db.execSQL("CREATE TABLE CompetitorProducts(id INTEGER PRIMARY KEY AUTOINCREMENT, CompetitorProductId int ,ProductId int ,ProductName TEXT ,CompetitorCompanyName TEXT ,CompetitorProductSKUName TEXT );");
+	}
+
+	public void dropAndCreate_DoctorsPharmacy() {
+		db.execSQL("DROP TABLE IF EXISTS DoctorsPharmacy");
+		db.execSQL("CREATE TABLE DoctorsPharmacy(id INTEGER PRIMARY KEY AUTOINCREMENT, PharmacyId int ,PharmacyCode TEXT ,PharmacyName TEXT ,DoctorId TEXT );");
+	}
+
+	public void dropAndCreate_BMName() {
+		db.execSQL("DROP TABLE IF EXISTS BMName");
+		db.execSQL("CREATE TABLE BMName(id INTEGER PRIMARY KEY AUTOINCREMENT, EmployeeId TEXT ,EmployeeName TEXT );");
+	}
+
+	public void dropAndCreate_Acknowledgement() {
+		db.execSQL("DROP TABLE IF EXISTS AcknowlegementDetails");
+		db.execSQL("CREATE TABLE AcknowlegementDetails(id INTEGER PRIMARY KEY AUTOINCREMENT, PK_ID TEXT ,JointVisitAcknowledgementOption TEXT);");
+	}
+
+	public void insertProductInStock(String productId, String productName) {
+		ContentValues cv = new ContentValues();
+		cv.put("ProductId", productId);
+		cv.put("ProductName", productName);
+		db.insert("StockProducts", null, cv);
+	}
 }
