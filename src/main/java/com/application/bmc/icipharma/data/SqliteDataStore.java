@@ -2719,4 +2719,12 @@ public final class SqliteDataStore {
 		cv.put("ProductName", productName);
 		db.insert("StockProducts", null, cv);
 	}
+
+	// start: a call the sync service sent and the server refused for good leaves the send queue
+	// (getUnexecutedCallsToSend takes only "UnExecuted"); the cached-calls list offers to delete it.
+	public void markCallNotSaved(String id) {
+		ContentValues cv = new ContentValues();
+		cv.put("issend", "NotSaved");
+		db.update("CallLogs", cv, "id = ?", new String[] {String.valueOf(id)});
+	}
 }
