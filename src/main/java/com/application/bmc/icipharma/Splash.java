@@ -14,9 +14,9 @@ import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import base.BaseActivity;
-import bootstrap.AppBootstrap;
-import compat.ServiceStarter;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import network.HttpConnectionService;
 
 import com.application.bmc.icipharma.Models.AcknowlegementDetails;
@@ -38,6 +38,7 @@ import com.application.bmc.icipharma.Models.PriorityBrand2forCategorization;
 import com.application.bmc.icipharma.Models.Specialitydetail;
 import com.application.bmc.icipharma.Service.BmcServiceMain;
 import com.application.bmc.icipharma.data.SqliteDataStore;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.io.ByteArrayInputStream;
@@ -60,7 +61,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-public class Splash extends BaseActivity {
+public class Splash extends AppCompatActivity {
 
     public TextView versionText;
     public ProgressBar progressBar;
@@ -161,9 +162,9 @@ public class Splash extends BaseActivity {
         super.onCreate(icicle);
         setContentView(R.layout.splash);
         setTitle("Acme Health -SFE-CRM");
-        AppBootstrap.initialize(this);
+        FirebaseApp.initializeApp(this);
         //To Get Firebase Token for newly generated
-        String token = FirebaseInstanceId.getInstance().b();
+        String token = FirebaseInstanceId.getInstance().getToken();
         preferences = getSharedPreferences(AppHelper.preferencesName, MODE_PRIVATE);
         String firebaseToken = preferences.getString("firebaseToken", "");
         if (firebaseToken.equals("")) {
@@ -203,7 +204,7 @@ public class Splash extends BaseActivity {
         } else {
 
                 if(Build.VERSION.SDK_INT>=26){
-                    ServiceStarter.startForegroundService(MainApplication.appContext,new Intent(MainApplication.appContext, BmcServiceMain.class));
+                    ContextCompat.startForegroundService(MainApplication.appContext,new Intent(MainApplication.appContext, BmcServiceMain.class));
                 }else{
                     MainApplication.appContext.startService(new Intent(MainApplication.appContext, BmcServiceMain.class));
                 }
@@ -510,7 +511,7 @@ public class Splash extends BaseActivity {
                                 JSONObject record = resultArray.getJSONObject(count2);
 
                                 dbHelper.openDatabase();
-                                dbHelper.getDoctorSgQuantities(Integer.valueOf(record.getString("DoctorCode")), Integer.valueOf(record.getString("currentDate").split("-")[0]), Integer.valueOf(record.getString("currentDate").split("-")[2]), Integer.valueOf(record.getString("qty")), Integer.valueOf(record.getString("ProductSkuId")), record.getString("DoctorName"), record.getString("SkuName"), "S");
+                                dbHelper.insertDoctorSgHistory(Integer.valueOf(record.getString("DoctorCode")), Integer.valueOf(record.getString("currentDate").split("-")[0]), Integer.valueOf(record.getString("currentDate").split("-")[2]), Integer.valueOf(record.getString("qty")), Integer.valueOf(record.getString("ProductSkuId")), record.getString("DoctorName"), record.getString("SkuName"), "S");
                                 dbHelper.close();
                             }
                         } catch (Exception sfeauthcode) {
@@ -529,7 +530,7 @@ public class Splash extends BaseActivity {
                             for (int count2 = 0; count2 < resultArray.length(); count2++) {
                                 JSONObject record = resultArray.getJSONObject(count2);
                                 dbHelper.openDatabase();
-                                dbHelper.getDoctorSgQuantities(Integer.valueOf(record.getString("DoctorCode")), Integer.valueOf(record.getString("currentDate").split("-")[0]), Integer.valueOf(record.getString("currentDate").split("-")[2]), Integer.valueOf(record.getString("qty")), Integer.valueOf(record.getString("GiftId")), record.getString("DoctorName"), record.getString("GiftCode"), "G");
+                                dbHelper.insertDoctorSgHistory(Integer.valueOf(record.getString("DoctorCode")), Integer.valueOf(record.getString("currentDate").split("-")[0]), Integer.valueOf(record.getString("currentDate").split("-")[2]), Integer.valueOf(record.getString("qty")), Integer.valueOf(record.getString("GiftId")), record.getString("DoctorName"), record.getString("GiftCode"), "G");
                                 dbHelper.close();
                             }
                         } catch (Exception sfeauthcode) {
@@ -643,7 +644,7 @@ public class Splash extends BaseActivity {
                             resultArray = new JSONArray(strData);
 
                             dbHelper.openDatabase();
-                            dbHelper.resetDoctorDetailTables();
+                            dbHelper.createDoctorMasterTables();
                             dbHelper.close();
 
                             // each doctor record carries the lookup lists for the doctor detail tables
