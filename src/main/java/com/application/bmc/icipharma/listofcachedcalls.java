@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.SearchView;
 
 import network.HttpConnectionService;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import com.application.bmc.icipharma.Adapters.LazyAdapter;
 import com.application.bmc.icipharma.Models.CallJsonToSend;
 import com.application.bmc.icipharma.Models.Calls;
@@ -38,7 +38,7 @@ import java.util.List;
 import org.json.JSONObject;
 import util.MenuUtils;
 
-public class listofcachedcalls extends BaseActivity {
+public class listofcachedcalls extends AppCompatActivity {
 
     public ListView listView;
     public SqliteDataStore dbHelper;
@@ -200,7 +200,8 @@ startActivity(intent1);
      */
     public class BackgroundTaskCallSendToJson extends AsyncTask<String, Integer, Void> {
 
-        private ProgressDialog progressDialog;
+        public ProgressDialog progressDialog;
+        public final listofcachedcalls activity = listofcachedcalls.this;
         private SqliteDataStore dbHelper;
         Gson gson;
         Type listType;
