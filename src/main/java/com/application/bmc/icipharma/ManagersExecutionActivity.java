@@ -385,7 +385,7 @@ public class ManagersExecutionActivity extends AppCompatActivity implements
 		// keep exactly one section open.
 		additionalInfoText.performClick();
 
-		this.database = MainApplication.database;
+		this.database = MainApplication.dataStore;
 
 		// Replaces the checker built from the application context above with one bound to this
 		// activity.
@@ -1444,7 +1444,7 @@ public class ManagersExecutionActivity extends AppCompatActivity implements
 							if (this.sampleSpinner1.getSelectedItemPosition() != 0
 									&& (!sampleQty1EditText.getText().toString().equals("") || sampleQty1 != 0)) {
 								this.database.openDatabase();
-								String val1 = this.database.getSampleStock(
+								String val1 = this.database.getSgQuantities(
 										Integer.valueOf((String) this.sampleIds.get(this.sampleSpinner1.getSelectedItemPosition())),
 										((String) this.sampleNames.get(this.sampleSpinner1.getSelectedItemPosition())).toString(),
 										Integer.valueOf(dateArray[0]), Integer.valueOf(dateArray[2]));
@@ -1471,7 +1471,7 @@ public class ManagersExecutionActivity extends AppCompatActivity implements
 									return;
 								}
 								this.database.openDatabase();
-								String val2 = this.database.getDoctorSampleStock(
+								String val2 = this.database.getDoctorSgQuantities(
 										Integer.valueOf((String) this.doctorCodes.get(this.doctorSpinner.getSelectedItemPosition())),
 										this.doctorNames.get(this.doctorSpinner.getSelectedItemPosition()).toString(),
 										Integer.valueOf((String) this.sampleIds.get(this.sampleSpinner1.getSelectedItemPosition())),
@@ -1480,7 +1480,7 @@ public class ManagersExecutionActivity extends AppCompatActivity implements
 								this.database.close();
 								if (val2.equals("")) {
 									this.database.openDatabase();
-									this.database.insertDoctorSampleStock(
+									this.database.insertZeroDoctorSgHistory(
 											Integer.valueOf((String) this.doctorCodes.get(this.doctorSpinner.getSelectedItemPosition())),
 											this.doctorNames.get(this.doctorSpinner.getSelectedItemPosition()).toString(),
 											Integer.valueOf((String) this.sampleIds.get(this.sampleSpinner1.getSelectedItemPosition())),
@@ -1517,7 +1517,7 @@ public class ManagersExecutionActivity extends AppCompatActivity implements
 							if (this.sampleSpinner2.getSelectedItemPosition() != 0
 									&& (!sampleQty2EditText.getText().toString().equals("") || sampleQty2 != 0)) {
 								this.database.openDatabase();
-								String val1 = this.database.getSampleStock(
+								String val1 = this.database.getSgQuantities(
 										Integer.valueOf((String) this.sampleIds.get(this.sampleSpinner2.getSelectedItemPosition())),
 										((String) this.sampleNames.get(this.sampleSpinner2.getSelectedItemPosition())).toString(),
 										Integer.valueOf(dateArray[0]), Integer.valueOf(dateArray[2]));
@@ -1541,7 +1541,7 @@ public class ManagersExecutionActivity extends AppCompatActivity implements
 									return;
 								}
 								this.database.openDatabase();
-								String val2 = this.database.getDoctorSampleStock(
+								String val2 = this.database.getDoctorSgQuantities(
 										Integer.valueOf((String) this.doctorCodes.get(this.doctorSpinner.getSelectedItemPosition())),
 										this.doctorNames.get(this.doctorSpinner.getSelectedItemPosition()).toString(),
 										Integer.valueOf((String) this.sampleIds.get(this.sampleSpinner2.getSelectedItemPosition())),
@@ -1550,7 +1550,7 @@ public class ManagersExecutionActivity extends AppCompatActivity implements
 								this.database.close();
 								if (val2.equals("")) {
 									this.database.openDatabase();
-									this.database.insertDoctorSampleStock(
+									this.database.insertZeroDoctorSgHistory(
 											Integer.valueOf((String) this.doctorCodes.get(this.doctorSpinner.getSelectedItemPosition())),
 											this.doctorNames.get(this.doctorSpinner.getSelectedItemPosition()).toString(),
 											Integer.valueOf((String) this.sampleIds.get(this.sampleSpinner2.getSelectedItemPosition())),
@@ -1580,7 +1580,7 @@ public class ManagersExecutionActivity extends AppCompatActivity implements
 							if (this.sampleSpinner3.getSelectedItemPosition() != 0
 									&& (!sampleQty3EditText.getText().toString().equals("") || sampleQty3 != 0)) {
 								this.database.openDatabase();
-								String val1 = this.database.getSampleStock(
+								String val1 = this.database.getSgQuantities(
 										Integer.valueOf((String) this.sampleIds.get(this.sampleSpinner3.getSelectedItemPosition())),
 										((String) this.sampleNames.get(this.sampleSpinner3.getSelectedItemPosition())).toString(),
 										Integer.valueOf(dateArray[0]), Integer.valueOf(dateArray[2]));
@@ -1604,7 +1604,7 @@ public class ManagersExecutionActivity extends AppCompatActivity implements
 									return;
 								}
 								this.database.openDatabase();
-								String val2 = this.database.getDoctorSampleStock(
+								String val2 = this.database.getDoctorSgQuantities(
 										Integer.valueOf((String) this.doctorCodes.get(this.doctorSpinner.getSelectedItemPosition())),
 										this.doctorNames.get(this.doctorSpinner.getSelectedItemPosition()).toString(),
 										Integer.valueOf((String) this.sampleIds.get(this.sampleSpinner3.getSelectedItemPosition())),
@@ -1613,7 +1613,7 @@ public class ManagersExecutionActivity extends AppCompatActivity implements
 								this.database.close();
 								if (val2.equals("")) {
 									this.database.openDatabase();
-									this.database.insertDoctorSampleStock(
+									this.database.insertZeroDoctorSgHistory(
 											Integer.valueOf((String) this.doctorCodes.get(this.doctorSpinner.getSelectedItemPosition())),
 											this.doctorNames.get(this.doctorSpinner.getSelectedItemPosition()).toString(),
 											Integer.valueOf((String) this.sampleIds.get(this.sampleSpinner3.getSelectedItemPosition())),
@@ -2358,7 +2358,7 @@ public class ManagersExecutionActivity extends AppCompatActivity implements
 		String[] dateArray = dateEditText.getText().toString().split("/");
 
 		database.openDatabase();
-		database.updateSampleQuantity(Integer.valueOf((String) sampleIds
+		database.updateSgQuantity(Integer.valueOf((String) sampleIds
 				.get(sampleSpinner.getSelectedItemPosition())),
 				((String) sampleNames
 						.get(sampleSpinner.getSelectedItemPosition()))
@@ -2375,7 +2375,7 @@ public class ManagersExecutionActivity extends AppCompatActivity implements
 				.getSelectedItemPosition()));
 		String sampleName = ((String) sampleNames.get(sampleSpinner
 				.getSelectedItemPosition())).toString();
-		database.updateDoctorSampleQuantity(doctorCode, sampleId,
+		database.updateDoctorSgQuantity(doctorCode, sampleId,
 				Integer.valueOf(dateArray[0]), Integer.valueOf(dateArray[2]),
 				Integer.valueOf(sampleQtyEditText.getText().toString())
 						+ sampleAllotted, doctorName, sampleName);

@@ -14,9 +14,9 @@ import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import base.BaseActivity;
-import bootstrap.AppBootstrap;
-import compat.ServiceStarter;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import network.HttpConnectionService;
 
 import com.application.bmc.icipharma.Models.AcknowlegementDetails;
@@ -38,6 +38,7 @@ import com.application.bmc.icipharma.Models.PriorityBrand2forCategorization;
 import com.application.bmc.icipharma.Models.Specialitydetail;
 import com.application.bmc.icipharma.Service.BmcServiceMain;
 import com.application.bmc.icipharma.data.SqliteDataStore;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.io.ByteArrayInputStream;
@@ -60,7 +61,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-public class Splash extends BaseActivity {
+public class Splash extends AppCompatActivity {
 
     public TextView versionText;
     public ProgressBar progressBar;
@@ -161,10 +162,10 @@ public class Splash extends BaseActivity {
         super.onCreate(icicle);
         setContentView(R.layout.splash);
         setTitle("Acme Health -SFE-CRM");
-        AppBootstrap.initialize(this);
+        FirebaseApp.initializeApp(this);
         //To Get Firebase Token for newly generated
-        String token = FirebaseInstanceId.getInstance().b();
-        preferences = getSharedPreferences(AppUtils.preferencesName, MODE_PRIVATE);
+        String token = FirebaseInstanceId.getInstance().getToken();
+        preferences = getSharedPreferences(AppHelper.preferencesName, MODE_PRIVATE);
         String firebaseToken = preferences.getString("firebaseToken", "");
         if (firebaseToken.equals("")) {
             SharedPreferences.Editor editor = preferences.edit();
@@ -198,14 +199,14 @@ public class Splash extends BaseActivity {
 
         String autoRefreshToggle = preferences.getString("autoRefreshToggle", "OFF");
         if (autoRefreshToggle.equals("OFF")) {
-            Intent serviceIntent = new Intent(MainApplication.instance, BmcServiceMain.class);
-            MainApplication.instance.stopService(serviceIntent);
+            Intent serviceIntent = new Intent(MainApplication.appContext, BmcServiceMain.class);
+            MainApplication.appContext.stopService(serviceIntent);
         } else {
 
                 if(Build.VERSION.SDK_INT>=26){
-                    ServiceStarter.startForegroundService(MainApplication.instance,new Intent(MainApplication.instance, BmcServiceMain.class));
+                    ContextCompat.startForegroundService(MainApplication.appContext,new Intent(MainApplication.appContext, BmcServiceMain.class));
                 }else{
-                    MainApplication.instance.startService(new Intent(MainApplication.instance, BmcServiceMain.class));
+                    MainApplication.appContext.startService(new Intent(MainApplication.appContext, BmcServiceMain.class));
                 }
         }
 
@@ -267,9 +268,9 @@ public class Splash extends BaseActivity {
         progress += 25;
         progressBar.setProgress(progress);
         if (!lvlId.equals("RL6"))
-            strServer = AppUtils.sfeServerUrl + "FileService.svc/DownloadFileForFLM/" + employeeID + "/" + mobileNo + "/" + today_Date;
+            strServer = AppHelper.sfeServerUrl + "FileService.svc/DownloadFileForFLM/" + employeeID + "/" + mobileNo + "/" + today_Date;
         else
-            strServer = AppUtils.sfeServerUrl + "FileService.svc/DownloadFile/" + employeeID + "/" + mobileNo + "/" + today_Date;
+            strServer = AppHelper.sfeServerUrl + "FileService.svc/DownloadFile/" + employeeID + "/" + mobileNo + "/" + today_Date;
         String response = null;
         // Making a request to url and getting response
 
@@ -280,7 +281,7 @@ public class Splash extends BaseActivity {
             if (response.contains("Access denied")) {
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        AppUtils.showLogoutConfirmation(Splash.this);
+                        AppHelper.showLogoutConfirmation(Splash.this);
                     }
                 });
             } else {
@@ -510,7 +511,7 @@ public class Splash extends BaseActivity {
                                 JSONObject record = resultArray.getJSONObject(count2);
 
                                 dbHelper.openDatabase();
-                                dbHelper.getDoctorSgQuantities(Integer.valueOf(record.getString("DoctorCode")), Integer.valueOf(record.getString("currentDate").split("-")[0]), Integer.valueOf(record.getString("currentDate").split("-")[2]), Integer.valueOf(record.getString("qty")), Integer.valueOf(record.getString("ProductSkuId")), record.getString("DoctorName"), record.getString("SkuName"), "S");
+                                dbHelper.insertDoctorSgHistory(Integer.valueOf(record.getString("DoctorCode")), Integer.valueOf(record.getString("currentDate").split("-")[0]), Integer.valueOf(record.getString("currentDate").split("-")[2]), Integer.valueOf(record.getString("qty")), Integer.valueOf(record.getString("ProductSkuId")), record.getString("DoctorName"), record.getString("SkuName"), "S");
                                 dbHelper.close();
                             }
                         } catch (Exception sfeauthcode) {
@@ -529,7 +530,7 @@ public class Splash extends BaseActivity {
                             for (int count2 = 0; count2 < resultArray.length(); count2++) {
                                 JSONObject record = resultArray.getJSONObject(count2);
                                 dbHelper.openDatabase();
-                                dbHelper.getDoctorSgQuantities(Integer.valueOf(record.getString("DoctorCode")), Integer.valueOf(record.getString("currentDate").split("-")[0]), Integer.valueOf(record.getString("currentDate").split("-")[2]), Integer.valueOf(record.getString("qty")), Integer.valueOf(record.getString("GiftId")), record.getString("DoctorName"), record.getString("GiftCode"), "G");
+                                dbHelper.insertDoctorSgHistory(Integer.valueOf(record.getString("DoctorCode")), Integer.valueOf(record.getString("currentDate").split("-")[0]), Integer.valueOf(record.getString("currentDate").split("-")[2]), Integer.valueOf(record.getString("qty")), Integer.valueOf(record.getString("GiftId")), record.getString("DoctorName"), record.getString("GiftCode"), "G");
                                 dbHelper.close();
                             }
                         } catch (Exception sfeauthcode) {
@@ -643,7 +644,7 @@ public class Splash extends BaseActivity {
                             resultArray = new JSONArray(strData);
 
                             dbHelper.openDatabase();
-                            dbHelper.resetDoctorDetailTables();
+                            dbHelper.createDoctorMasterTables();
                             dbHelper.close();
 
                             // each doctor record carries the lookup lists for the doctor detail tables
@@ -672,7 +673,7 @@ public class Splash extends BaseActivity {
                                         qulification.setQulificationId(detailRecord.getString("QulificationId"));
                                         qulification.setQualificationName(detailRecord.getString("QualificationName"));
                                         dbHelper.openDatabase();
-                                        dbHelper.insertDoctorQualification(qulification);
+                                        dbHelper.insertQualification(qulification);
                                         dbHelper.close();
                                     }
                                 }
@@ -686,7 +687,7 @@ public class Splash extends BaseActivity {
                                         specialitydetail.setSpecialityId(detailRecord.getString("SpecialityId"));
                                         specialitydetail.setSpecialiityName(detailRecord.getString("SpecialiityName"));
                                         dbHelper.openDatabase();
-                                        dbHelper.insertSpecialityDetail(specialitydetail);
+                                        dbHelper.insertSpeciality(specialitydetail);
                                         dbHelper.close();
                                     }
                                 }
@@ -700,7 +701,7 @@ public class Splash extends BaseActivity {
                                         genderDetails.setGenderId(detailRecord.getString("GenderId"));
                                         genderDetails.setGenderName(detailRecord.getString("GenderName"));
                                         dbHelper.openDatabase();
-                                        dbHelper.insertGenderDetails(genderDetails);
+                                        dbHelper.insertGender(genderDetails);
                                         dbHelper.close();
                                     }
                                 }
@@ -714,7 +715,7 @@ public class Splash extends BaseActivity {
                                         patientsDay.setPk_AverageNumberid(detailRecord.getString("pk_AverageNumberid"));
                                         patientsDay.setAverageNumberName(detailRecord.getString("AverageNumberName"));
                                         dbHelper.openDatabase();
-                                        dbHelper.insertAverageNumberOfPatients(patientsDay);
+                                        dbHelper.insertAveragePatients(patientsDay);
                                         dbHelper.close();
                                     }
                                 }
@@ -756,7 +757,7 @@ public class Splash extends BaseActivity {
                                         preferredTime.setPk_preftimeid(detailRecord.getString("pk_preftimeid"));
                                         preferredTime.setPriorityBrand1Name(detailRecord.getString("PriorityBrand1Name"));
                                         dbHelper.openDatabase();
-                                        dbHelper.insertPreferredTimeOfCalling(preferredTime);
+                                        dbHelper.insertPreferredTime(preferredTime);
                                         dbHelper.close();
                                     }
                                 }
@@ -784,7 +785,7 @@ public class Splash extends BaseActivity {
                                         preferredPlace.setPk_Placeid(detailRecord.getString("pk_Placeid"));
                                         preferredPlace.setDispensingName(detailRecord.getString("DispensingName"));
                                         dbHelper.openDatabase();
-                                        dbHelper.insertPreferredPlaceOfCalling(preferredPlace);
+                                        dbHelper.insertPreferredPlace(preferredPlace);
                                         dbHelper.close();
                                     }
                                 }
@@ -798,7 +799,7 @@ public class Splash extends BaseActivity {
                                         dispensing.setPk_dispensingid(detailRecord.getString("pk_dispensingid"));
                                         dispensing.setDispensingName(detailRecord.getString("DispensingName"));
                                         dbHelper.openDatabase();
-                                        dbHelper.insertDispensingNonDispensing(dispensing);
+                                        dbHelper.insertDispensing(dispensing);
                                         dbHelper.close();
                                     }
                                 }
@@ -826,7 +827,7 @@ public class Splash extends BaseActivity {
                                         preferredDay.setPk_DayId(detailRecord.getString("pk_DayId"));
                                         preferredDay.setPreferredDayName(detailRecord.getString("PreferredDayName"));
                                         dbHelper.openDatabase();
-                                        dbHelper.insertPreferredDayOfCalling(preferredDay);
+                                        dbHelper.insertPreferredDay(preferredDay);
                                         dbHelper.close();
                                     }
                                 }
@@ -861,7 +862,7 @@ public class Splash extends BaseActivity {
                                         brickDetail.setZone(detailRecord.getString("Zone"));
                                         brickDetail.setID(detailRecord.getString("ID"));
                                         dbHelper.openDatabase();
-                                        dbHelper.insertImsBrickDetail(brickDetail);
+                                        dbHelper.insertImsBrick(brickDetail);
                                         dbHelper.close();
                                     }
                                 }

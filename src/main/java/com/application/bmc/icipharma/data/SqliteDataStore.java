@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.application.bmc.icipharma.Login;
 import com.application.bmc.icipharma.Models.AcknowlegementDetails;
 import com.application.bmc.icipharma.Models.AnswersDataModel;
 import com.application.bmc.icipharma.Models.Att;
@@ -1392,7 +1391,7 @@ public final class SqliteDataStore {
 	 * All local data is wiped and the schema rebuilt. The list of dropped tables must stay in step
 	 * with onCreate and onUpgrade whenever a table is added.
 	 */
-	public void resetDatabase(Login context) {
+	public void resetDatabase(Context context) {
         db.execSQL("DROP TABLE IF EXISTS DoctorSGHistory");
         db.execSQL("DROP TABLE IF EXISTS SGHistoryInventory");
 		db.execSQL("DROP TABLE IF EXISTS DoctorCallHistory");
@@ -2864,4 +2863,55 @@ public final class SqliteDataStore {
         c.close();
         return list;
     }
+
+	// start: the tables Splash empties before it stores a fresh master-data download (onCreate's SQL)
+	public void dropAndCreate_DoctorOfEmployee() {
+		db.execSQL("DROP TABLE IF EXISTS DoctorOfEmployee");
+		db.execSQL("CREATE TABLE DoctorOfEmployee(id INTEGER PRIMARY KEY AUTOINCREMENT, DocCode TEXT ,DoctorName TEXT ,DoctorID TEXT ,DoctorAddress TEXT ,KOL TEXT,Speciality TEXT,DocLatitude TEXT,DocLongitude TEXT,MobileNumber TEXT);");
+	}
+
+	public void dropAndCreate_HierarchyEmployeeBMTeamAttach() {
+		db.execSQL("DROP TABLE IF EXISTS HierarchyEmployeeBMTeamAttach");
+		db.execSQL("CREATE TABLE HierarchyEmployeeBMTeamAttach(id INTEGER PRIMARY KEY AUTOINCREMENT, DocCode TEXT ,DoctorName TEXT ,DoctorID TEXT ,DoctorAddress TEXT ,KOL TEXT ,Level1LevelId TEXT ,Level1LevelName TEXT ,Level2LevelId TEXT ,Level2LevelName TEXT ,Level3LevelId TEXT ,Level3LevelName TEXT ,Level4LevelId TEXT ,Level4LevelName TEXT ,Level5LevelId TEXT ,Level5LevelName TEXT ,Level6LevelId TEXT ,Level6LevelName TEXT ,EmployeeId TEXT );");
+	}
+
+	public void dropAndCreate_StockProducts() {
+		db.execSQL("DROP TABLE IF EXISTS StockProducts");
+		db.execSQL("CREATE TABLE StockProducts(id INTEGER PRIMARY KEY AUTOINCREMENT, ProductId TEXT ,ProductName TEXT );");
+	}
+
+	public void dropAndCreate_CompetitorProducts() {
+		db.execSQL("DROP TABLE IF EXISTS CompetitorProducts");
+		db.execSQL("CREATE TABLE CompetitorProducts(id INTEGER PRIMARY KEY AUTOINCREMENT, CompetitorProductId int ,ProductId int ,ProductName TEXT ,CompetitorCompanyName TEXT ,CompetitorProductSKUName TEXT );");
+	}
+
+	public void dropAndCreate_DoctorsPharmacy() {
+		db.execSQL("DROP TABLE IF EXISTS DoctorsPharmacy");
+		db.execSQL("CREATE TABLE DoctorsPharmacy(id INTEGER PRIMARY KEY AUTOINCREMENT, PharmacyId int ,PharmacyCode TEXT ,PharmacyName TEXT ,DoctorId TEXT );");
+	}
+
+	public void dropAndCreate_BMName() {
+		db.execSQL("DROP TABLE IF EXISTS BMName");
+		db.execSQL("CREATE TABLE BMName(id INTEGER PRIMARY KEY AUTOINCREMENT, EmployeeId TEXT ,EmployeeName TEXT );");
+	}
+
+	public void dropAndCreate_Acknowledgement() {
+		db.execSQL("DROP TABLE IF EXISTS AcknowlegementDetails");
+		db.execSQL("CREATE TABLE AcknowlegementDetails(id INTEGER PRIMARY KEY AUTOINCREMENT, PK_ID TEXT ,JointVisitAcknowledgementOption TEXT);");
+	}
+
+	public void insertProductInStock(String productId, String productName) {
+		ContentValues cv = new ContentValues();
+		cv.put("ProductId", productId);
+		cv.put("ProductName", productName);
+		db.insert("StockProducts", null, cv);
+	}
+
+	// start: a call the sync service sent and the server refused for good leaves the send queue
+	// (getUnexecutedCallsToSend takes only "UnExecuted"); the cached-calls list offers to delete it.
+	public void markCallNotSaved(String id) {
+		ContentValues cv = new ContentValues();
+		cv.put("issend", "NotSaved");
+		db.update("CallLogs", cv, "id = ?", new String[] {String.valueOf(id)});
+	}
 }
