@@ -20,7 +20,7 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
         String id = runnable.sendJson.getId();
         // The delete goes by the id that came from sendJson, and a null id becomes the string
         // "null".
-        runnable.customer.dataStore.database.delete("CareCustomer", "id=?", new String[]{String.valueOf(id)});
+        runnable.customer.dataStore.db.delete("CareCustomer", "id=?", new String[]{String.valueOf(id)});
         runnable.customer.dataStore.close();
         // The database is opened again to reload the list after the delete was committed.
         runnable.customer.dataStore.openDatabase();

@@ -42,13 +42,13 @@ import helpers.LocationCallback;
 import helpers.LocationHelper;
 import helpers.NetworkChecker;
 
-import listener.DaySelectionListener;
 
-import spinner.SpinnerItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.androidbuts.multispinnerfilter.KeyPairBoolData;
+import com.androidbuts.multispinnerfilter.MultiSpinnerListener;
 import com.androidbuts.multispinnerfilter.MultiSpinnerSearch;
 import com.application.bmc.icipharma.Models.AverageNumberofPatientsDay;
 import com.application.bmc.icipharma.Models.DispensingNonDispensing;
@@ -203,7 +203,7 @@ public class NewDoctorActivtiy extends AppCompatActivity implements View.OnClick
     public SharedPreferences preferences;
     public ArrayList<NewDoctorJson> doctorJsons;
     public Gson gson;
-    public ArrayList<SpinnerItem> dayOfCallingItems = new ArrayList<>();
+    public ArrayList<KeyPairBoolData> dayOfCallingItems = new ArrayList<>();
     public LocationHelper locationHelper;
     public Location lastLocation;
 
@@ -677,10 +677,10 @@ public class NewDoctorActivtiy extends AppCompatActivity implements View.OnClick
                                                                                                         newDoctorJson.setNearbyPharmacy1(getString(R.string.name_of_nearby_pahrmacy,
                                                                                                                 pharmacy1Field.getText().toString().trim()));
                                                                                                         // selected day positions as ",1,3,"
-                                                                                                        List<SpinnerItem> selectedDays = dayOfCallingSpinner.getSelectedItems();
+                                                                                                        List<KeyPairBoolData> selectedDays = dayOfCallingSpinner.getSelectedItems();
                                                                                                         StringBuilder prefferedDays = new StringBuilder(",");
                                                                                                         for (int i = 0; i < selectedDays.size(); i++) {
-                                                                                                            prefferedDays.append(selectedDays.get(i).position);
+                                                                                                            prefferedDays.append(selectedDays.get(i).getId());
                                                                                                             prefferedDays.append(",");
                                                                                                         }
                                                                                                         newDoctorJson.setPreferredDay(getString(R.string.preff_place_calling_id,
@@ -1147,18 +1147,22 @@ public class NewDoctorActivtiy extends AppCompatActivity implements View.OnClick
         int k = 1;
         for (int i = 0; i < preferredDayofCallingArray.size(); i++) {
             PreferredDayofCalling preferredDayofCalling = preferredDayofCallingArray.get(i);
-            SpinnerItem spinnerItem = new SpinnerItem();
-            spinnerItem.position = k;
-            spinnerItem.id = preferredDayofCalling.getPk_DayId();
-            spinnerItem.name = preferredDayofCalling.getPreferredDayName();
-            spinnerItem.selected = false;
+            KeyPairBoolData spinnerItem = new KeyPairBoolData();
+            spinnerItem.setId(k);
+            spinnerItem.setObject(preferredDayofCalling.getPk_DayId());
+            spinnerItem.setName(preferredDayofCalling.getPreferredDayName());
+            spinnerItem.setSelected(false);
             dayOfCallingIds.add(preferredDayofCalling.getPk_DayId());
             dayOfCallingItems.add(spinnerItem);
             k = k + 1;
         }
-        // The multi-select keeps its own SpinnerItem list, so there is no placeholder entry and
+        // The multi-select keeps its own item list (each item's id is its day position), so there is no placeholder entry and
         // the selection is read through getSelectedItems.
-        dayOfCallingSpinner.setItems(dayOfCallingItems, new DaySelectionListener());
+        dayOfCallingSpinner.setItems(dayOfCallingItems, new MultiSpinnerListener() {
+            @Override
+            public void onItemsSelected(List<KeyPairBoolData> selectedItems) {
+            }
+        });
         //QUERY FOR PREFERRED DAY OF CALLING<<<<<<<<<<<<
 
         //QUERY FOR PREFERRED PLACE OF CALLING<<<<<<<<<<
@@ -1777,9 +1781,9 @@ public class NewDoctorActivtiy extends AppCompatActivity implements View.OnClick
           for (int b = 0; b < list.size(); b++) {
             StringBuilder builder = new StringBuilder(days);
             if (b == list.size() - 1) {
-              builder.append(((SpinnerItem) list.get(b)).position);
+              builder.append(((KeyPairBoolData) list.get(b)).getId());
             } else {
-              builder.append(((SpinnerItem) list.get(b)).position);
+              builder.append(((KeyPairBoolData) list.get(b)).getId());
               builder.append(",");
             }
             days = builder.toString();
@@ -1855,9 +1859,9 @@ public class NewDoctorActivtiy extends AppCompatActivity implements View.OnClick
         for (int b = 0; b < list.size(); b++) {
           StringBuilder builder = new StringBuilder(days);
           if (b == list.size() - 1) {
-            builder.append(((SpinnerItem) list.get(b)).position);
+            builder.append(((KeyPairBoolData) list.get(b)).getId());
           } else {
-            builder.append(((SpinnerItem) list.get(b)).position);
+            builder.append(((KeyPairBoolData) list.get(b)).getId());
             builder.append(",");
           }
           days = builder.toString();
