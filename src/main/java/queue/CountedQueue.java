@@ -3,6 +3,6 @@ package queue;
 /**
  * Queue that can also report how many elements it currently holds.
  */
-public interface CountedQueue<T> extends i5.Resource, Queue<Object> {
+public interface CountedQueue<T> extends Queue<Object> {
     int size();
 }

@@ -1,10 +1,10 @@
 package app.core;
 
-import x5.SharedHolder;
+import okhttp3.internal.Internal;
 
 /**
- * Holds one SharedHolder for the whole process; it stays null until something assigns it.
+ * Holds one Internal for the whole process; it stays null until something assigns it.
  */
 public abstract class AcknowledgeFragment{
-    public static SharedHolder shared = null;
+    public static Internal shared = null;
 }

@@ -6,10 +6,14 @@ import android.widget.TextView;
 
 import context.MessageContext;
 import element.SoapElement;
-import parser.XmlTokenizer;
 import source.StreamSource;
 
+import org.kxml2.kdom.Node;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.lang.ref.ReferenceQueue;
 import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
@@ -18,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Which types elements and tokens hold depends on the constructor used, and each method casts them
  * to the type it expects.
  */
-public class SoapTreeBuilder implements StreamSource {
+public class SoapTreeBuilder extends Node implements StreamSource {
 
     public SoapTreeBuilder(int type) {
 
@@ -47,7 +51,7 @@ public class SoapTreeBuilder implements StreamSource {
             // a String.
             if (type == 2) {
                 if (soapElement instanceof SoapElement) {
-                    ((SoapElement) soapElement).parent = this;
+                    ((SoapElement) soapElement).setParent(this);
                 } else {
                     throw new RuntimeException("Element obj expected)");
                 }
@@ -106,7 +110,7 @@ public class SoapTreeBuilder implements StreamSource {
         while (i < childCount) {
             SoapElement element = getElement(i);
             // Only elements in the SOAP 1.2 envelope namespace match.
-            if (element != null && str.equals(element.name) && "http://www.w3.org/2003/05/soap-envelope".equals(element.namespace)) {
+            if (element != null && str.equals(element.getName()) && "http://www.w3.org/2003/05/soap-envelope".equals(element.getNamespace())) {
                 return i;
             }
             i++;
@@ -114,17 +118,17 @@ public class SoapTreeBuilder implements StreamSource {
         return -1;
     }
 
-    public void parse(XmlTokenizer xmlPullParser) {
+    public void parse(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
         boolean z;
         do {
             z = false;
-            switch (xmlPullParser.eventType) {
+            switch (xmlPullParser.getEventType()) {
                 // Events 1 and 3 stop without advancing, leaving the tokenizer on that event.
                 case 1:
                     z = true;
                     continue;
                 case 2:
-                    SoapElement createElement = createElement(xmlPullParser.namespace, xmlPullParser.name);
+                    SoapElement createElement = createElement(xmlPullParser.getNamespace(), xmlPullParser.getName());
                     insertChild(2, createElement);
                     // This loop does not advance on event 2; the child's parse must move the
                     // tokenizer on.
@@ -137,10 +141,10 @@ public class SoapTreeBuilder implements StreamSource {
                     if (xmlPullParser.getText() != null) {
                         // Event 6 text is stored as type 4; without text, its name is stored as
                         // type 6.
-                        int i = xmlPullParser.eventType == 6 ? 4 : xmlPullParser.eventType;
+                        int i = xmlPullParser.getEventType() == 6 ? 4 : xmlPullParser.getEventType();
                         insertChild(i, xmlPullParser.getText());
-                    } else if (xmlPullParser.eventType == 6) {
-                        String str = xmlPullParser.name;
+                    } else if (xmlPullParser.getEventType() == 6) {
+                        String str = xmlPullParser.getName();
                         if (str != null) {
                             insertChild(6, str);
                         }
@@ -157,8 +161,8 @@ public class SoapTreeBuilder implements StreamSource {
         if (str == null) {
             str = "";
         }
-        soapElement.namespace = str;
-        soapElement.name = str2;
+        soapElement.setNamespace(str);
+        soapElement.setName(str2);
         return soapElement;
     }
 
