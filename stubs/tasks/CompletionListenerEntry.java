@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.Executor;
 
-public final class CompletionListenerEntry {
+public class CompletionListenerEntry {
     public final Executor executor;
     public final OnCompleteListener listener;
 

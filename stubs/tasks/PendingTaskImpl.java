@@ -2,7 +2,10 @@
 // result or an exception, then flushes its listener queue.
 package tasks;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+
+import java.util.concurrent.Executor;
 
 public class PendingTaskImpl<T> extends Task<T> {
     public final Object lock = new Object();
@@ -42,6 +45,13 @@ public class PendingTaskImpl<T> extends Task<T> {
             }
         }
         listenerQueue.flush(this);
+    }
+
+    @Override
+    public final Task<T> addOnCompleteListener(Executor executor, OnCompleteListener<T> listener) {
+        listenerQueue.add(new CompletionListenerEntry(executor, listener));
+        flushIfComplete();
+        return this;
     }
 
     @Override

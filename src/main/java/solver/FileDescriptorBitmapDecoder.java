@@ -6,19 +6,22 @@ import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 
-import androidx.fragment.app.TaskContinuation;
-
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.RpcClient;
+import com.google.firebase.iid.StoredToken;
+import com.google.firebase.iid.TaskContinuation;
+import com.google.firebase.iid.TokenRequest;
+import com.google.firebase.iid.TokenStore;
+import com.google.firebase.inject.Provider;
 
 import app.analytics.RpcRunnable;
-
-import g1.DataEncoder;
-import g1.DecodingFormat;
-import g1.SourceDecoder;
-
-import i1.DecodedResource;
-
-import j1.BitmapCache;
 
 import java.io.BufferedOutputStream;
 import java.io.IOException;
@@ -30,25 +33,9 @@ import java.util.Set;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-import l3.ContinuationListener;
-import l3.PendingTask;
-import l3.TaskSource;
-import l3.TaskWaiter;
-
-import m1.ImageVideoSource;
-
-import q1.PooledBitmap;
-import q1.RetrieverFactory;
-
-import q4.ComponentDependency;
-import q4.ComponentLookup;
-
-import r4.RpcClient;
-import r4.StoredToken;
-import r4.TokenRequest;
-import r4.TokenStore;
-
-import t4.ValueProvider;
+import tasks.ContinuationListener;
+import tasks.TaskImpl;
+import tasks.TaskSource;
 
 /**
  * Several roles in one class, chosen by the constructor and recorded in mode. What primary,
@@ -56,7 +43,7 @@ import t4.ValueProvider;
  * its role expects. Calling a method on an instance built for another role fails with
  * ClassCastException.
  */
-public final class FileDescriptorBitmapDecoder implements DataEncoder, SourceDecoder, ComponentLookup, TokenRequest {
+public final class FileDescriptorBitmapDecoder implements DataEncoder, SourceDecoder, ComponentContainer, TokenRequest {
     public int mode;
     public final Object primary;
     public final Object secondary;
@@ -85,14 +72,14 @@ public final class FileDescriptorBitmapDecoder implements DataEncoder, SourceDec
         ScheduledThreadPoolExecutor executor = rpc.executor;
         executor.execute(new RpcRunnable(rpc, bundle, taskSource));
         TaskContinuation continuation = new TaskContinuation(7, rpc);
-        PendingTask task = taskSource.task;
-        PendingTask resultTask = new PendingTask<>();
+        TaskImpl task = taskSource.task;
+        TaskImpl resultTask = new TaskImpl<>();
         ContinuationListener listener = new ContinuationListener(executor, continuation, resultTask);
         task.listeners.add(listener);
         task.flushListeners();
         String token;
         try {
-            token = (String) TaskWaiter.await(resultTask);
+            token = (String) Tasks.await(resultTask);
         } catch (ExecutionException e) {
             Throwable cause = e.getCause();
             if (cause instanceof IOException) {
@@ -128,16 +115,16 @@ public final class FileDescriptorBitmapDecoder implements DataEncoder, SourceDec
     }
 
     @Override
-    public final DecodedResource decode(int width, int height, Object obj) throws IOException {
+    public final Resource decode(int width, int height, Object obj) throws IOException {
         ParcelFileDescriptor fileDescriptor = (ParcelFileDescriptor) obj;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(fileDescriptor.getFileDescriptor());
         Bitmap bitmap = retriever.getFrameAtTime();
         retriever.release();
         fileDescriptor.close();
-        BitmapCache bitmapPool = (BitmapCache) secondary;
+        BitmapPool bitmapPool = (BitmapPool) secondary;
         if (bitmap != null) {
-            return new PooledBitmap(bitmap, bitmapPool);
+            return new BitmapResource(bitmap, bitmapPool);
         }
         return null;
     }
@@ -163,7 +150,7 @@ public final class FileDescriptorBitmapDecoder implements DataEncoder, SourceDec
         this.secondary = second;
     }
 
-    public FileDescriptorBitmapDecoder(BitmapCache bitmapCache, DecodingFormat format) {
+    public FileDescriptorBitmapDecoder(BitmapPool bitmapCache, DecodeFormat format) {
         // Mode 2: the RetrieverFactory becomes primary and the bitmap cache becomes secondary,
         // which decode reads.
         this(new RetrieverFactory(), bitmapCache, format, 2);
@@ -176,8 +163,8 @@ public final class FileDescriptorBitmapDecoder implements DataEncoder, SourceDec
         this.cachedId = obj3;
     }
 
-    public FileDescriptorBitmapDecoder(Set set, ComponentLookup delegate) {
-        // Mode 3: dependencies with injection 0 may be fetched directly through get, and all
+    public FileDescriptorBitmapDecoder(Set set, ComponentContainer delegate) {
+        // Mode 3: direct-injection dependencies may be fetched directly through get, and all
         // others only as providers. Both sets are unmodifiable, and the delegate is kept in
         // cachedId.
         this.mode = 3;
@@ -185,11 +172,11 @@ public final class FileDescriptorBitmapDecoder implements DataEncoder, SourceDec
         HashSet hashSet2 = new HashSet();
         Iterator it = set.iterator();
         while (it.hasNext()) {
-            ComponentDependency dependency = (ComponentDependency) it.next();
-            if (dependency.injection == 0) {
-                hashSet.add(dependency.interfaceClass);
+            Dependency dependency = (Dependency) it.next();
+            if (dependency.isDirectInjection()) {
+                hashSet.add(dependency.getInterface());
             } else {
-                hashSet2.add(dependency.interfaceClass);
+                hashSet2.add(dependency.getInterface());
             }
         }
         this.primary = Collections.unmodifiableSet(hashSet);
@@ -201,7 +188,7 @@ public final class FileDescriptorBitmapDecoder implements DataEncoder, SourceDec
     public final Object get(Class cls) {
         // Only declared classes are forwarded; any other request is rejected.
         if (((Set) this.primary).contains(cls)) {
-            return ((ComponentLookup) this.cachedId).get(cls);
+            return ((ComponentContainer) this.cachedId).get(cls);
         }
         throw new IllegalArgumentException(String.format("Requesting %s is not allowed.", cls));
     }
@@ -212,9 +199,9 @@ public final class FileDescriptorBitmapDecoder implements DataEncoder, SourceDec
     }
 
     @Override
-    public final ValueProvider getProvider(Class cls) {
+    public final Provider getProvider(Class cls) {
         if (((Set) this.secondary).contains(cls)) {
-            return ((ComponentLookup) this.cachedId).getProvider(cls);
+            return ((ComponentContainer) this.cachedId).getProvider(cls);
         }
         throw new IllegalArgumentException(String.format("Requesting Provider<%s> is not allowed.", cls));
     }
