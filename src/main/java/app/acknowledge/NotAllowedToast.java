@@ -13,7 +13,7 @@ public final class NotAllowedToast implements Runnable {
 
     @Override
     public void run() {
-        // Toast needs the fragment's context from j().
-        Toast.makeText(f.j(),"Application version not allowed to execute this acknowledgement",Toast.LENGTH_SHORT).show();
+        // Toast needs the fragment's context from getActivity().
+        Toast.makeText(f.getActivity(),"Application version not allowed to execute this acknowledgement",Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,7 +14,7 @@ public final class NotAuthorizedToast implements Runnable {
     @Override
     public void run() {
         // Short toast; runs wherever the Runnable is posted, which must be the UI thread.
-        Toast.makeText(f.j(),"You are not authorized to execute this acknowledgement from this device",Toast.LENGTH_SHORT).show();
+        Toast.makeText(f.getActivity(),"You are not authorized to execute this acknowledgement from this device",Toast.LENGTH_SHORT).show();
 
     }
 }

@@ -34,6 +34,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +49,12 @@ import com.application.bmc.icipharma.Models.NotificationModel;
 import com.application.bmc.icipharma.R;
 import com.application.bmc.icipharma.data.SqliteDataStore;
 import com.github.clans.fab.FloatingActionButton;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -59,7 +67,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import network.NetworkChecker;
+import helpers.NetworkChecker;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -68,7 +76,13 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class NotificationFragment extends androidx.fragment.app.f implements m2.f.b_2, m2.f.c_2, f3.a_2 {
+import header.HttpHeader;
+import soap.SoapEnvelope;
+import soap.SoapRequest;
+import soap.SoapResult;
+import transport.HttpTransport;
+
+public final class NotificationFragment extends Fragment implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener {
     public static final String ackUrl = "http://crm-service.example/" + "UpdateManagerJVAcknowledgement";
     public static double receivedLatitude = 0;
     public static double receivedLongitude = 0;
@@ -100,7 +114,7 @@ public final class NotificationFragment extends androidx.fragment.app.f implemen
     public LinearLayoutManager layoutManager;
     public String applicationPackages = "";
     public boolean mockLocation = false;
-    public n2.l0_2 apiClient;
+    public GoogleApiClient apiClient;
     public LocationRequest locationRequest;
     public Location lastLocation;
     public double latitude = 0, longitude = 0;
@@ -124,30 +138,30 @@ public final class NotificationFragment extends androidx.fragment.app.f implemen
         }
     };
 
-    public final RecyclerView.t scrollListener = new RecyclerView.t() {
-        @Override public final void a(RecyclerView recyclerView, int dx){
-            firstVisibleItem = layoutManager.v();
-            lastVisibleItem = layoutManager.y();
-            visibleItemCount = layoutManager.F0();
+    public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        @Override public final void onScrollStateChanged(RecyclerView recyclerView, int dx){
+            firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+            lastVisibleItem = layoutManager.getItemCount();
+            visibleItemCount = layoutManager.getChildCount();
 
             if (hasMorePages && (firstVisibleItem + visibleItemCount >= lastVisibleItem)) {
                 hasMorePages = false;
                 online = networkChecker.isConnected();
                 if (online) {
-                    new MobileHistoryLoadTask(j()).execute();
+                    new MobileHistoryLoadTask(getActivity()).execute();
                 } else {
-                   Toast.makeText(j(), "Check your internet connection", Toast.LENGTH_SHORT).show();
+                   Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
             }
         }
     };
 
     @Override
-    public final void U(final boolean isVisibleToUser) {
-        super.U(isVisibleToUser);
+    public final void setUserVisibleHint(final boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser && j() != null) {
-            database = new SqliteDataStore(j());
+        if (isVisibleToUser && getActivity() != null) {
+            database = new SqliteDataStore(getActivity());
             database.openDatabase();
             notifications = database.getNotifications(prefs.getString("empid", ""));
             database.close();
@@ -171,7 +185,7 @@ public final class NotificationFragment extends androidx.fragment.app.f implemen
             if (notifications.size() > 0) {
                 lastNotificationId = notifications.get(notifications.size() - 1).getNotificationID();
             }
-            adapter = new NotificationAdapter(j(), pendingNotifications);
+            adapter = new NotificationAdapter(getActivity(), pendingNotifications);
             adapter.listener = new NotificationAdapter.NotificationClickListener() {
                 @Override public final void onItemClick(int position) {
                     selectedPosition = position;
@@ -185,19 +199,19 @@ public final class NotificationFragment extends androidx.fragment.app.f implemen
                     }
                 }
             };
-            recyclerView.addOnScrollListener(new RecyclerView.t() {
-                @Override public final void a(RecyclerView recyclerView, int dx) {
-                    firstVisibleItem = layoutManager.v();
-                    lastVisibleItem = layoutManager.y();
-                    visibleItemCount = layoutManager.F0();
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override public final void onScrollStateChanged(RecyclerView recyclerView, int dx) {
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                    lastVisibleItem = layoutManager.getItemCount();
+                    visibleItemCount = layoutManager.getChildCount();
 
                     if (hasMorePages && (firstVisibleItem + visibleItemCount >= lastVisibleItem)) {
                         hasMorePages = false;
                         online = networkChecker.isConnected();
                         if (online) {
-                            new MobileHistoryLoadTask(j()).execute();
+                            new MobileHistoryLoadTask(getActivity()).execute();
                         } else {
-                            Toast.makeText(j(), "Check your internet connection", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -246,10 +260,10 @@ public final class NotificationFragment extends androidx.fragment.app.f implemen
                     database.close();
                 }
                 // Set Activity and accept pagination again.
-                j().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @SuppressLint("WrongConstant")
                     @Override public final void run() {
-                        layoutManager = new LinearLayoutManager(1);
+                        layoutManager = new LinearLayoutManager(getActivity(), 1, false);
                         recyclerView.setLayoutManager(layoutManager);
                         // Load data again
                         database.openDatabase();
@@ -272,7 +286,7 @@ public final class NotificationFragment extends androidx.fragment.app.f implemen
                             }
                         }
                         // Set adapter
-                        adapter = new NotificationAdapter(j(), pendingNotifications);
+                        adapter = new NotificationAdapter(getActivity(), pendingNotifications);
                         recyclerView.setAdapter(adapter);
                         adapter.listener = adapterClickListener;
                         // Scroll listener
@@ -329,10 +343,10 @@ public final class NotificationFragment extends androidx.fragment.app.f implemen
                     database.close();
                 }
                 // Set Activity and accept pagination again.
-                j().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @SuppressLint("WrongConstant")
                     @Override public final void run() {
-                        layoutManager = new LinearLayoutManager(1);
+                        layoutManager = new LinearLayoutManager(getActivity(), 1, false);
                         recyclerView.setLayoutManager(layoutManager);
                         // Load data again
                         database.openDatabase();
@@ -355,7 +369,7 @@ public final class NotificationFragment extends androidx.fragment.app.f implemen
                             }
                         }
                         // Set adapter
-                        adapter = new NotificationAdapter(j(), pendingNotifications);
+                        adapter = new NotificationAdapter(getActivity(), pendingNotifications);
                         recyclerView.setAdapter(adapter);
                         adapter.listener = adapterClickListener;
                     }
@@ -372,20 +386,20 @@ public final class NotificationFragment extends androidx.fragment.app.f implemen
     }
 
     public final boolean checkPlayServices() {
-        int resultCode = l2.h_2.g(j());
+        int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity());
         if (resultCode == 0) {
             return true;
         }
         // Only result code 2 is treated as a failure here
         if (resultCode == 2) {
-            if (l2.i_2.d(resultCode)) {
-                Dialog dialog = l2.h_2.f(resultCode, j());
+            if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
+                Dialog dialog = GooglePlayServicesUtil.getErrorDialog(resultCode, getActivity(), 0);
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
             } else {
-                Toast.makeText(j(), "This device is not supported.", Toast.LENGTH_LONG).show();
-               j().finish();
+                Toast.makeText(getActivity(), "This device is not supported.", Toast.LENGTH_LONG).show();
+               getActivity().finish();
             }
             return false;
         }
@@ -395,7 +409,7 @@ public final class NotificationFragment extends androidx.fragment.app.f implemen
     public final void collectMockLocationApps(String msg, boolean s) {
         ArrayList<String> permissionList = new ArrayList<>();
         try {
-            PackageInfo packageInfo = j().getPackageManager().getPackageInfo(msg,
+            PackageInfo packageInfo = getActivity().getPackageManager().getPackageInfo(msg,
                     PackageManager.GET_PERMISSIONS);
             for (int j = 0; j < packageInfo.requestedPermissions.length; j++) {
                 permissionList.add(packageInfo.requestedPermissions[j]);
@@ -421,8 +435,8 @@ public final class NotificationFragment extends androidx.fragment.app.f implemen
 
     private boolean isAppRunning(final String PackageName) {
         boolean result = false;
-        ActivityManager activityManager = (ActivityManager) j()
-                .getSystemService(j().ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) getActivity()
+                .getSystemService(getActivity().ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> taskList = activityManager
                 .getRunningTasks(Integer.MAX_VALUE);
 
@@ -472,8 +486,8 @@ public final class NotificationFragment extends androidx.fragment.app.f implemen
                 optionLabels[x] = list.get(x).getJointVisitAcknowledgementOption();
                 optionIds.add(list.get(x).getPK_ID());
             }
-            final ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(j(), R.layout.customview, optionLabels);
-            AlertDialog.Builder builder = new AlertDialog.Builder(j());
+            final ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(getActivity(), R.layout.customview, optionLabels);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(" Select Option ");
             builder.setSingleChoiceItems(adapter, -1, new DialogInterface.OnClickListener() {
                 @Override
@@ -481,14 +495,14 @@ public final class NotificationFragment extends androidx.fragment.app.f implemen
                     ((Dialog) dialogInterface).getContext();
                     notifications.get(selectedPosition).setAck_PKId((String) optionIds.get(position));
                     final NotificationModel notification = notifications.get(selectedPosition);
-                    LayoutInflater factory = LayoutInflater.from(j());
+                    LayoutInflater factory = LayoutInflater.from(getActivity());
                     final View v = factory.inflate(R.layout.dialog_employeeack, null);
                     final EditText note = (EditText) v.findViewById(R.id.note);
                     note.setFilters(new InputFilter[]{forbiddenCharFilter});
                     ((TextView) v.findViewById(R.id.docname)).setText(notification.getDescription());
                     ((TextView) v.findViewById(R.id.curntadres)).setVisibility(8);
 
-                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(j());
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
                     dialogBuilder.setTitle("Are you sure you want to acknowledged this message");
                     dialogBuilder.setView(v);
                     dialogBuilder.setPositiveButton("Yes", new DialogNoOpListener());
@@ -508,29 +522,29 @@ public final class NotificationFragment extends androidx.fragment.app.f implemen
     }
 
     @Override
-   public final void f0(final Bundle bundle) {
-        if (v.a_2.a(j(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                v.a_2.a(j(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            f3.b_2.b.a(apiClient, locationRequest, this);
+   public final void onConnected(final Bundle bundle) {
+        if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
         } else {
             // Ask for the permission only when no rationale is due
-            if (Build.VERSION.SDK_INT < 23 || !CompatUtils.shouldShowLocationRationale(j())) {
-                u.b_2.c(j(), new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION});
+            if (Build.VERSION.SDK_INT < 23 || !CompatUtils.shouldShowLocationRationale(getActivity())) {
+                ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 20);
             }
         }
     }
 
     @Override
-    public final void w(final Bundle savedInstanceState) {
-        super.w(savedInstanceState);
-        if (g != null) {
-            g.getString("param1");
-            g.getString("param2");
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @SuppressLint("WrongConstant")
-    @Override public final View x(
+    @Override public final View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         rootView = inflater.inflate(
@@ -538,36 +552,36 @@ public final class NotificationFragment extends androidx.fragment.app.f implemen
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler);
         locationReceiver = new LocationBroadcastReceiver();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            j().registerReceiver(locationReceiver, new IntentFilter("Updatedetailadmins"), Context.RECEIVER_NOT_EXPORTED);
+            getActivity().registerReceiver(locationReceiver, new IntentFilter("Updatedetailadmins"), Context.RECEIVER_NOT_EXPORTED);
         } else {
-            j().registerReceiver(locationReceiver, new IntentFilter("Updatedetailadmins"));
+            getActivity().registerReceiver(locationReceiver, new IntentFilter("Updatedetailadmins"));
         }
         infoButton = (FloatingActionButton) rootView.findViewById(R.id.info);
         syncButton = (FloatingActionButton) rootView.findViewById(R.id.syncNoti);
 
         final TextView txt = (TextView) rootView.findViewById(R.id.txt);
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(getActivity(), 1, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        prefs = j().getSharedPreferences(AppHelper.preferencesName, 0);
+        prefs = getActivity().getSharedPreferences(AppHelper.preferencesName, 0);
 
         if (checkPlayServices()) {
             synchronized (this) {
 
-                m2.f.a_2 bdr = new m2.f.a_2(j());
-                bdr.b(this);
-                bdr.c(this);
-                bdr.a(f3.b_2.a);
-                apiClient = bdr.d();
+                GoogleApiClient.Builder bdr = new GoogleApiClient.Builder(getActivity());
+                bdr.addConnectionCallbacks(this);
+                bdr.addOnConnectionFailedListener(this);
+                bdr.addApi(LocationServices.API);
+                apiClient = bdr.build();
             }
             locationRequest = new LocationRequest();
-            locationRequest.h(locationIntervalMs);
-            locationRequest.g(locationFastestIntervalMs);
-            locationRequest.i();
-            locationRequest.j(locationPriority);
+            locationRequest.setInterval(locationIntervalMs);
+            locationRequest.setFastestInterval(locationFastestIntervalMs);
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            locationRequest.setNumUpdates(locationPriority);
         }
-        networkChecker = new NetworkChecker(j());
-        database = new SqliteDataStore(j());
+        networkChecker = new NetworkChecker(getActivity());
+        database = new SqliteDataStore(getActivity());
         online = networkChecker.isConnected();
         if (online) {
 
@@ -575,7 +589,7 @@ public final class NotificationFragment extends androidx.fragment.app.f implemen
             database.openDatabase();
             database.db.delete("Notifications", "employeeid=?", new String[]{prefs.getString("empid", "")});
             database.close();
-            new FileHistoryLoadTask(j()).execute();
+            new FileHistoryLoadTask(getActivity()).execute();
         }
         // Loading local Data
         database.openDatabase();
@@ -586,10 +600,10 @@ public final class NotificationFragment extends androidx.fragment.app.f implemen
                     .getNotificationID();
         }
         try {
-            Context c = j();
+            Context c = getActivity();
             PackageManager m = c.getPackageManager();
             String s = c.getPackageName();
-            macAddress = Settings.Secure.getString(j().getContentResolver(), Settings.Secure.ANDROID_ID);
+            macAddress = Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -608,7 +622,7 @@ public final class NotificationFragment extends androidx.fragment.app.f implemen
             pendingNotifications.add(notifications.get(i));
         }
         // Loading Adapter with Local Data
-        adapter = new NotificationAdapter(j(), pendingNotifications);
+        adapter = new NotificationAdapter(getActivity(), pendingNotifications);
         recyclerView.setAdapter(adapter);
         adapter.listener = new NotificationAdapter.NotificationClickListener() {
             @Override public final void onItemClick(int position) {
@@ -626,20 +640,20 @@ public final class NotificationFragment extends androidx.fragment.app.f implemen
         };
         // Pagination data Loader
 
-        recyclerView.addOnScrollListener(new RecyclerView.t() {
-            @Override public final void a(RecyclerView recyclerView, int dx){
-                firstVisibleItem = layoutManager.v();
-                lastVisibleItem = layoutManager.y();
-                visibleItemCount = layoutManager.F0();
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override public final void onScrollStateChanged(RecyclerView recyclerView, int dx){
+                firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                lastVisibleItem = layoutManager.getItemCount();
+                visibleItemCount = layoutManager.getChildCount();
 
                 if (hasMorePages && (firstVisibleItem + visibleItemCount >= lastVisibleItem)) {
                     //Do pagination.. i.e. fetch new data
                     hasMorePages = false;
                     online = networkChecker.isConnected();
                     if (online) {
-                        new MobileHistoryLoadTask(j()).execute();
+                        new MobileHistoryLoadTask(getActivity()).execute();
                     } else {
-                        Toast.makeText(j(), "Check your internet connection", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -653,7 +667,7 @@ public final class NotificationFragment extends androidx.fragment.app.f implemen
                     database.openDatabase();
                     database.db.delete("Notifications", "employeeid=?", new String[]{prefs.getString("empid", "")});
                     database.close();
-                    FileHistoryLoadTask x = new FileHistoryLoadTask(j());
+                    FileHistoryLoadTask x = new FileHistoryLoadTask(getActivity());
                     x.execute();
                 } else {
                     showErrorDialog("Internet Connection Required");
@@ -662,9 +676,9 @@ public final class NotificationFragment extends androidx.fragment.app.f implemen
         });
         infoButton.setOnClickListener(new View.OnClickListener() {
             @Override public final void onClick(View view) {
-                LayoutInflater inflater1 = LayoutInflater.from(j());
+                LayoutInflater inflater1 = LayoutInflater.from(getActivity());
                 final View dlog = inflater1.inflate(R.layout.info_dialog, null);
-                AlertDialog.Builder builder = new AlertDialog.Builder(j());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle("");
                 builder.setView(dlog);
                 final AlertDialog dialog = builder.create();
@@ -675,30 +689,30 @@ public final class NotificationFragment extends androidx.fragment.app.f implemen
     }
 
     public final void showErrorDialog(String error) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(j());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Failed");
         builder.setMessage(error);
         builder.setPositiveButton("Try Again", new RetryListener());
         builder.show();
     }
 
-    @Override public final void G() {
-        D = true;
+    @Override public final void onStart() {
+        super.onStart();
         if (apiClient != null) {
-            apiClient.c();
+            apiClient.connect();
         }
     }
 
-    @Override public final void E() {
-        D = true;
+    @Override public final void onResume() {
+        super.onResume();
         checkPlayServices();
     }
 
-    @Override public final void f(final int i) {
-        apiClient.c();
+    @Override public final void onConnectionSuspended(final int i) {
+        apiClient.connect();
     }
 
-    @Override public final void h(final l2.b_2 connectionResult) {
+    @Override public final void onConnectionFailed(final ConnectionResult connectionResult) {
     }
 
     @Override
@@ -787,30 +801,30 @@ public final class NotificationFragment extends androidx.fragment.app.f implemen
         @Override
         public final Void doInBackground(String... arg0) {
             try {
-                o6.i_2 l = new o6.i_2(
+                SoapRequest l = new SoapRequest(
                         "http://crm-service.example/",
                         "UpdateManagerJVAcknowledgement");
-                l.l("SalesCallId", notification.getSalescallid());
-                l.l("ManagerId", managerId);
-                l.l("AckStatus", notification.getAckstatus());
-                l.l("Latitude", String.valueOf(latitude));
-                l.l("Longitude", String.valueOf(longitude));
-                l.l("AckDateTime", ackDateTime);
-                l.l("FlagIsFake", mockLocation);
-                l.l("Macaddress", macAddress);
-                l.l("ApplicationPackages", applicationPackages);
-                l.l("AckRemarks", remarks);
-                l.l("MobileDateTime", ackDateTime);
-                l.l("JVAcknowlegementDetailOptions", notification.getAck_PKId());
-                o6.k_2 e = new o6.k_2();
-                e.j = true;
-                e.b = l;
-                p6.b_2 aht = new p6.b_2(AppHelper.wsdlUrl);
+                l.addProperty("SalesCallId", notification.getSalescallid());
+                l.addProperty("ManagerId", managerId);
+                l.addProperty("AckStatus", notification.getAckstatus());
+                l.addProperty("Latitude", String.valueOf(latitude));
+                l.addProperty("Longitude", String.valueOf(longitude));
+                l.addProperty("AckDateTime", ackDateTime);
+                l.addProperty("FlagIsFake", mockLocation);
+                l.addProperty("Macaddress", macAddress);
+                l.addProperty("ApplicationPackages", applicationPackages);
+                l.addProperty("AckRemarks", remarks);
+                l.addProperty("MobileDateTime", ackDateTime);
+                l.addProperty("JVAcknowlegementDetailOptions", notification.getAck_PKId());
+                SoapEnvelope e = new SoapEnvelope();
+                e.dotNet = true;
+                e.bodyOut = l;
+                HttpTransport aht = new HttpTransport(AppHelper.wsdlUrl);
                 ArrayList headerPropertyArrayList = new ArrayList();
-                headerPropertyArrayList.add(new n6.a_2("Connection",
+                headerPropertyArrayList.add(new HttpHeader("Connection",
                         "close"));
-                aht.a(ackUrl, e, headerPropertyArrayList);
-                o6.j_2 result = (o6.j_2) e.e();
+                aht.call(ackUrl, e, headerPropertyArrayList);
+                SoapResult result = (SoapResult) e.getResponse();
                 if (result == null) {
                     return null;
                 }
@@ -844,14 +858,14 @@ public final class NotificationFragment extends androidx.fragment.app.f implemen
                         }
                     }
                     // Refresh the list on the UI thread
-                    j().runOnUiThread(new ReloadListRunnable(NotificationFragment.this));
+                    getActivity().runOnUiThread(new ScrollPagingSetup(NotificationFragment.this));
                 } else if (resp
                         .equals("Application version not allowed to excute the joint visit")) {
-                    j().runOnUiThread(new NotAllowedToast(NotificationFragment.this));
+                    getActivity().runOnUiThread(new NotAllowedToast(NotificationFragment.this));
                 } else if (resp.equals("InvalidDevice")) {
-                    j().runOnUiThread(new NotAuthorizedToast(NotificationFragment.this));
+                    getActivity().runOnUiThread(new NotAuthorizedToast(NotificationFragment.this));
                 }else if (resp.equals("SessionExpired")) {
-                    j().runOnUiThread(new SessionExpiredToast(NotificationFragment.this));
+                    getActivity().runOnUiThread(new SessionExpiredToast(NotificationFragment.this));
                 }
             } catch (Exception e) {
                 Message message = Message.obtain();

@@ -18,16 +18,16 @@ public final class ScrollPagingSetup implements Runnable {
 
     @Override
     public void run() {
-        f.adapter = new NotificationAdapter(f.j(),f.pendingNotifications);
+        f.adapter = new NotificationAdapter(f.getActivity(),f.pendingNotifications);
         // The click listener must be set before the adapter is attached so the first shown items
         // respond.
-        f.adapter.onItemClickListener = f.adapterClickListener;
+        f.adapter.listener = f.adapterClickListener;
         f.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                f.firstVisibleItem = f.layoutManager.v();
-                f.lastVisibleItem = f.layoutManager.y();
-                f.visibleItemCount = f.layoutManager.F0();
+                f.firstVisibleItem = f.layoutManager.findFirstVisibleItemPosition();
+                f.lastVisibleItem = f.layoutManager.getItemCount();
+                f.visibleItemCount = f.layoutManager.getChildCount();
                 // Request the next page once the scroll position reaches the end of the loaded items
                 if (f.hasMorePages && (f.firstVisibleItem + f.visibleItemCount >= f.lastVisibleItem)) {
                     // Cleared before the fetch starts so repeated scroll events cannot launch a
@@ -35,11 +35,11 @@ public final class ScrollPagingSetup implements Runnable {
                     f.hasMorePages = false;
                     // Connectivity is checked on each trigger; when offline only a toast is shown,
                     // and hasMorePages stays false.
-                    f.online = f.connectionDetector.isConnected();
+                    f.online = f.networkChecker.isConnected();
                     if (f.online) {
-                        f.new FetchNotificationsTask(f.j()).execute();
+                        f.new MobileHistoryLoadTask(f.getActivity()).execute();
                     } else
-                        Toast.makeText(f.j(), "Check your internet connection", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(f.getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
             }
         });

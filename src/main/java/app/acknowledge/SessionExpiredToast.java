@@ -14,6 +14,6 @@ public final class SessionExpiredToast implements Runnable {
     @Override
     public void run() {
         // Asks the user to log in again.
-        Toast.makeText(f.j(), "Session expired kindly login again to execute this acknowledgement", Toast.LENGTH_SHORT).show();
+        Toast.makeText(f.getActivity(), "Session expired kindly login again to execute this acknowledgement", Toast.LENGTH_SHORT).show();
     }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import v.PermissionCheck;
+import androidx.core.content.ContextCompat;
 
 /**
  * Handles the submit button of the acknowledgement dialog: gathers remarks, time, manager id,
@@ -39,11 +39,11 @@ public final class SubmitAckClickListener implements View.OnClickListener {
         // The dialog is dismissed before any check, so a failed check still closes it.
         f.optionsDialog.dismiss();
         f.remarks = remarksInput.getText().toString();
-        f.online = f.connectionDetector.isConnected();
+        f.online = f.networkChecker.isConnected();
 
         if (f.online) {
-            if (PermissionCheck.checkSelfPermission(f.j(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    && PermissionCheck.checkSelfPermission(f.j(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(f.getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(f.getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // With neither location permission granted, the click returns silently without a
                 // toast.
                 return;
@@ -67,7 +67,7 @@ public final class SubmitAckClickListener implements View.OnClickListener {
                     if (f.mockLocation) {
                         f.mockLocationApps = new ArrayList<String>();
                         ApplicationInfo applicationInfo;
-                        List<ApplicationInfo> packages = f.j().getPackageManager().getInstalledApplications(0);
+                        List<ApplicationInfo> packages = f.getActivity().getPackageManager().getInstalledApplications(0);
                         for (int i = 0; i < packages.size(); i++) {
                             applicationInfo = packages.get(i);
                             f.collectMockLocationApps(applicationInfo.packageName,true);
@@ -75,7 +75,7 @@ public final class SubmitAckClickListener implements View.OnClickListener {
                     }
                 } else
                 {
-                    String mockLocation = Settings.Secure.getString(f.j().getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION);
+                    String mockLocation = Settings.Secure.getString(f.getActivity().getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION);
                     // Throws if the setting is null; the catch below then skips the scan.
                     if (mockLocation.equals("0"))
                         f.mockLocation = false;
@@ -83,7 +83,7 @@ public final class SubmitAckClickListener implements View.OnClickListener {
                         f.mockLocation = true;
                         f.mockLocationApps = new ArrayList<String>();
                         ApplicationInfo applicationInfo;
-                        List<ApplicationInfo> packages = f.j().getPackageManager().getInstalledApplications(0);
+                        List<ApplicationInfo> packages = f.getActivity().getPackageManager().getInstalledApplications(0);
                         for (int i = 0; i < packages.size(); i++) {
                             applicationInfo = packages.get(i);
                             f.collectMockLocationApps(applicationInfo.packageName,false);
@@ -103,11 +103,11 @@ public final class SubmitAckClickListener implements View.OnClickListener {
             }
             String mVersion="";
 
-                PackageManager pm = f.j().getPackageManager();
+                PackageManager pm = f.getActivity().getPackageManager();
                 PackageInfo pi = null;
                 try {
                     pi = pm.getPackageInfo(
-                            f.j().getPackageName(), 0
+                            f.getActivity().getPackageName(), 0
                     );
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
@@ -125,12 +125,12 @@ public final class SubmitAckClickListener implements View.OnClickListener {
 
             // Status is set to "1" before the task runs.
             notification.setAckstatus("1");
-            f.new SubmitAcknowledgementTask(f.j(), notification).execute();
+            f.new AcknowledgeTask(f.getActivity(), notification).execute();
         } else {
-            Toast.makeText(f.j(), "Couldn't get the location. Make sure location is enabled on the device", Toast.LENGTH_LONG).show();
+            Toast.makeText(f.getActivity(), "Couldn't get the location. Make sure location is enabled on the device", Toast.LENGTH_LONG).show();
         }
     } else {
-        Toast.makeText(f.j(), "Internet is not available, Try Again", Toast.LENGTH_LONG).show();
+        Toast.makeText(f.getActivity(), "Internet is not available, Try Again", Toast.LENGTH_LONG).show();
     }
     }
 }

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,11 +35,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import n6.a_2;
-import o6.i_2;
-import o6.j_2;
-import o6.k_2;
-import p6.b_2;
+import header.HttpHeader;
+import soap.SoapEnvelope;
+import soap.SoapRequest;
+import soap.SoapResult;
+import transport.HttpTransport;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -51,7 +52,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class DownloadQuiz extends c.f {
+public class DownloadQuiz extends AppCompatActivity {
 
 
 
@@ -113,8 +114,8 @@ public class DownloadQuiz extends c.f {
             database.close();
         quizzes = quizDetailsModels;
         adapter = new QuizListAdapter(this,quizzes);
-        // The start callback is empty, so tapping a quiz through this listener does nothing here.
-        adapter.listener = new QuizListAdapter.QuizStartListener() {
+        // The start callback is empty; the row's Start button runs BackgroundTask through this listener.
+        adapter.listener = new DownloadQuizListener() {
             @Override
             public void startQuiz(QuizDetailsModel model) {
             }
@@ -146,7 +147,7 @@ public class DownloadQuiz extends c.f {
         quizList = (RecyclerView) findViewById(R.id.listview);
         TextView alertText = (TextView) findViewById(R.id.alertText);
 
-        GridLayoutManager manager = new GridLayoutManager();
+        GridLayoutManager manager = new GridLayoutManager(this, 1);
 
         quizList.setLayoutManager(manager);
 
@@ -445,11 +446,20 @@ public class DownloadQuiz extends c.f {
         }
     }
 
+    /** The start listener QuizListAdapter casts to: it hands its screen to the start task. */
+    public class DownloadQuizListener implements QuizListAdapter.QuizStartListener {
+        public final DownloadQuiz downloadQuiz = DownloadQuiz.this;
+
+        public void startQuiz(QuizDetailsModel model) {
+        }
+    }
+
     /**
      * Asks the server whether a quiz may run, then either resumes it from saved progress or starts
      * it fresh. Expects three arguments: assigned quiz ID, quiz ID and quiz name, in that order.
      */
     public class BackgroundTask extends AsyncTask<String, Void, Void> {
+        public final DownloadQuiz outer = DownloadQuiz.this;
 
         /**
          * The dialog is stored in the activity field progressDialog, so a second task replaces the
@@ -494,33 +504,33 @@ public class DownloadQuiz extends c.f {
 
                 String METHOD_NAME = "getCheckQuizExecutionAllowed";
                 String NAMESPACE = "http://tempuri.org/";
-                i_2 request = new i_2(NAMESPACE, METHOD_NAME);
+                SoapRequest request = new SoapRequest(NAMESPACE, METHOD_NAME);
 
                 // Attachment Data
-                request.l("testassignId", QuizAssignedId);
-                request.l("empid", prefs.getString("empid", ""));
+                request.addProperty("testassignId", QuizAssignedId);
+                request.addProperty("empid", prefs.getString("empid", ""));
 
                 // Envelope Part
-                k_2 soapEnvelope = new k_2();
+                SoapEnvelope soapEnvelope = new SoapEnvelope();
                 // The server endpoint is an .asmx service and the flag is set before the envelope
                 // is sent.
-                soapEnvelope.j = true;
+                soapEnvelope.dotNet = true;
 
-                soapEnvelope.b = request;
+                soapEnvelope.bodyOut = request;
 
 
                 String URL = AppHelper.sfeServerUrl + "SchdulerDayView.asmx?Wsdl";
-                b_2 androidHttpTransport = new b_2(URL);
+                HttpTransport androidHttpTransport = new HttpTransport(URL);
 
-                ArrayList<a_2> headerList = new ArrayList<a_2>();
+                ArrayList<HttpHeader> headerList = new ArrayList<HttpHeader>();
                 // Asks the server to close the connection after this call, matching the keep-alive
                 // setting in loadQuizzes.
-                headerList.add(new a_2("Connection", "close"));
+                headerList.add(new HttpHeader("Connection", "close"));
 
-                androidHttpTransport.a(SOAP_ACTION, soapEnvelope, headerList);
+                androidHttpTransport.call(SOAP_ACTION, soapEnvelope, headerList);
 
-                j_2 response = (j_2) soapEnvelope
-                        .e();
+                SoapResult response = (SoapResult) soapEnvelope
+                        .getResponse();
 
                 if (response != null) {
                     String resultData = response.toString();
@@ -599,7 +609,7 @@ public class DownloadQuiz extends c.f {
                     progressDialog.dismiss();
 
                     // Runs only if the dialog was still showing; any error is printed.
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

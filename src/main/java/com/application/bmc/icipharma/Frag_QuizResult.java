@@ -45,40 +45,41 @@ public final class Frag_QuizResult extends DialogFragment {
         Bundle args = new Bundle();
         args.putString("param1", "Some Title");
         args.putString("param2", "");
-        fragment.R(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
 
     @Override
-    public void I() {
+    public void onStart() {
+        super.onStart();
         // Reads "title", which newInstance never sets, so the fallback "Enter Name" is shown
         // unless the caller adds it.
-        String title = g.getString("title","Enter Name");
-        Z.setTitle(title);
-        Z.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        Z.setCanceledOnTouchOutside(false);
+        String title = getArguments().getString("title","Enter Name");
+        getDialog().setTitle(title);
+        getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        getDialog().setCanceledOnTouchOutside(false);
         // This is called during setup, so whatever the dialog's back handling does runs once when
         // it opens.
-        Z.onBackPressed();
+        getDialog().onBackPressed();
 
     }
 
     @NonNull
     @Override
-    public Dialog X() {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Returns a dialog with back navigation disabled, so the user leaves only through the OK
         // button.
-        return new BackDisabledDialog(j(),V);
+        return new BackDisabledDialog(getActivity(),getTheme());
     }
 
     @Override
-    public void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
-        if (g != null) {
-            String mParam1 = g.getString("param1");
-            String mParam2 = g.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
@@ -101,8 +102,8 @@ public final class Frag_QuizResult extends DialogFragment {
 
         // Callers must supply "QuizResponseMessage" as a JSON list and "TotalQuestion"; only the
         // first list element is read, and an empty list throws.
-        String QuizResponse = g.getString("QuizResponseMessage");
-        String totalQuestion = g.getString("TotalQuestion");
+        String QuizResponse = getArguments().getString("QuizResponseMessage");
+        String totalQuestion = getArguments().getString("TotalQuestion");
 
         Type listType = new QuizResponseListToken().getType();
         ArrayList<QuizResponseMessage> quizResponseMessage = gson.fromJson(QuizResponse, listType);
@@ -128,7 +129,7 @@ public final class Frag_QuizResult extends DialogFragment {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final FragmentActivity activity = j();
+                final FragmentActivity activity = getActivity();
                 {
                     // This opens a new DownloadQuiz, which downloads today's quizzes again; the
                     // fragment itself is not dismissed here.

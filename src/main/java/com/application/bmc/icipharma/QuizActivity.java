@@ -12,8 +12,11 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.application.bmc.icipharma.Models.QuizDetailsModel;
 import com.application.bmc.icipharma.data.SqliteDataStore;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +25,7 @@ import java.util.List;
  * Quiz summary screen; reads the quiz row matching the ids from the intent and starts
  * QuizQuestionActivity.
  */
-public class QuizActivity extends c.f {
+public class QuizActivity extends AppCompatActivity {
 
     public SharedPreferences preferences;
     public TextView startButton;
@@ -54,7 +57,7 @@ public class QuizActivity extends c.f {
         final List<QuizDetailsModel> quizDetails = new ArrayList<>();
         // Row must match quiz, assignment and employee together; columns are read by index below,
         // so the table column order must not change.
-        Cursor cursor = dbHelper.database.query("QuizDetails", null, "QuizID=? AND assignedQuizID=? AND EmployeeId=?",
+        Cursor cursor = dbHelper.db.query("QuizDetails", null, "QuizID=? AND assignedQuizID=? AND EmployeeId=?",
                 new String[]{quizId, quizAssignedId, employeeId}, null, null, null);
         if (cursor.moveToFirst()) {
             do {
@@ -146,13 +149,13 @@ public class QuizActivity extends c.f {
     @Override
     public final void onResume() {
         super.onResume();
-        int isAvailable = l2.h_2.g(this);
+        int isAvailable = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         // Only result code 2 is handled; any other nonzero code leaves the screen running without
         // a dialog.
         if (isAvailable != 0 && isAvailable == 2) {
-            if (l2.i_2.d(isAvailable)) {
-                Dialog dialog = l2.h_2.f(isAvailable,
-                        this);
+            if (GooglePlayServicesUtil.isUserRecoverableError(isAvailable)) {
+                Dialog dialog = GooglePlayServicesUtil.getErrorDialog(isAvailable,
+                        this, 0);
                 // The dialog can't be cancelled, so the user must deal with it before going on.
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);

@@ -32,7 +32,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 
 import com.application.bmc.icipharma.Models.AnswersDataModel;
 import com.application.bmc.icipharma.Models.QuestionAndAnswerJson;
@@ -43,7 +47,12 @@ import com.application.bmc.icipharma.Models.QuizSubmitJson;
 import com.application.bmc.icipharma.Models.QuizToResumeJson;
 import com.application.bmc.icipharma.data.SqliteDataStore;
 import com.dinuscxj.progressbar.CircleProgressBar;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -72,12 +81,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class QuizQuestionActivity extends c.f implements
-        m2.f.b_2,
-        m2.f.c_2,
-        f3.a_2 {
+public class QuizQuestionActivity extends AppCompatActivity implements
+        GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener,
+        LocationListener {
 
-    public n2.l0_2 apiClient;
+    public GoogleApiClient apiClient;
     public LocationRequest locationRequest;
     public Location lastLocation;
     public ArrayList<QuestionAndAnswerJson> answerJsons;
@@ -312,11 +321,11 @@ public class QuizQuestionActivity extends c.f implements
                             Bundle bundle = new Bundle();
                             bundle.putString("QuizResponseMessage", quizResp.getString("QuizResponseMessage"));
                             bundle.putString("TotalQuestion", String.valueOf(quizQuestionActivity.questions.size()));
-                            androidx.fragment.app.l fm = quizQuestionActivity.r();
+                            FragmentManager fm = quizQuestionActivity.getSupportFragmentManager();
 
                             Frag_QuizResult dialog = Frag_QuizResult.newInstance();
-                            dialog.R(bundle);
-                            dialog.a0(fm, "fragment_edit_name");
+                            dialog.setArguments(bundle);
+                            dialog.show(fm, "fragment_edit_name");
                         } else {
                             // Failed
                             if (!quizResp.getBoolean("isExecutedSuccessfully") && quizResp.getString("CallResponseMessage").contentEquals("Already Executed")) {
@@ -346,7 +355,7 @@ public class QuizQuestionActivity extends c.f implements
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    quizQuestionActivity.runOnUiThread(new JsonErrorReportRunnable(quizQuestionActivity, e));
+                    quizQuestionActivity.runOnUiThread(new ErrorReportTask(quizQuestionActivity, e));
                 }
 
             } catch (IOException e1) {
@@ -502,9 +511,9 @@ public class QuizQuestionActivity extends c.f implements
 
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
-        if ((v.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != 0)
+        if ((ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != 0)
                 &&
-                (v.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != 0)) {
+                (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != 0)) {
 
             return;
         }
@@ -633,7 +642,7 @@ public class QuizQuestionActivity extends c.f implements
         ArrayList<QuestionsDataModel> orderedResult = new ArrayList<>();
 
         // Load the stored questions of this quiz assignment
-        Cursor cursor = this.dataStore.database.query("QuestionsData", null, "QuizID=? AND EmployeeId=? AND QuizAssignID=?",
+        Cursor cursor = this.dataStore.db.query("QuestionsData", null, "QuizID=? AND EmployeeId=? AND QuizAssignID=?",
                 new String[]{this.quizId, employeeId, quizAssignId}, null, null, null);
         if (cursor.moveToFirst()) {
             int counter = 0;
@@ -667,19 +676,19 @@ public class QuizQuestionActivity extends c.f implements
     }
 
     @Override
-    public void f0(Bundle bundle) {
-        if (v.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+    public void onConnected(Bundle bundle) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED
                 &&
-                v.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED) {
 
             // Permission has not been granted. Request it directly.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !LocationPermissionHelper.isLocationPermitted(this)) {
-                u.b_2.c(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !CompatUtils.shouldShowLocationRationale(this)) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 20);
             }
         } else {
-            f3.b_2.b.a(apiClient, locationRequest, this);
+            LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
         }
     }
 
@@ -692,18 +701,18 @@ public class QuizQuestionActivity extends c.f implements
 
         if (checkPlayServices()) {
             synchronized (this) {
-                m2.f.a_2 builder = new m2.f.a_2(this);
-                builder.b(this);
-                builder.c(this);
-                builder.a(f3.b_2.a);
+                GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+                builder.addConnectionCallbacks(this);
+                builder.addOnConnectionFailedListener(this);
+                builder.addApi(LocationServices.API);
 
-                apiClient = builder.d();
+                apiClient = builder.build();
             }
             locationRequest = new LocationRequest();
-            this.locationRequest.h(7 * 1_000);
-            this.locationRequest.g(2_500);
-            this.locationRequest.i();
-            this.locationRequest.j(3);
+            this.locationRequest.setInterval(7 * 1_000);
+            this.locationRequest.setFastestInterval(2_500);
+            this.locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            this.locationRequest.setNumUpdates(3);
         }
 
         this.submitButton = (Button) findViewById(R.id.submit);
@@ -788,7 +797,7 @@ public class QuizQuestionActivity extends c.f implements
         } else {
             // Fresh execution
             this.dataStore.openDatabase();
-            this.dataStore.database.delete("QuizExecution", "QuizId=? AND QuizAssignedID=? AND EmployeeId=?",
+            this.dataStore.db.delete("QuizExecution", "QuizId=? AND QuizAssignedID=? AND EmployeeId=?",
                     new String[]{this.quizId, this.quizAssignId, employeeId});
             this.dataStore.close();
 
@@ -852,13 +861,13 @@ public class QuizQuestionActivity extends c.f implements
     }
 
     public boolean checkPlayServices() {
-        int resultCode = l2.h_2.g(this);
+        int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         if (resultCode == 0) {
             return true;
         }
         if (resultCode == 2) {
-            if (l2.i_2.d(resultCode)) {
-                Dialog dialog = l2.h_2.f(resultCode, this);
+            if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
+                Dialog dialog = GooglePlayServicesUtil.getErrorDialog(resultCode, this, 0);
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
@@ -874,12 +883,12 @@ public class QuizQuestionActivity extends c.f implements
     }
 
     @Override
-    public void f(int i) {
-        this.apiClient.c();
+    public void onConnectionSuspended(int i) {
+        this.apiClient.connect();
     }
 
     @Override
-    public void h(l2.b_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
     }
 
     @Override
@@ -908,7 +917,7 @@ public class QuizQuestionActivity extends c.f implements
     public void onStart() {
         super.onStart();
         if (this.apiClient != null) {
-            this.apiClient.c();
+            this.apiClient.connect();
         }
 
         if (this.countDownTimer == null) {
@@ -1004,7 +1013,7 @@ public class QuizQuestionActivity extends c.f implements
             this.elapsedTime = 0;
             this.otherTime = 0;
 
-            this.countDownTimer = new RestartQuestionTimer(this, timerCount).start();
+            this.countDownTimer = new QuestionTimer(this, timerCount).start();
         }
     }
 

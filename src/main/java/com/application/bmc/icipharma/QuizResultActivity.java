@@ -5,9 +5,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.application.bmc.icipharma.data.SqliteDataStore;
 
-public class QuizResultActivity extends c.f {
+public class QuizResultActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -15,7 +17,7 @@ public class QuizResultActivity extends c.f {
         setContentView(R.layout.activity_quiz_result);
         this.getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE);
         // Creates the helper and then drops it; the database is not opened here.
-        new SqliteDataStore.DatabaseHelper(QuizResultActivity.this);
+        new SqliteDataStore.DatabaseOpenHelper(QuizResultActivity.this);
         // online is set by the loop but never read after it.
         Boolean online = false;
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

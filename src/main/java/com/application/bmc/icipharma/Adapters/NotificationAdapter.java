@@ -3,6 +3,7 @@ package com.application.bmc.icipharma.Adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,7 +19,7 @@ import java.util.ArrayList;
  * Notifications list; items whose type is not "NOT" are joint visits and get a badge coloured by
  * acknowledgement.
  */
-public final class NotificationAdapter extends RecyclerView.g_2 {
+public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public NotificationClickListener listener;
     public final ArrayList<NotificationModel> notifications;
@@ -32,13 +33,13 @@ public final class NotificationAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public RecyclerView.d0_2 f(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         return new NotificationViewHolder(view);
     }
 
     @Override
-    public void e(RecyclerView.d0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NotificationViewHolder viewHolder = (NotificationViewHolder) holder;
         String titleString = notifications.get(position).getTitle();
         viewHolder.titleText.setText(titleString);
@@ -56,7 +57,7 @@ public final class NotificationAdapter extends RecyclerView.g_2 {
             jointvisitBroadcastString = "BroadCast";
         } else {
             // Ack status "0" means not acknowledged and picks the not-acknowledged colour.
-            if (notifications.get(viewHolder.c()).getAckstatus().equals("0")) {
+            if (notifications.get(viewHolder.getAdapterPosition()).getAckstatus().equals("0")) {
                 c = context.getResources().getColor(R.color.notificationlistColorNotAck);
             } else {
                 c = context.getResources().getColor(R.color.notificationlistColor);
@@ -68,12 +69,12 @@ public final class NotificationAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return notifications.size();
     }
 
@@ -81,7 +82,7 @@ public final class NotificationAdapter extends RecyclerView.g_2 {
         void onItemClick(int position);
     }
 
-    public final class NotificationViewHolder extends RecyclerView.d0_2 implements View.OnClickListener, View.OnLongClickListener {
+    public final class NotificationViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         public final TextView titleText, descriptionText, dateText, jvLabel;
         public final LinearLayout badgeView;
 
@@ -103,7 +104,7 @@ public final class NotificationAdapter extends RecyclerView.g_2 {
             if (view.getId() == R.id.linearlayout) {
                 if (listener != null) {
                     // Passes the adapter position as it is when the click happens.
-                    listener.onItemClick(e());
+                    listener.onItemClick(getLayoutPosition());
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -26,7 +27,7 @@ import java.util.List;
  * Lists the assigned quizzes with their dates, total time, score and progress status read from the
  * local database and preferences.
  */
-public final class QuizListAdapter extends RecyclerView.g_2 {
+public final class QuizListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public QuizStartListener listener;
     public final List<QuizDetailsModel> quizzes;
     public final SharedPreferences prefs;
@@ -41,36 +42,36 @@ public final class QuizListAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public RecyclerView.d0_2 f(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         return new QuizViewHolder(view);
     }
 
     @Override
-    public void e(RecyclerView.d0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         QuizDetailsModel quiz;
         QuizViewHolder quizHolder = (QuizViewHolder) holder;
         // Rows are read at the holder's own position, not at the position passed in.
-        String nameString = quizzes.get(quizHolder.c()).getFormName();
+        String nameString = quizzes.get(quizHolder.getAdapterPosition()).getFormName();
         quizHolder.nameText.setText(nameString);
         // The loop body ignores i, so it writes the same texts to the same row once per quiz in
         // the list.
         for(int i =0;i<quizzes.size();i++){
-            String nameString1 = quizzes.get(quizHolder.c()).getFormName();
+            String nameString1 = quizzes.get(quizHolder.getAdapterPosition()).getFormName();
             quizHolder.formNameText.setText(nameString1);
-            String startDate = quizzes.get(quizHolder.c()).getStartDate();
+            String startDate = quizzes.get(quizHolder.getAdapterPosition()).getStartDate();
             // Keeps only the text before the first space, e.g. "2020-01-05 10:00" shows as
             // "2020-01-05".
             String startDateString = startDate.split(" ")[0];
             startDateString = "Start Time: " + startDateString;
             quizHolder.startDateText.setText(startDateString);
-            String endDate = quizzes.get(quizHolder.c()).getEndDate();
+            String endDate = quizzes.get(quizHolder.getAdapterPosition()).getEndDate();
             String endDateString = endDate.split(" ")[0];
             endDateString = "End Time: "+endDateString;
             quizHolder.endDateText.setText(endDateString);
             // The form time is a count of seconds; a text that is not a number throws
             // NumberFormatException.
-            int time = Integer.parseInt(quizzes.get(quizHolder.c()).getFormTime());
+            int time = Integer.parseInt(quizzes.get(quizHolder.getAdapterPosition()).getFormTime());
             int hours = time / 3600;
             int minutes = (time % 3600) / 60;
             int seconds = time % 60;
@@ -78,19 +79,19 @@ public final class QuizListAdapter extends RecyclerView.g_2 {
             String totalTime = String.format("%02d:%02d:%02d", hours, minutes, seconds);
             totalTime = "Total Time: "+totalTime;
             quizHolder.totalTimeText.setText(totalTime);
-            String score = "Score: "+quizzes.get(quizHolder.c()).getFormScore();
+            String score = "Score: "+quizzes.get(quizHolder.getAdapterPosition()).getFormScore();
             quizHolder.scoreText.setText(score);
 
             SqliteDataStore db = dbHelper;
             // The database is opened and closed around each single query.
             db.openDatabase();
-            quiz = quizzes.get(quizHolder.c());
-            ArrayList details = db.getQuizEntries(quiz.getID(),quiz.getEmployeeId(), quiz.getAssignedQuizID());
-            db.closeDatabase();
+            quiz = quizzes.get(quizHolder.getAdapterPosition());
+            ArrayList details = db.getQuizToResume(quiz.getID(),quiz.getEmployeeId(), quiz.getAssignedQuizID());
+            db.close();
             String status;
             // The saved question counter for this quiz, keyed "counter~" plus its ID; it is 0 when
             // none is stored.
-            int counterIndex = prefs.getInt("counter~" + quizzes.get(quizHolder.c()).getID(), 0);
+            int counterIndex = prefs.getInt("counter~" + quizzes.get(quizHolder.getAdapterPosition()).getID(), 0);
             // A counter on the last entry (size minus one) means every answer is given but not yet
             // sent.
             if (details.size() - 1 == counterIndex)
@@ -105,19 +106,19 @@ public final class QuizListAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return quizzes.size();
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
     public interface QuizStartListener {
     }
 
-    public final class QuizViewHolder extends RecyclerView.d0_2 implements View.OnClickListener {
+    public final class QuizViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final TextView nameText, formNameText, startDateText, endDateText, totalTimeText, scoreText, statusText;
         public final CheckBox checkBox;
 
@@ -141,7 +142,7 @@ public final class QuizListAdapter extends RecyclerView.g_2 {
         @Override
         public void onClick(View view) {
             if (view.getId() == R.id.buttonStart) {
-                int position = e();
+                int position = getLayoutPosition();
                 if (listener != null) {
                     QuizStartListener quizStartListener = listener;
                     // The listener must be a DownloadQuizListener, or this cast throws
@@ -149,7 +150,7 @@ public final class QuizListAdapter extends RecyclerView.g_2 {
                     DownloadQuiz downloadQuizListener = ((DownloadQuizListener) quizStartListener).downloadQuiz;
                     ArrayList<QuizDetailsModel> quizPojo = downloadQuizListener.quizzes;
                     // The selected quiz is taken from the hosting screen's list
-                    downloadQuizListener.new DownloadQuizTask(downloadQuizListener).execute(quizPojo.get(position).getAssignedQuizID(), quizPojo.get(position).getID(), quizPojo.get(position).getFormName());
+                    downloadQuizListener.new BackgroundTask(downloadQuizListener).execute(quizPojo.get(position).getAssignedQuizID(), quizPojo.get(position).getID(), quizPojo.get(position).getFormName());
                 }
             }
         }

@@ -2677,4 +2677,31 @@ public final class SqliteDataStore {
 		db.delete("ProductDoctors", "KOL=?", new String[] {KOL});
 	}
 
+
+	// quiz: the stored quizzes of an employee, for DownloadQuiz's list (columns as createQuizDetailsTable
+	// lays them out, read the way QuizActivity reads them).
+	public ArrayList<QuizDetailsModel> getQuizDetails(String employeeId) {
+		ArrayList<QuizDetailsModel> list = new ArrayList<>();
+		Cursor c = db.query("QuizDetails", null, "EmployeeId=?", new String[]{employeeId}, null, null, null);
+		while (c.moveToNext()) {
+			QuizDetailsModel model = new QuizDetailsModel();
+			model.setID(c.getString(1));
+			model.setFormName(c.getString(2));
+			model.setFormDescription(c.getString(3));
+			model.setFormTime(c.getString(4));
+			model.setFormScore(c.getString(5));
+			model.setTimeIn(c.getString(6));
+			model.setIsOneTimeScore(c.getString(7));
+			model.setDefaultScore(c.getString(8));
+			model.setStartDate(c.getString(9));
+			model.setEndDate(c.getString(10));
+			model.setRownumber(c.getString(11));
+			model.setEmployeeId(c.getString(12));
+			model.setNumberOfQuestions(c.getString(13));
+			model.setAssignedQuizID(c.getString(14));
+			list.add(model);
+		}
+		c.close();
+		return list;
+	}
 }
