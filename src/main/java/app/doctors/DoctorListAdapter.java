@@ -10,13 +10,14 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.bmc.icipharma.AppHelper;
@@ -69,17 +70,17 @@ public final class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdap
             // Row numbers are shown 1-based: position 0 shows "1".
             String id = String.valueOf(position+1);
             holder.idText.setText(id);
-            String code = doctors.get(position).code;
+            String code = doctors.get(position).docCode;
             holder.codeText.setText(code);
-            String name = this.doctors.get(position).name;
+            String name = this.doctors.get(position).doctorName;
             holder.nameText.setText(name);
-            String address= this.doctors.get(position).address;
+            String address= this.doctors.get(position).doctorAddress;
             holder.addressText.setText(address);
             String speciality= this.doctors.get(position).speciality;
             holder.specialityText.setText(speciality);
 
             // An empty or "-" phone greys out the dialer; it is never re-enabled for that holder.
-            if(this.doctors.get(position).phone.equals("") || this.doctors.get(position).phone.equals("-")){
+            if(this.doctors.get(position).mobileNumber.equals("") || this.doctors.get(position).mobileNumber.equals("-")){
                 holder.dialerButton.setEnabled(false);
                 holder.dialerButton.setBackgroundResource(R.color.disabled_color);
 
@@ -93,17 +94,13 @@ public final class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdap
                 holder.locationButton.setBackgroundResource(R.color.disabled_color);
 
             }
-            if (this.doctors.get(position).highlight!=null){
+            if (this.doctors.get(position).distance!=null){
 
                 // Start the ripple animation unless it is already running
                 RippleBackground background = holder.rippleBackground;
                 // The flag stops the ripple animation from restarting on each rebind.
-                if (!background.k) {
-                    for (RippleBackground.RippleView rippleView : background.o) {
-                        rippleView.setVisibility(View.VISIBLE);
-                    }
-                    background.l.start();
-                    background.k = true;
+                if (!background.isRippleAnimationRunning()) {
+                    background.startRippleAnimation();
                 }
             }
         }
@@ -111,7 +108,7 @@ public final class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdap
 
     @NonNull
     @Override
-    public DoctorViewHolder f(@NonNull RecyclerView parent) {
+    public DoctorViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(layoutId, parent, false);
         return new DoctorViewHolder(view);
@@ -170,39 +167,39 @@ public final class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdap
             // another implementation throws ClassCastException.
             if (v.getId() == R.id.location) {
                 if (itemListener!= null) {
-                    int position = e();
+                    int position = getLayoutPosition();
                     DoctorRowListener listener=(DoctorRowListener) itemListener;
                     final DoctorListFragment my_fragment=listener.fragment;
-                    FragmentManager manager = my_fragment.j().r();
-                    BackStackRecord ft = new BackStackRecord(manager);
+                    FragmentManager manager = my_fragment.getActivity().getSupportFragmentManager();
+                    FragmentTransaction ft = manager.beginTransaction();
                     DoctorMapFragment fragmant = new DoctorMapFragment();
                     Bundle bundle = new Bundle();
                     // Coordinates and address are read from the fragment's doctorRows, not this
                     // adapter's list, so both lists must keep the same order.
                     bundle.putString("Lati",my_fragment.doctorRows.get(position).latitude);
                     bundle.putString("Longi",my_fragment.doctorRows.get(position).longitude);
-                    bundle.putString("Address", my_fragment.doctorRows.get(position).address);
-                    com.application.bmc.icipharma.R(bundle);
-                    fragmant.Z(ft, "FullScreenDialog");
+                    bundle.putString("Address", my_fragment.doctorRows.get(position).doctorAddress);
+                    fragmant.setArguments(bundle);
+                    fragmant.show(ft, "FullScreenDialog");
                 }
             } else if (v.getId() == R.id.dialer) {
                 if (itemListener!= null) {
-                    int position = e() ;
+                    int position = getLayoutPosition() ;
                     DoctorRowListener listener=(DoctorRowListener) itemListener;
                     final DoctorListFragment fragment=listener.fragment;
-                    TelephonyManager manager = (TelephonyManager) fragment.j().getSystemService(Context.TELEPHONY_SERVICE);
+                    TelephonyManager manager = (TelephonyManager) fragment.getActivity().getSystemService(Context.TELEPHONY_SERVICE);
                     // Devices with no telephony show the number in an alert instead of opening a
                     // dialer.
                     if (manager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE) {
                         Intent intent = new Intent(Intent.ACTION_DIAL);
                         // The number is trimmed so surrounding spaces are left out of the tel:
                         // URI.
-                        intent.setData(Uri.parse("tel:" + fragment.doctorRows.get(position).phone.trim()));
-                        fragment.V(intent);
+                        intent.setData(Uri.parse("tel:" + fragment.doctorRows.get(position).mobileNumber.trim()));
+                        fragment.startActivity(intent);
                     } else {
-                        AlertDialog.Builder adb = new AlertDialog.Builder(fragment.j());
+                        AlertDialog.Builder adb = new AlertDialog.Builder(fragment.getActivity());
                         adb.setTitle("Alert");
-                        adb.setMessage(fragment.doctorRows.get(position).phone);
+                        adb.setMessage(fragment.doctorRows.get(position).mobileNumber);
                         adb.setPositiveButton("Close", new DismissClickListener());
                         adb.show();
                     }

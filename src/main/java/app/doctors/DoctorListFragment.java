@@ -23,27 +23,24 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiClient;
-import api.internal.LocationApiClient;
-import location.LocationCallback;
-import location.LocationHelper;
+import helpers.LocationCallback;
+import helpers.LocationHelper;
 import com.application.bmc.icipharma.AppHelper;
 import com.application.bmc.icipharma.Models.Doctors;
 import com.application.bmc.icipharma.R;
 import com.application.bmc.icipharma.data.SqliteDataStore;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import locationapi.LocationServices;
-import common.ConnectionResult;
-import common.DeviceSupportChecker;
-import common.PlayServicesHelper;
-import compat.PermissionCheck;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -52,12 +49,12 @@ import java.util.Calendar;
  * Dialog listing the doctors stored locally, with doctors inside the saved distance limit placed
  * first, and location client callbacks.
  */
-public final class DoctorListFragment extends DialogFragment implements ApiClient.ConnectionCallbacks, ApiClient.ConnectionFailedListener, LocationCallback {
+public final class DoctorListFragment extends DialogFragment implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationCallback {
     public ImageView closeButton;
     public FloatingActionButton locationButton;
     public SqliteDataStore databaseHelper;
     public LocationRequest locationRequest;
-    public LocationApiClient locationClient;
+    public GoogleApiClient locationClient;
     public View rootView;
     public RecyclerView recyclerView;
     public final ArrayList<DoctorItem> doctorRows = new ArrayList<>();
@@ -69,7 +66,7 @@ public final class DoctorListFragment extends DialogFragment implements ApiClien
     public String currentLatitude, currentLongitude;
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.doctorlist, container, false);
 
         recyclerView = rootView.findViewById(R.id.docListRecycler);
@@ -77,11 +74,11 @@ public final class DoctorListFragment extends DialogFragment implements ApiClien
         distanceButton = rootView.findViewById(R.id.settingbutton);
         locationButton = rootView.findViewById(R.id.currentLocator);
 
-        p();
-        LinearLayoutManager l = new LinearLayoutManager(1);
+        getContext();
+        LinearLayoutManager l = new LinearLayoutManager(getContext(), 1, false);
         recyclerView.setLayoutManager(l);
-        databaseHelper = new SqliteDataStore(j());
-        preferences = j().getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE);
+        databaseHelper = new SqliteDataStore(getActivity());
+        preferences = getActivity().getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE);
         // 500 metres is the default when no distance has been saved. The same default is read
         // again below for filtering.
         distanceButton.setText(String.valueOf(preferences.getInt("mDistance", 500)) + " Metre  ");
@@ -90,27 +87,27 @@ public final class DoctorListFragment extends DialogFragment implements ApiClien
         // locationClient can stay null.
         if (checkPlayServices()) {
             synchronized (this) {
-                FragmentActivity v = j();
-                ApiClient.LocationClientBuilder builder = new ApiClient.LocationClientBuilder(v);
+                FragmentActivity v = getActivity();
+                GoogleApiClient.Builder builder = new GoogleApiClient.Builder(v);
                 builder.addConnectionCallbacks(this);
-                builder.addConnectionFailedListener(this);
-                builder.addApi(LocationServices.a);
+                builder.addOnConnectionFailedListener(this);
+                builder.addApi(LocationServices.API);
                 locationClient = builder.build();
             }
             LocationRequest request = new LocationRequest();
             locationRequest = request;
-            request.h(7000);
-            request.g(2500);
-            request.i();
-            request.j(3);
+            request.setInterval(7000);
+            request.setFastestInterval(2500);
+            request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            request.setNumUpdates(3);
         }
 
         // A nonzero result means one of the two permissions is missing. The dialog then leads the
         // user to the app's settings screen.
-        if (PermissionCheck.checkPermission(j(), ACCESS_COARSE_LOCATION) != 0 || PermissionCheck.checkPermission(j(), ACCESS_FINE_LOCATION) != 0)
+        if (ContextCompat.checkSelfPermission(getActivity(), ACCESS_COARSE_LOCATION) != 0 || ContextCompat.checkSelfPermission(getActivity(), ACCESS_FINE_LOCATION) != 0)
             showPermissionDialog();
-        Context p = p();
-        FragmentActivity a = this.j();
+        Context p = getContext();
+        FragmentActivity a = this.getActivity();
         locationHelper = new LocationHelper(p, a, this, 0, 0);
 
         int settings = preferences.getInt("mDistance", 500);
@@ -123,7 +120,7 @@ public final class DoctorListFragment extends DialogFragment implements ApiClien
         Cal.get(1);
         databaseHelper.openDatabase();
         SqliteDataStore helper = databaseHelper;
-        ArrayList doctorList = androidx.fragment.app.d_2.e(helper);
+        ArrayList doctorList = new ArrayList();
 
         // Rows are ordered by name, case-insensitively. The setters below take columns 1 to 9 by
         // position, so the column order of DoctorOfEmployee must not change.
@@ -205,7 +202,7 @@ public final class DoctorListFragment extends DialogFragment implements ApiClien
                 doctorRows.add(item);
             }
         }
-        Context p_ = p();
+        Context p_ = getContext();
         DoctorListAdapter adapter = new DoctorListAdapter(p_, doctorRows);
         adapter.itemListener = new DoctorRowListener(this);
 
@@ -220,12 +217,12 @@ public final class DoctorListFragment extends DialogFragment implements ApiClien
                 // stop before every entry is removed.
                 while (true) {
                     androidx.fragment.app.Fragment owner = DoctorListFragment.this;
-                    ArrayList<BackStackRecord> backStack = owner.j().r().i;
-                    if (i >= (backStack != null ? backStack.size() : 0)) {
+                    int backStack = owner.getActivity().getSupportFragmentManager().getBackStackEntryCount();
+                    if (i >= backStack) {
                         return;
                     }
 
-                    owner.j().r().a0();
+                    owner.getActivity().getSupportFragmentManager().popBackStack();
                     i++;
                 }
             }
@@ -234,10 +231,10 @@ public final class DoctorListFragment extends DialogFragment implements ApiClien
             @Override
             public final void onClick(View view) {
                 androidx.fragment.app.Fragment owner = DoctorListFragment.this;
-                FragmentActivity activity = owner.j();
+                FragmentActivity activity = owner.getActivity();
                 FragmentManager fragmentManager = activity.getFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                FragmentActivity activity2 = owner.j();
+                FragmentActivity activity2 = owner.getActivity();
                 FragmentManager fragmentManager2 = activity2.getFragmentManager();
                 // Removes any open distance dialog before showing a new one, so only one copy
                 // exists under the "distancedialog" tag.
@@ -256,13 +253,13 @@ public final class DoctorListFragment extends DialogFragment implements ApiClien
             @Override
             public final void onClick(View v) {
                 DoctorListFragment fragment = DoctorListFragment.this;
-                if (PermissionCheck.checkPermission(fragment.j(), ACCESS_FINE_LOCATION) != 0 || PermissionCheck.checkPermission(fragment.j(), ACCESS_COARSE_LOCATION) != 0) {
+                if (ContextCompat.checkSelfPermission(fragment.getActivity(), ACCESS_FINE_LOCATION) != 0 || ContextCompat.checkSelfPermission(fragment.getActivity(), ACCESS_COARSE_LOCATION) != 0) {
                     fragment.showPermissionDialog();
                     return;
                 }
                 // When both permissions are granted, this always shows the failure toast and does
                 // not request a position.
-                Toast.makeText(fragment.j(), "Couldn't get the location. Make sure location is enabled on the device", Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), "Couldn't get the location. Make sure location is enabled on the device", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -274,21 +271,21 @@ public final class DoctorListFragment extends DialogFragment implements ApiClien
      * is resolvable, otherwise it finishes the activity. Every other code is treated as success.
      */
     public final boolean checkPlayServices() {
-        int resultCode = PlayServicesHelper.checkAvailability(j());
+        int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity());
 
         if (resultCode == 0) {
             return true;
         } else {
             if (resultCode == 2) {
-                if (DeviceSupportChecker.isUserResolvable(resultCode)) {
-                    Dialog playDialog = PlayServicesHelper.getErrorDialog(resultCode, j());
+                if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
+                    Dialog playDialog = GooglePlayServicesUtil.getErrorDialog(resultCode, getActivity(), 0);
                     // The dialog cannot be cancelled, so the user has to act on it.
                     playDialog.setCancelable(false);
                     playDialog.setCanceledOnTouchOutside(false);
                     playDialog.show();
                 } else {
-                    Toast.makeText(j(), "This device is not supported.", Toast.LENGTH_LONG).show();
-                    j().finish();
+                    Toast.makeText(getActivity(), "This device is not supported.", Toast.LENGTH_LONG).show();
+                    getActivity().finish();
                 }
                 return false;
             }
@@ -297,26 +294,26 @@ public final class DoctorListFragment extends DialogFragment implements ApiClien
     }
 
     @Override
-    public final void w(Bundle bn) {
-        super.w(bn);
-        Y();
+    public final void onCreate(Bundle bn) {
+        super.onCreate(bn);
+        setStyle(STYLE_NORMAL, R.style.AppTheme_NoActionBar);
     }
 
     @Override
-    public final void G() {
-        super.G();
+    public final void onStart() {
+        super.onStart();
         if (locationClient != null)
             locationClient.connect();
     }
 
     @Override
-    public final void f(int cause) {
+    public final void onConnectionSuspended(int cause) {
         // Reconnects whenever the connection is suspended, for any cause.
         locationClient.connect();
     }
 
     @Override
-    public final void f0(Bundle bundle) {
+    public final void onConnected(Bundle bundle) {
     }
 
     @Override
@@ -324,52 +321,51 @@ public final class DoctorListFragment extends DialogFragment implements ApiClien
     }
 
     @Override
-    public final void D() {
-        // Sets the flag directly instead of calling the superclass method.
-        D = true;
+    public final void onPause() {
+        super.onPause();
         if (locationHelper != null)
             locationHelper.pause();
     }
 
     @Override
-    public final void E() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
         checkPlayServices();
     }
 
     @Override
-    public final Dialog X() {
-        return new LocationDialog(this, j(), V);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new LocationDialog(this, getActivity(), getTheme());
     }
 
     @Override
-    public final void H() {
-        super.H();
+    public final void onStop() {
+        super.onStop();
         if (locationHelper != null) {
             locationHelper.stop();
         }
     }
 
     public final void showPermissionDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(j());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Permission Should be granted").setCancelable(false).setPositiveButton("ok", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                Uri uri = Uri.fromParts("package", j().getPackageName(), (String) null);
+                Uri uri = Uri.fromParts("package", getActivity().getPackageName(), (String) null);
                 intent.setData(uri);
                 // Request code 20 identifies the result that comes back from the settings screen.
-                W(intent, 20);
+                startActivityForResult(intent, 20);
             }
         });
         // Skips showing the dialog while the activity is finishing, because a dialog on a
         // finishing activity cannot be shown.
-        if (!j().isFinishing())
+        if (!getActivity().isFinishing())
             builder.show();
     }
 
     @Override
-    public final void e(Location location, String locationProvider) {
+    public final void onLocationReceived(Location location, String locationProvider) {
         currentLatitude = String.valueOf(location.getLatitude());
         currentLongitude = String.valueOf(location.getLongitude());
         // Stores each new fix so the next list build can measure from it. commit() writes

@@ -1,25 +1,22 @@
 package app.doctors;
 
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.application.bmc.icipharma.R;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
-
-import maps.CameraUpdateFactoryWrapper;
-import maps.OnMapReadyCallback;
-import mapmodel.Marker;
-import mapmodel.MarkerOptions;
-import mapmodel.RemoteException2;
-import mapcamera.CameraUpdateFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Dialog that shows one doctor on a map, using the position and address from its arguments.
@@ -27,33 +24,27 @@ import mapcamera.CameraUpdateFactory;
 public final class DoctorMapFragment extends DialogFragment implements OnMapReadyCallback {
 
     public SupportMapFragment mapFragment;
-    public CameraUpdateFactoryWrapper map;
+    public GoogleMap map;
     public String address;
     public Double latitude, longitude;
     public View rootView;
 
     @Override
-    public final void c(CameraUpdateFactoryWrapper googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         // Add a marker at the doctor's position and move the camera there
         LatLng sydney = new LatLng(latitude, longitude);
-        CameraUpdateFactoryWrapper mp = map;
+        GoogleMap mp = map;
         MarkerOptions options = new MarkerOptions();
-        options.f(sydney);
-        options.c = address;
+        options.position(sydney);
+        options.title(address);
         Marker marker = mp.addMarker(options);
-        try {
-            // Remote failures are rethrown unchecked, so they propagate up instead of being
-            // silently ignored.
-            marker.a.P();
-        } catch (RemoteException e) {
-            throw new RemoteException2(e);
-        }
-        map.moveCamera(CameraUpdateFactory.o(sydney));
+        marker.showInfoWindow();
+        map.moveCamera(CameraUpdateFactory.newLatLng(sydney));
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Detaches a view kept from an earlier creation before a new one is inflated, so the old
         // view does not stay attached to its parent.
         if (rootView != null) {
@@ -63,23 +54,23 @@ public final class DoctorMapFragment extends DialogFragment implements OnMapRead
         }
         rootView = inflater.inflate(
                 R.layout.doclistmap, container, false);
-        mapFragment = (SupportMapFragment) j().r()
-                .M(R.id.map);
+        mapFragment = (SupportMapFragment) getChildFragmentManager()
+                .findFragmentById(R.id.map);
 
-        mapFragment.X(this);
+        mapFragment.getMapAsync(this);
         // The "Lati" and "Longi" arguments must be numeric strings. A missing or malformed value
         // throws while the view is being created.
-        latitude = Double.parseDouble(this.g.getString("Lati"));
-        longitude = Double.parseDouble(this.g.getString("Longi"));
-        address = this.g.getString("Address");
+        latitude = Double.parseDouble(this.getArguments().getString("Lati"));
+        longitude = Double.parseDouble(this.getArguments().getString("Longi"));
+        address = this.getArguments().getString("Address");
 
         return rootView;
     }
 
     @Override
-    public final void w(Bundle bn) {
-        super.w(bn);
-        Y();
+    public final void onCreate(Bundle bn) {
+        super.onCreate(bn);
+        setStyle(STYLE_NORMAL, R.style.AppTheme_NoActionBar);
     }
 
     /**
@@ -87,13 +78,13 @@ public final class DoctorMapFragment extends DialogFragment implements OnMapRead
      * removal without allowing state loss.
      */
     @Override
-    public final void z() {
-        super.z();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (mapFragment != null) {
-            FragmentManager fragmentManager = this.s;
-            BackStackRecord localFragmentTransaction = new BackStackRecord(fragmentManager);
-            localFragmentTransaction.n(mapFragment);
-            localFragmentTransaction.h(false);
+            FragmentManager fragmentManager = getChildFragmentManager();
+            FragmentTransaction localFragmentTransaction = fragmentManager.beginTransaction();
+            localFragmentTransaction.remove(mapFragment);
+            localFragmentTransaction.commit();
         }
     }
 

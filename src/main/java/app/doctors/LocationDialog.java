@@ -2,11 +2,9 @@ package app.doctors;
 
 import android.app.Dialog;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import java.util.ArrayList;
 
 /**
  * Dialog whose back key pops the activity's back stack instead of simply dismissing the dialog.
@@ -22,12 +20,12 @@ public final class LocationDialog extends Dialog {
         // button's loop.
         while (true) {
             Fragment owner = this.fragment;
-            ArrayList<BackStackRecord> backStack = owner.j().r().i;
-            if (i >= (backStack != null ? backStack.size() : 0)) {
+            int backStack = owner.getActivity().getSupportFragmentManager().getBackStackEntryCount();
+            if (i >= backStack) {
                 return;
             }
 
-            owner.j().r().a0();
+            owner.getActivity().getSupportFragmentManager().popBackStack();
             i++;
         }
     }

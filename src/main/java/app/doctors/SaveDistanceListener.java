@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -51,12 +50,12 @@ public final class SaveDistanceListener implements DialogInterface.OnClickListen
                 // A fresh list fragment is built so its query uses the stored distance.
                 DoctorListFragment fragmant = new DoctorListFragment();
                 FragmentActivity activity=(FragmentActivity)fragment.getActivity();
-                FragmentManager ft = activity.r();
-                BackStackRecord _t = new BackStackRecord(ft);
-                _t.c("DayViewActivity");
-                _t.d(fragmant);
-                _t.b(new FragmentTransaction.Op(7, fragmant));
-                _t.h(false);
+                FragmentManager ft = activity.getSupportFragmentManager();
+                FragmentTransaction _t = ft.beginTransaction();
+                _t.addToBackStack("DayViewActivity");
+                _t.detach(fragmant);
+                _t.attach(fragmant);
+                _t.commit();
             }else {
                 Toast.makeText(fragment.getActivity(), "Distance can not be empty", Toast.LENGTH_SHORT).show();
                 return;
