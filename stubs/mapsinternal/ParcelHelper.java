@@ -1,10 +1,14 @@
-// Stand-in for the Maps client's parcel helper: writes binders and nullable Parcelables the way the
-// delegate calls read them (a 0/1 presence flag before a Parcelable).
+// Stand-in for the Maps client's parcel helper: writes binders, and nullable Parcelables and map
+// values with a 0/1 presence flag before them, the way the delegate calls are read.
 package mapsinternal;
 
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.google.android.gms.maps.GoogleMapOptions;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 public final class ParcelHelper {
     public static final int FLAGS = 0;
@@ -23,5 +27,26 @@ public final class ParcelHelper {
             parcel.writeInt(1);
             value.writeToParcel(parcel, FLAGS);
         }
+    }
+
+    public static void writeParcelable(Parcel parcel, LatLng value) {
+        parcel.writeInt(value == null ? 0 : 1);
+        if (value != null) {
+            parcel.writeDouble(value.latitude);
+            parcel.writeDouble(value.longitude);
+        }
+    }
+
+    public static void writeParcelable(Parcel parcel, MarkerOptions value) {
+        parcel.writeInt(value == null ? 0 : 1);
+        if (value != null) {
+            writeParcelable(parcel, value.getPosition());
+            parcel.writeString(value.getTitle());
+        }
+    }
+
+    /** The stand-in options hold nothing, so only their presence is written. */
+    public static void writeParcelable(Parcel parcel, GoogleMapOptions value) {
+        parcel.writeInt(value == null ? 0 : 1);
     }
 }

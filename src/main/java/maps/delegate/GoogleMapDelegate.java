@@ -6,18 +6,18 @@ import android.os.RemoteException;
 
 import javax.annotation.Nullable;
 
-import dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import maps.OnMyLocationButtonClickListenerWrapper;
 import maps.OnMyLocationChangeListenerWrapper;
 import mapsinternal.MarkerDelegate;
-import model.MarkerSpec;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Binder view of a map instance; every call can throw RemoteException if the remote side fails.
  */
 public interface GoogleMapDelegate extends IInterface
 {
-  MarkerDelegate addMarker(MarkerSpec marker) throws RemoteException;
+  MarkerDelegate addMarker(MarkerOptions marker) throws RemoteException;
   
   void animateCamera(IObjectWrapper cameraUpdate) throws RemoteException;
   

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
-import dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import ipc.RemoteProxyBase;
 import maps.OnMyLocationButtonClickListenerWrapper;
 import maps.OnMyLocationChangeListenerWrapper;
@@ -15,7 +15,7 @@ import mapsinternal.MarkerConstants;
 import mapsinternal.MarkerDelegate;
 import mapsinternal.MarkerDelegateProxy;
 import mapsinternal.ParcelHelper;
-import model.MarkerSpec;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Client proxy for the remote map; each method uses a fixed transaction code that must match the
@@ -28,7 +28,7 @@ public final class GoogleMapDelegateProxy extends RemoteProxyBase implements Goo
   }
   
   @Override
-  public final MarkerDelegate addMarker(MarkerSpec marker) throws RemoteException {
+  public final MarkerDelegate addMarker(MarkerOptions marker) throws RemoteException {
     Parcel parcel = obtainParcel();
     ParcelHelper.writeParcelable(parcel, marker);
     // Transaction 11 returns a marker binder, or null if no marker was created.

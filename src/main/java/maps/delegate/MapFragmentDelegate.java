@@ -8,8 +8,8 @@ import com.google.android.gms.maps.GoogleMapOptions;
 
 import javax.annotation.Nullable;
 
-import dynamic.IObjectWrapper;
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import maps.OnMapReadyCallbackWrapper;
 
 /**

@@ -7,8 +7,8 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.GoogleMapOptions;
 
-import dynamic.IObjectWrapper;
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import ipc.RemoteProxyBase;
 import maps.OnMapReadyCallbackWrapper;
 import mapsinternal.ParcelHelper;

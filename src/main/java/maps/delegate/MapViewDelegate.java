@@ -3,7 +3,7 @@ package maps.delegate;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import mapsinternal.UiSettingsDelegate;
 
 /**

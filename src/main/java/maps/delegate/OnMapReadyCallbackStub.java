@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 
 import ipc.RemoteStubBase;
-import maps.GoogleMapWrapper;
+import com.google.android.gms.maps.GoogleMap;
 import maps.OnMapReadyCallbackWrapper;
 import mapsinternal.ParcelHelper;
 
@@ -42,7 +42,7 @@ public abstract class OnMapReadyCallbackStub extends RemoteStubBase
       }
       OnMapReadyCallbackWrapper callback = (OnMapReadyCallbackWrapper) this;
       // A null binder still yields a wrapper, holding a null delegate.
-      GoogleMapWrapper map = new GoogleMapWrapper(delegate);
+      GoogleMap map = new GoogleMap(delegate);
       callback.listener.onMapReady(map);
       reply.writeNoException();
       return true;

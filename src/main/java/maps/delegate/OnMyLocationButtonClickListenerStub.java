@@ -3,19 +3,18 @@ package maps.delegate;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.application.bmc.icipharma.LocationMapFragment;
-import com.application.bmc.icipharma.MyLocationButtonListener;
+import com.application.bmc.icipharma.MapFragment;
 
 import ipc.RemoteStubBase;
-import maps.GoogleMapWrapper;
+import com.google.android.gms.maps.GoogleMap;
 import maps.OnMyLocationButtonClickListenerWrapper;
 import maps.OnMyLocationChangeListenerWrapper;
 import mapsinternal.ParcelHelper;
-import model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 /**
  * Handles my-location button clicks; the dispatch assumes the wrapped listener is a
- * LocationMapFragment.
+ * MapFragment.
  */
 public abstract class OnMyLocationButtonClickListenerStub extends RemoteStubBase
 {
@@ -26,9 +25,9 @@ public abstract class OnMyLocationButtonClickListenerStub extends RemoteStubBase
   @Override
   public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
     if (code == 1) {
-      LocationMapFragment fragment = (LocationMapFragment) ((OnMyLocationButtonClickListenerWrapper) this).listener;
-      GoogleMapWrapper map = fragment.map;
-      MyLocationButtonListener locationListener = new MyLocationButtonListener(fragment);
+      MapFragment fragment = (MapFragment) ((OnMyLocationButtonClickListenerWrapper) this).listener;
+      GoogleMap map = fragment.googleMap;
+      MapFragment.MapLocationClickListener locationListener = fragment.new MapLocationClickListener(fragment);
       GoogleMapDelegate delegate = map.delegate;
       try {
         // The click only installs a location-change listener; the marker update happens when a

@@ -5,23 +5,22 @@ import android.os.BadParcelableException;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.application.bmc.icipharma.LocationBroadcastListener;
-import com.application.bmc.icipharma.LocationMapFragment;
-import com.application.bmc.icipharma.MyLocationButtonListener;
+import com.application.bmc.icipharma.MapFragment;
+import com.application.bmc.icipharma.MyLocationOnClickListener;
 import com.google.android.gms.maps.model.LatLng;
 
-import dynamic.IObjectWrapper;
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import ipc.RemoteStubBase;
-import maps.GoogleMapWrapper;
+import com.google.android.gms.maps.GoogleMap;
 import maps.OnMyLocationChangeListenerWrapper;
 import mapsinternal.ParcelHelper;
-import model.MarkerSpec;
-import model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 /**
- * Handles location changes; assumes the wrapped listener is a MyLocationButtonListener linked to a
- * LocationMapFragment.
+ * Handles location changes; assumes the wrapped listener is a MapFragment.MapLocationClickListener linked to a
+ * MapFragment.
  */
 public abstract class OnMyLocationChangeListenerStub extends RemoteStubBase
 {
@@ -41,8 +40,8 @@ public abstract class OnMyLocationChangeListenerStub extends RemoteStubBase
       OnMyLocationChangeListenerWrapper listenerWrapper = (OnMyLocationChangeListenerWrapper) this;
       // The location arrives wrapped and may unwrap to null, in which case nothing is updated.
       Location location = (Location) ObjectWrapper.unwrap(wrapper);
-      MyLocationButtonListener listener = (MyLocationButtonListener) listenerWrapper.listener;
-      LocationMapFragment fragment = listener.fragment;
+      MapFragment.MapLocationClickListener listener = (MapFragment.MapLocationClickListener) listenerWrapper.listener;
+      MapFragment fragment = listener.fragment;
       if (location != null) {
         try {
           fragment.latitude = location.getLatitude();
@@ -50,7 +49,7 @@ public abstract class OnMyLocationChangeListenerStub extends RemoteStubBase
           // A zero latitude or longitude is treated as no fix, so the map is left unchanged; for
           // example 0.0, 36.8 is skipped.
           if (fragment.latitude != 0.0 && longitude != 0.0) {
-            GoogleMapWrapper map = fragment.map;
+            GoogleMap map = fragment.googleMap;
             try {
               // Clearing first keeps exactly one location marker on the map after each update.
               map.delegate.clear();
@@ -58,16 +57,16 @@ public abstract class OnMyLocationChangeListenerStub extends RemoteStubBase
               throw new RuntimeRemoteException(e);
             }
             fragment.latLng = new LatLng(fragment.latitude, fragment.longitude);
-            GoogleMapWrapper markerMap = fragment.map;
-            MarkerSpec marker = new MarkerSpec();
+            GoogleMap markerMap = fragment.googleMap;
+            MarkerOptions marker = new MarkerOptions();
             marker.position(fragment.latLng);
-            marker.title = "Your location";
+            marker.title("Your location");
             markerMap.addMarker(marker);
             fragment.locationExtras = location.getExtras();
             location.isFromMockProvider();
             location.getProvider();
             // The confirm button is only wired once a usable fix has been shown.
-            fragment.yesButton.setOnClickListener(new LocationBroadcastListener(listener));
+            fragment.yesButton.setOnClickListener(new MyLocationOnClickListener(listener));
           }
         } catch (Exception e) {
           e.printStackTrace();
