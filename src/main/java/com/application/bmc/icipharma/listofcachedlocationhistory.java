@@ -12,17 +12,25 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.application.bmc.icipharma.Adapters.LocationHistoryAdapter;
 import com.application.bmc.icipharma.Models.LocationReq;
 import com.application.bmc.icipharma.data.SqliteDataStore;
 
 import java.util.ArrayList;
 
+import header.HttpHeader;
+import soap.SoapEnvelope;
+import soap.SoapRequest;
+import soap.SoapResult;
+import transport.HttpTransport;
+
 /**
  * Activity listing saved doctor location requests; tapping an unexecuted one sends it to the
  * server and marks it executed.
  */
-public class listofcachedlocationhistory extends c.f {
+public class listofcachedlocationhistory extends AppCompatActivity {
 
     public SqliteDataStore database;
 
@@ -140,6 +148,7 @@ public class listofcachedlocationhistory extends c.f {
 
         final SqliteDataStore database;
         final ProgressDialog progressDialog;
+        public final listofcachedlocationhistory activity = listofcachedlocationhistory.this;
 
         public LocationSendTask(listofcachedlocationhistory activity) {
             progressDialog = new ProgressDialog(activity);
@@ -175,31 +184,31 @@ public class listofcachedlocationhistory extends c.f {
             try {
 
 
-                o6.i_2 request = new o6.i_2("http://tempuri.org/", "PostResetLocation");
+                SoapRequest request = new SoapRequest("http://tempuri.org/", "PostResetLocation");
 
-                request.l("empId", locations.get(x).empid);
-                request.l("docId", locations.get(x).docId);
-                request.l("date", locations.get(x).date);
-                request.l("Lat", locations.get(x).lat);
-                request.l("Lng", locations.get(x).lng);
-                request.l("Note", locations.get(x).Note);
+                request.addProperty("empId", locations.get(x).empid);
+                request.addProperty("docId", locations.get(x).docId);
+                request.addProperty("date", locations.get(x).date);
+                request.addProperty("Lat", locations.get(x).lat);
+                request.addProperty("Lng", locations.get(x).lng);
+                request.addProperty("Note", locations.get(x).Note);
 
-                o6.k_2 envelope = new o6.k_2();
+                SoapEnvelope envelope = new SoapEnvelope();
 
-                envelope.j = true;
-                envelope.b = request;
+                envelope.dotNet = true;
+                envelope.bodyOut = request;
 
-                p6.b_2 ht = new p6.b_2(serverUrl);
+                HttpTransport ht = new HttpTransport(serverUrl);
 
-                ArrayList<n6.a_2> headers = new ArrayList<>();
+                ArrayList<HttpHeader> headers = new ArrayList<>();
                 // With no stored token the header becomes just "Bearer ".
                 String token = prefs.getString("bearerToken", "");
-                headers.add(new n6.a_2("Authorization", "Bearer " + token));
-                headers.add(new n6.a_2("Connection", "close"));
-                ht.a("http://tempuri.org/PostResetLocation", envelope, headers);
+                headers.add(new HttpHeader("Authorization", "Bearer " + token));
+                headers.add(new HttpHeader("Connection", "close"));
+                ht.call("http://tempuri.org/PostResetLocation", envelope, headers);
 
                 // A null result leaves the row unchanged and shows no message.
-                o6.j_2 result = (o6.j_2) envelope.e();
+                SoapResult result = (SoapResult) envelope.getResponse();
 
                 if (result != null) {
 
