@@ -18,9 +18,16 @@ public final class FirebaseInstanceId {
     private static FirebaseInstanceId instance;
 
     private final Context context;
+    /** The registration RPC, the app's metadata and the token store (solver's token request reads them). */
+    public final RpcClient rpc;
+    public final Metadata metadata;
+    public static TokenStore store;
 
     private FirebaseInstanceId(Context context) {
         this.context = context;
+        this.rpc = new RpcClient(this);
+        this.metadata = new Metadata(context);
+        store = new TokenStore(context);
     }
 
     /** The instance of the running application (found as the real one finds its default app). */
