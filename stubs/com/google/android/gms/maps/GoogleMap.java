@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import maps.delegate.GoogleMapDelegate;
+
 public final class GoogleMap {
     private static final String[] PROVIDERS = {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER};
 
@@ -50,6 +52,15 @@ public final class GoogleMap {
 
     GoogleMap(Context context) {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** The map's Maps-client delegate (maps/delegate) when it was built on one; null for the stand-in's own maps. */
+    public GoogleMapDelegate delegate;
+
+    /** A map over a Maps-client delegate, as the map-ready callback binder builds it. */
+    public GoogleMap(GoogleMapDelegate delegate) {
+        this.locationManager = null;
+        this.delegate = delegate;
     }
 
     public Marker addMarker(MarkerOptions options) {
