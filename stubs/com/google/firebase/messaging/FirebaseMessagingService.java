@@ -1,7 +1,7 @@
 // Stand-in for Firebase's FirebaseMessagingService. With no Firebase server to push from, a message
-// arrives as an Intent started at the service (for example `adb shell am startservice -n
-// <package>/<service> --es title ... --es body ...`, or a test's ServiceController): its extras are
-// the message's data, handed to onMessageReceived as a RemoteMessage; then the service stops.
+// arrives as an Intent started at the service (by startService from within the app, or a test's
+// ServiceController): its string extras are the message's data ("from" is the sender), handed to
+// onMessageReceived as a RemoteMessage; then the service stops.
 package com.google.firebase.messaging;
 
 import android.app.Service;
