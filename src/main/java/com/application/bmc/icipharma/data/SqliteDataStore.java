@@ -1646,11 +1646,7 @@ public final class SqliteDataStore {
                 doctorsObj.put("Level5LevelName", docObj.getString("Zone"));
                 doctorsObj.put("Level6LevelId", docObj.getString("Level6LevelId"));
                 doctorsObj.put("Level6LevelName", docObj.getString("Territory"));
-                // The employee id is written to an "EmployeeId" key, but the
-                // DoctorOfEmployeeBMTeamAttach table created in onCreate has a MYCRMEMPLOYEEID
-                // column and no EmployeeId column. SQLiteDatabase.insert reports the failure by
-                // returning -1 instead of throwing, so the transaction still commits.
-                doctorsObj.put("EmployeeId", docObj.getString("MYCRMEMPLOYEEID"));
+                doctorsObj.put("MYCRMEMPLOYEEID", docObj.getString("MYCRMEMPLOYEEID"));
 
                 db.insert("DoctorOfEmployeeBMTeamAttach", null, doctorsObj);
             }

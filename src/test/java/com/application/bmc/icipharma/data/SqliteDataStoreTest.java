@@ -3,10 +3,12 @@ package com.application.bmc.icipharma.data;
 import static org.junit.Assert.assertEquals;
 
 import com.application.bmc.icipharma.MainApplication;
+import com.application.bmc.icipharma.Models.BmDocData;
 import com.application.bmc.icipharma.Models.CallJsonToSend;
 import com.application.bmc.icipharma.Models.Calls;
 import com.application.bmc.icipharma.PharmacyLog;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,5 +72,18 @@ public class SqliteDataStoreTest {
         store.insertZeroDoctorSgHistory(12, "Dr A", 5, "Sku A", 2, 2024);
         store.updateDoctorSgQuantity(12, 5, 2, 2024, 2, "Dr A", "Sku A");
         assertEquals("2~", store.getDoctorSgQuantities(12, "Dr A", 5, "Sku A", 2, 2024));
+    }
+
+    /** A manager's territory download is kept and listed for the doctor picker. */
+    @Test
+    public void bmTeamDoctorsAreStoredAndListed() throws Exception {
+        store.importBmTeamDoctors(new JSONArray("[{\"DoctorCode\":\"12\",\"FirstName\":\"Dr A\",\"DoctorId\":\"99\","
+                + "\"DoctorBrick\":\"Mall Road\",\"KOL\":\"0\",\"Level3LevelId\":\"3\",\"Division\":\"D\","
+                + "\"Level4LevelId\":\"4\",\"Region\":\"R\",\"Level5LevelId\":\"5\",\"Zone\":\"Z\","
+                + "\"Level6LevelId\":\"6\",\"Territory\":\"T\",\"MYCRMEMPLOYEEID\":\"7\"}]"));
+
+        BmDocData doctor = store.getBmTeamDoctors().get(0);
+        assertEquals("12 Dr A 99 Mall Road", doctor.getDocCode() + " " + doctor.getDoctorName() + " "
+                + doctor.getDoctorID() + " " + doctor.getDoctorAddress());
     }
 }
