@@ -1,6 +1,8 @@
 package com.application.bmc.icipharma;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -10,6 +12,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -157,6 +160,44 @@ public class DayViewActivity extends AppCompatActivity {
         return rows.length() > 0;
     }
 
+    /** SOAP AllowlogoutMIO, as HomeActivity's logout: on "OK" the session is cleared and Login opens. */
+    public void logout() {
+        String message;
+        try {
+            SoapRequest request = new SoapRequest("http://www.service-host.example/", "AllowlogoutMIO");
+            request.addProperty("GCM_Token", preferences.getString("firebaseToken", ""));
+            request.addProperty("UserLoginID", preferences.getString("MobileNumber", ""));
+            SoapEnvelope envelope = new SoapEnvelope();
+            envelope.dotNet = true;
+            envelope.bodyOut = request;
+            ArrayList<HttpHeader> headers = new ArrayList<HttpHeader>();
+            headers.add(new HttpHeader("Connection", "close"));
+            new HttpTransport(AppHelper.wsdlUrl).call(HomeActivity.LOGOUT_URL, envelope, headers);
+            SoapResult result = (SoapResult) envelope.getResponse();
+            if (result != null && result.toString().equals("OK")) {
+                preferences.edit().clear().commit();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        startActivity(new Intent(DayViewActivity.this, Login.class));
+                        finish();
+                    }
+                });
+                return;
+            }
+            message = "Unable to logout please try again";
+        } catch (Exception e) {
+            message = "Error Occurred";
+        }
+        final String error = message;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(DayViewActivity.this, error, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.my, menu);
@@ -178,7 +219,18 @@ public class DayViewActivity extends AppCompatActivity {
         } else if (id == R.id.menuCachedData) {
             startActivity(new Intent(this, listofcachedcalls.class));
         } else if (id == R.id.logout) {
-            AppHelper.showLogoutConfirmation(this);
+            new AlertDialog.Builder(this).setTitle("Logout").setMessage("Are you sure you want to logout?")
+                    .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    logout();
+                                }
+                            }).start();
+                        }
+                    }).setNegativeButton("No", new CancelClickListener()).show();
         } else if (id == R.id.menubottom) {
             AppHelper.showBottomSheetMenu(this);
         } else {
