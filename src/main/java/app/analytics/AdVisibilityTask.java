@@ -1,7 +1,8 @@
 package app.analytics;
 
-import collection.CompactMap;
-import common.Checks;
+import androidx.collection.SimpleArrayMap;
+
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Counts how many times an ad key is visible and records its first start time.
@@ -16,8 +17,8 @@ public final class AdVisibilityTask implements Runnable {
         AdTracker AdTracker = this.tracker;
         AdTracker.checkOnWorkerThread();
         String str = this.adKey;
-        Checks.checkNotEmpty(str);
-        CompactMap visibleAds = AdTracker.visibleAds;
+        Preconditions.checkNotEmpty(str);
+        SimpleArrayMap visibleAds = AdTracker.visibleAds;
         boolean isEmpty = visibleAds.isEmpty();
         long j = this.timestamp;
         // The first visible ad of an empty map sets the shared first-visible time.
@@ -27,7 +28,7 @@ public final class AdVisibilityTask implements Runnable {
         Integer num = (Integer) visibleAds.getOrDefault(str, null);
         if (num != null) {
             visibleAds.put(str, Integer.valueOf(num.intValue() + 1));
-        } else if (visibleAds.size >= 100) {
+        } else if (visibleAds.size() >= 100) {
             AdTracker.d().warning.log("Too many ads visible");
         } else {
             visibleAds.put(str, 1);

@@ -1,16 +1,21 @@
 package app.analytics;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.MessageNano;
+
 /*
  * Proto message with two optional string fields (tags 1 and 2).
  * writeTo and computeSerializedSize only handle the fields that are set.
  */
-public final class AppIdentity extends ProtoMessage<app.analytics.AppIdentity> {
+public final class AppIdentity extends ExtendableMessageNano<app.analytics.AppIdentity> {
     public static volatile app.analytics.AppIdentity[] _emptyArray;
 
     public AppIdentity() {
         this.appId = null;
         this.appName = null;
-        this.unknownFields = null;
+        this.unknownFieldData = null;
         this.cachedSize = -1;
     }
 
@@ -19,9 +24,9 @@ public final class AppIdentity extends ProtoMessage<app.analytics.AppIdentity> {
 
     @Override
     public final void writeTo(
-            app.analytics.ProtoWriter output)
+            CodedOutputByteBufferNano output)
             throws
-            app.analytics.ProtoWriteException {
+            java.io.IOException {
         if (this.appId != null) {
             output.writeString(
                     1,
@@ -43,12 +48,12 @@ public final class AppIdentity extends ProtoMessage<app.analytics.AppIdentity> {
         final int old_size = super.computeSerializedSize();
         int new_size = old_size;
         if (this.appId != null) {
-            new_size += ProtoWriter.computeStringSize(
+            new_size += CodedOutputByteBufferNano.computeStringSize(
                     1,
                     this.appId);
         }
         if (this.appName != null) {
-            new_size += ProtoWriter.computeStringSize(
+            new_size += CodedOutputByteBufferNano.computeStringSize(
                     2,
                     this.appName);
         }
@@ -56,10 +61,10 @@ public final class AppIdentity extends ProtoMessage<app.analytics.AppIdentity> {
     }
 
     @Override
-    public final app.analytics.MessageBase mergeFrom(
-            final app.analytics.ProtoInput input)
+    public final MessageNano mergeFrom(
+            final CodedInputByteBufferNano input)
             throws
-            app.analytics.ProtoParseException {
+            java.io.IOException {
         boolean keepGoing = true;
         while (keepGoing) {
             final int tag = input.readTag();
@@ -113,10 +118,10 @@ public final class AppIdentity extends ProtoMessage<app.analytics.AppIdentity> {
         }
         // Unknown fields take part in equality only when non-empty, so null and an empty set
         // compare equal.
-        if ((this.unknownFields != null) && (this.unknownFields.isEmpty() == false)) {
-            return this.unknownFields.equals(other.unknownFields);
+        if ((this.unknownFieldData != null) && (this.unknownFieldData.isEmpty() == false)) {
+            return this.unknownFieldData.equals(other.unknownFieldData);
         }
-        if ((other.unknownFields != null) && (other.unknownFields.isEmpty() == false)) {
+        if ((other.unknownFieldData != null) && (other.unknownFieldData.isEmpty() == false)) {
             return false;
         }
         return true;
@@ -132,8 +137,8 @@ public final class AppIdentity extends ProtoMessage<app.analytics.AppIdentity> {
         hash = hash * 31 +
                 ((this.appName == null) ? 0 : this.appName.hashCode());
         hash = hash * 31 +
-                (((this.unknownFields != null) && (this.unknownFields.isEmpty() == false))
-                        ? this.unknownFields.hashCode() : 0);
+                (((this.unknownFieldData != null) && (this.unknownFieldData.isEmpty() == false))
+                        ? this.unknownFieldData.hashCode() : 0);
         return hash;
     }
 }

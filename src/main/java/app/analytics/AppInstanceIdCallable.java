@@ -31,12 +31,12 @@ public final class AppInstanceIdCallable implements Callable {
         } else {
             analytics.scheduler();
             if (!app.analytics.ThreadUtils.isMainThread()) {
-                ((support.RealtimeClock) analytics.clock()).getClass();
+                ((com.google.android.gms.common.util.DefaultClock) analytics.clock()).getClass();
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 // Waits up to 120000 ms. If it returns null early, say after 30000 ms, the retry
                 // gets the remaining 90000 ms, so the total stays under two minutes.
                 str = analytics.awaitAppInstanceId(120000L);
-                ((support.RealtimeClock) analytics.clock()).getClass();
+                ((com.google.android.gms.common.util.DefaultClock) analytics.clock()).getClass();
                 long elapsedRealtime2 = SystemClock.elapsedRealtime() - elapsedRealtime;
                 // Retry once with whatever remains of the two-minute budget.
                 if (str == null && elapsedRealtime2 < 120000L) {
@@ -56,7 +56,7 @@ public final class AppInstanceIdCallable implements Callable {
         // see one without the other.
         synchronized (prefs.appInstanceIdLock) {
             prefs.appInstanceId = str;
-            ((support.RealtimeClock) prefs.clock()).getClass();
+            ((com.google.android.gms.common.util.DefaultClock) prefs.clock()).getClass();
             prefs.appInstanceIdTime = SystemClock.elapsedRealtime();
             return str;
         }

@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.android.gms.measurement.AppMeasurement;
 
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Validates a conditional user property and saves it through the database manager.
@@ -19,10 +19,10 @@ public final class ConditionalPropertyTask implements Runnable {
         AppMeasurement.ConditionalUserProperty conditionalUserProperty = this.property;
         // Name and origin must be non-empty and value non-null, or the checks throw before
         // anything is stored.
-        Checks.checkNotNull(conditionalUserProperty);
-        Checks.checkNotEmpty(conditionalUserProperty.mName);
-        Checks.checkNotEmpty(conditionalUserProperty.mOrigin);
-        Checks.checkNotNull(conditionalUserProperty.mValue);
+        Preconditions.checkNotNull(conditionalUserProperty);
+        Preconditions.checkNotEmpty(conditionalUserProperty.mName);
+        Preconditions.checkNotEmpty(conditionalUserProperty.mOrigin);
+        Preconditions.checkNotNull(conditionalUserProperty.mValue);
         // Nothing is stored while analytics is disabled.
         if (!((AnalyticsHost) appAnalytics.host).isEnabled()) {
             appAnalytics.d().info.log("Conditional property not sent since Firebase Analytics is disabled");

@@ -1,6 +1,11 @@
 package app.analytics;
 
-public final class ConfigMessage extends ProtoMessage<ConfigMessage> {
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.MessageNano;
+
+public final class ConfigMessage extends ExtendableMessageNano<ConfigMessage> {
     public static volatile ConfigMessage[] instances;
 
     /**
@@ -21,7 +26,7 @@ public final class ConfigMessage extends ProtoMessage<ConfigMessage> {
         this.primary = null;
         this.secondary = null;
         this.enabled = null;
-        this.unknownFields = null;
+        this.unknownFieldData = null;
         this.cachedSize = -1;
     }
 
@@ -31,7 +36,7 @@ public final class ConfigMessage extends ProtoMessage<ConfigMessage> {
     public Boolean enabled;
 
     @Override
-    public final void writeTo(ProtoWriter output) throws ProtoWriteException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
         if (this.count != null) {
             output.writeInt32(1, this.count);
         }
@@ -51,23 +56,23 @@ public final class ConfigMessage extends ProtoMessage<ConfigMessage> {
     public final int computeSerializedSize() {
         int ret = super.computeSerializedSize();
         if (this.count != null) {
-            ret += ProtoWriter.computeInt32Size(1, this.count);
+            ret += CodedOutputByteBufferNano.computeInt32Size(1, this.count);
         }
         if (this.primary != null) {
-            ret += ProtoWriter.computeMessageSize(2, this.primary);
+            ret += CodedOutputByteBufferNano.computeMessageSize(2, this.primary);
         }
         if (this.secondary != null) {
-            ret += ProtoWriter.computeMessageSize(3, this.secondary);
+            ret += CodedOutputByteBufferNano.computeMessageSize(3, this.secondary);
         }
         if (this.enabled != null) {
             // A bool always encodes as one byte after its tag, so its size needs no value.
-            ret += ProtoWriter.computeTagSize(4) + 1;
+            ret += CodedOutputByteBufferNano.computeTagSize(4) + 1;
         }
         return ret;
     }
 
     @Override
-    public final app.analytics.MessageBase mergeFrom(final ProtoInput input) throws ProtoParseException {
+    public final MessageNano mergeFrom(final CodedInputByteBufferNano input) throws java.io.IOException {
         boolean keepGoing = true;
         while (keepGoing) {
             final int tag = input.readTag();
@@ -151,10 +156,10 @@ public final class ConfigMessage extends ProtoMessage<ConfigMessage> {
             return false;
         }
         // Null and empty unknown-field sets count as equal; otherwise the sets must match.
-        if ((this.unknownFields != null) && (this.unknownFields.isEmpty() == false)) {
-            return this.unknownFields.equals(other.unknownFields);
+        if ((this.unknownFieldData != null) && (this.unknownFieldData.isEmpty() == false)) {
+            return this.unknownFieldData.equals(other.unknownFieldData);
         }
-        if ((other.unknownFields != null) && (other.unknownFields.isEmpty() == false)) {
+        if ((other.unknownFieldData != null) && (other.unknownFieldData.isEmpty() == false)) {
             return false;
         }
         return true;
@@ -169,8 +174,8 @@ public final class ConfigMessage extends ProtoMessage<ConfigMessage> {
         hash = hash * 31 + ((this.primary == null) ? 0 : this.primary.hashCode());
         hash = hash * 31 + ((this.secondary == null) ? 0 : this.secondary.hashCode());
         hash = hash * 31 + ((this.enabled == null) ? 0 : this.enabled.hashCode());
-        hash = hash * 31 + (((this.unknownFields != null) && (this.unknownFields.isEmpty() == false))
-                ? this.unknownFields.hashCode() : 0);
+        hash = hash * 31 + (((this.unknownFieldData != null) && (this.unknownFieldData.isEmpty() == false))
+                ? this.unknownFieldData.hashCode() : 0);
         return hash;
     }
 }

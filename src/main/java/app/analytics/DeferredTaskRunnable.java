@@ -2,6 +2,8 @@ package app.analytics;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import tasks.ServiceTask;
+
 public final class DeferredTaskRunnable implements Runnable {
     public final AtomicReference resultRef;
     public final AppAnalytics owner;

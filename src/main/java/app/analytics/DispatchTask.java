@@ -43,7 +43,7 @@ public final class DispatchTask implements Runnable {
                 AnalyticsServiceBinder binder = (AnalyticsServiceBinder) this.target;
                 binder.engine.assertReady();
                 AnalyticsEngine engine = binder.engine;
-                AnalyticsEvent event = (AnalyticsEvent) this.firstArg;
+                TimedEvent event = (TimedEvent) this.firstArg;
                 String appId = (String) this.secondArg;
                 AppInfo app = engine.getStorage().getApp(appId);
                 // Events are dropped when there is no stored app record or it has no app version.
@@ -101,7 +101,7 @@ public final class DispatchTask implements Runnable {
             case 2: {
                 AnalyticsServiceBinder binder = (AnalyticsServiceBinder) this.target;
                 binder.engine.assertReady();
-                binder.engine.setUserProperty((UserProperty) this.firstArg, (AppMetadata) this.secondArg);
+                binder.engine.setUserProperty((UserAttribute) this.firstArg, (AppMetadata) this.secondArg);
                 return;
             }
             case 3:
@@ -110,7 +110,7 @@ public final class DispatchTask implements Runnable {
                 synchronized ((AtomicReference) this.firstArg) {
                     try {
                         ServiceConnector connector = (ServiceConnector) this.target;
-                        RemoteAnalyticsService service = connector.service;
+                        MeasurementService service = connector.service;
                         if (service != null) {
                             ((AtomicReference) this.firstArg).set(service.getAppInstanceId((AppMetadata) this.secondArg));
                             String instanceId = (String) ((AtomicReference) this.firstArg).get();
@@ -145,7 +145,7 @@ public final class DispatchTask implements Runnable {
                 try {
                     holder.complete(request.parser.parse(bundle));
                 } catch (IOException e) {
-                    holder.task.fail(e);
+                    holder.task.setException(e);
                 }
                 return;
             }

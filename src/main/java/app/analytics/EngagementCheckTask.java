@@ -2,7 +2,7 @@ package app.analytics;
 
 import android.os.SystemClock;
 
-import util.SharedUtils;
+import com.google.android.gms.common.util.DefaultClock;
 
 /**
  * Delayed task that, on firing, records engagement and reports ad exposure.
@@ -18,7 +18,7 @@ public final class EngagementCheckTask extends DelayedRunnable {
         EngagementTracker.recordEngagement(false);
         AdTracker adTracker = ((AnalyticsHost) EngagementTracker.host).adTracker;
         AnalyticsHost.ensurePresent(adTracker);
-        ((SharedUtils) EngagementTracker.clock()).getClass();
+        ((DefaultClock) EngagementTracker.clock()).getClass();
         adTracker.reportExposure(SystemClock.elapsedRealtime());
     }
 

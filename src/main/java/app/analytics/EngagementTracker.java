@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 import com.google.android.gms.common.util.VisibleForTesting;
 
-import util.SharedUtils;
+import com.google.android.gms.common.util.DefaultClock;
 
 /**
  * Tracks foreground engagement time from elapsedRealtime and reports it as "_e" events.
@@ -20,7 +20,7 @@ public final class EngagementTracker extends AnalyticsComponent {
 
     public EngagementTracker(AnalyticsHost analyticsHost) {
         super(analyticsHost);
-        ((SharedUtils) clock()).getClass();
+        ((DefaultClock) clock()).getClass();
         // Starts the clock at construction so the first engagement has a base time.
         this.sessionStart = SystemClock.elapsedRealtime();
     }
@@ -37,10 +37,10 @@ public final class EngagementTracker extends AnalyticsComponent {
     public final boolean recordEngagement(boolean checkDuration) {
         checkOnWorkerThread();
         checkInitialized();
-        ((SharedUtils) clock()).getClass();
+        ((DefaultClock) clock()).getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         Preferences t = t();
-        ((SharedUtils) clock()).getClass();
+        ((DefaultClock) clock()).getClass();
         t.engagementTimestamp.set(System.currentTimeMillis());
         long j2 = elapsedRealtime - this.sessionStart;
         if (!checkDuration && j2 < 1000) {

@@ -1,11 +1,16 @@
 package app.analytics;
 
-import util.SharedUtils;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.FieldArray;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 /**
  * Message holding a repeated item field, field 1, wire tag 10.
  */
-public final class ItemArrayMessage extends ProtoMessage<ItemArrayMessage> {
+public final class ItemArrayMessage extends ExtendableMessageNano<ItemArrayMessage> {
     public ProtoItem[] items;
 
     public ItemArrayMessage() {
@@ -18,7 +23,7 @@ public final class ItemArrayMessage extends ProtoMessage<ItemArrayMessage> {
             }
         }
         this.items = ProtoItem.EMPTY_ARRAY;
-        this.unknownFields = null;
+        this.unknownFieldData = null;
         // -1 marks the serialized size as not computed yet.
         this.cachedSize = -1;
     }
@@ -37,7 +42,7 @@ public final class ItemArrayMessage extends ProtoMessage<ItemArrayMessage> {
                 }
                 ProtoItem itemInfoArr = itemArr2[i];
                 if (itemInfoArr != null) {
-                    a += ProtoWriter.computeMessageSize(1, itemInfoArr);
+                    a += CodedOutputByteBufferNano.computeMessageSize(1, itemInfoArr);
                 }
                 i++;
             }
@@ -46,7 +51,7 @@ public final class ItemArrayMessage extends ProtoMessage<ItemArrayMessage> {
     }
 
     @Override
-    public final MessageInterface mergeFrom(ProtoInput ProtoInput) throws ProtoParseException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano ProtoInput) throws java.io.IOException {
         while (true) {
             int i = ProtoInput.readTag();
             if (i == 0) {
@@ -58,7 +63,7 @@ public final class ItemArrayMessage extends ProtoMessage<ItemArrayMessage> {
             } else {
                 // Counts the run of consecutive tag-10 entries so the array grows once per run,
                 // appended after existing items.
-                int x = SharedUtils.repeatedFieldLength(ProtoInput, 10);
+                int x = WireFormatNano.getRepeatedFieldArrayLength(ProtoInput, 10);
                 ProtoItem[] itemInfoArr = this.items;
                 int length = itemInfoArr == null ? 0 : itemInfoArr.length;
                 int i2 = x + length;
@@ -85,7 +90,7 @@ public final class ItemArrayMessage extends ProtoMessage<ItemArrayMessage> {
     }
 
     @Override
-    public final void writeTo(ProtoWriter ProtoWriter) throws ProtoWriteException {
+    public final void writeTo(CodedOutputByteBufferNano ProtoWriter) throws java.io.IOException {
         ProtoItem[] itemArr = this.items;
         if (itemArr != null && itemArr.length > 0) {
             int i = 0;
@@ -116,18 +121,18 @@ public final class ItemArrayMessage extends ProtoMessage<ItemArrayMessage> {
         if (!ArrayUtils.arraysEqual(this.items, itemArrayMessage.items)) {
             return false;
         }
-        UnknownFieldSet unknownFieldSet = this.unknownFields;
+        FieldArray unknownFieldSet = this.unknownFieldData;
         // Null and empty unknown-field sets count as equal.
         if (unknownFieldSet == null || unknownFieldSet.isEmpty()) {
-            UnknownFieldSet unknownFieldSet2 = itemArrayMessage.unknownFields;
+            FieldArray unknownFieldSet2 = itemArrayMessage.unknownFieldData;
             return unknownFieldSet2 == null || unknownFieldSet2.isEmpty();
         }
-        return this.unknownFields.equals(itemArrayMessage.unknownFields);
+        return this.unknownFieldData.equals(itemArrayMessage.unknownFieldData);
     }
 
     @Override
     public final int hashCode() {
         // Null or empty unknown fields hash as 0 to stay consistent with equals.
-        return ((ArrayUtils.arrayHashCode(this.items) + ((ItemArrayMessage.class.getName().hashCode() + 527) * 31)) * 31) + ((this.unknownFields == null || this.unknownFields.isEmpty()) ? 0 : this.unknownFields.hashCode());
+        return ((ArrayUtils.arrayHashCode(this.items) + ((ItemArrayMessage.class.getName().hashCode() + 527) * 31)) * 31) + ((this.unknownFieldData == null || this.unknownFieldData.isEmpty()) ? 0 : this.unknownFieldData.hashCode());
     }
 }

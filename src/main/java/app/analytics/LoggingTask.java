@@ -3,8 +3,9 @@ package app.analytics;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 
-import checks.NullChecks;
-import process.ProcessNames;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.ProcessUtils;
+
 import text.StringSizes;
 
 import java.io.IOException;
@@ -59,7 +60,7 @@ public final class LoggingTask implements Runnable {
                                 synchronized (appConfig) {
                                     if (appConfig.isMainProcess == null) {
                                         ApplicationInfo applicationInfo = appConfig.getContext().getApplicationInfo();
-                                        String myProcessName = ProcessNames.currentProcessName();
+                                        String myProcessName = ProcessUtils.getMyProcessName();
                                         if (applicationInfo != null) {
                                             String processName = applicationInfo.processName;
                                             appConfig.isMainProcess = processName != null && processName.equals(myProcessName);
@@ -163,7 +164,7 @@ public final class LoggingTask implements Runnable {
     public LoggingTask(String message, ResponseListener firstArg, int code, IOException secondArg, byte[] thirdArg, Map source, int marker) {
         taskType = 1;
         // Delivery casts firstArg to the listener, so a null listener is rejected here.
-        NullChecks.checkNotNull(firstArg);
+        Preconditions.checkNotNull(firstArg);
         this.firstArg = firstArg;
         this.code = code;
         this.secondArg = secondArg;

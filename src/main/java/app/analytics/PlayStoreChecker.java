@@ -19,7 +19,7 @@ public final class PlayStoreChecker {
     public final boolean isPlayStoreCompatible() {
         AnalyticsHost measurement = this.measurement;
         try {
-            wrappers.PackageLookup remote = wrappers.PackageLookups.forContext(measurement.context);
+            com.google.android.gms.common.wrappers.PackageManagerWrapper remote = com.google.android.gms.common.wrappers.Wrappers.packageManager(measurement.context);
             // With no package lookup for this context, compatibility cannot be checked, so false
             // is returned.
             if (remote == null) {
@@ -28,7 +28,7 @@ public final class PlayStoreChecker {
                 logger.warning.log("Failed to retrieve Package Manager to check Play Store compatibility");
                 return false;
             }
-            return remote.getPackageInfo(128, "com.android.vending").versionCode >= 80837300;
+            return remote.getPackageInfo("com.android.vending", 128).versionCode >= 80837300;
         } catch (Exception e) {
             Logger logger = measurement.logger;
             AnalyticsHost.checkInitialized(logger);

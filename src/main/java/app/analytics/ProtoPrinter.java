@@ -1,6 +1,7 @@
 package app.analytics;
 
 import com.google.android.gms.common.util.VisibleForTesting;
+import com.google.protobuf.nano.MessageNano;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
@@ -8,7 +9,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
- * A {@link Printer} whose static helpers render {@link ProtoMessage} objects as a
+ * A {@link Printer} whose static helpers render {@link MessageNano} objects as a
  * multi-line human-readable string.
  */
 @VisibleForTesting
@@ -28,7 +29,7 @@ public class ProtoPrinter implements Printer {
             String fieldName, Object holdingObject, StringBuffer indent, StringBuffer buf)
             throws IllegalAccessException, InvocationTargetException {
         if (!(holdingObject == null)) {
-            if (holdingObject instanceof ProtoMessage) {
+            if (holdingObject instanceof MessageNano) {
                 int indentLength = indent.length();
                 if (fieldName != null) {
                     // Named nested messages open a "name <" block and indent two more spaces; a

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.SystemClock;
 
-import checks.NullChecks;
-import collection.CompactArrayMap;
-import collection.CompactMap;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.util.VisibleForTesting;
 
 /**
@@ -16,7 +16,7 @@ import com.google.android.gms.common.util.VisibleForTesting;
 final public class ScreenTracker extends AnalyticsComponent {
     @VisibleForTesting
     public ScreenInfo currentScreen;
-    public final CompactArrayMap screenInfoByActivity = new CompactArrayMap<>();
+    public final ArrayMap screenInfoByActivity = new ArrayMap<>();
     public String overrideScreenName;
     public volatile ScreenInfo resumedScreen;
     public ScreenInfo previousScreen;
@@ -69,8 +69,8 @@ final public class ScreenTracker extends AnalyticsComponent {
     }
 
     public final ScreenInfo getScreenInfo(Activity activity) {
-        NullChecks.checkNotNull(activity);
-        CompactMap map = this.screenInfoByActivity;
+        Preconditions.checkNotNull(activity);
+        SimpleArrayMap map = this.screenInfoByActivity;
         Object obj = map.getOrDefault(activity, null);
         if (obj == null) {
             String simpleName = simplifyClassName(activity.getClass().getCanonicalName());

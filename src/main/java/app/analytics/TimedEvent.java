@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Immutable parcelable object containing timed based event parameters.
  */
-public final class TimedEvent extends safeparcel.ParcelableBase {
+public final class TimedEvent extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<TimedEvent> CREATOR = new TimedEventCreator();
     public final String name;
     public final app.analytics.EventParams params;
@@ -18,7 +18,7 @@ public final class TimedEvent extends safeparcel.ParcelableBase {
      * must not be null.
      */
     public TimedEvent(app.analytics.TimedEvent timedEvent, long j) {
-        internal.Checks.checkNotNull(timedEvent);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(timedEvent);
         this.name = timedEvent.name;
         this.params = timedEvent.params;
         this.origin = timedEvent.origin;
@@ -42,8 +42,8 @@ public final class TimedEvent extends safeparcel.ParcelableBase {
         String str2 = this.name;
         capacity = text.StringSizes.lengthPlus(str2, capacity);
         StringBuilder sb = new StringBuilder(valueOf.length() + capacity);
-        return androidx.recyclerview.widget.b_2.f(sb.append("origin=").append(str).append(",name=").append(str2),
-                ",params=", valueOf);
+        return sb.append("origin=").append(str).append(",name=").append(str2)
+                .append(",params=").append(valueOf).toString();
     }
 
     @Override
@@ -52,11 +52,11 @@ public final class TimedEvent extends safeparcel.ParcelableBase {
             final int flags) {
         // Field ids 2 to 5 here must match the ids TimedEventCreator reads, and finishHeader must
         // run last to close the header opened here.
-        int j = support.ParcelWriter.beginHeader(dest, 20293);
-        support.ParcelWriter.writeString(dest, 2, this.name);
-        support.ParcelWriter.writeParcelable(dest, 3, this.params, flags);
-        support.ParcelWriter.writeString(dest, 4, this.origin);
-        support.ParcelWriter.writeLong(dest, 5, this.timestamp);
-        support.ParcelWriter.finishHeader(dest, j);
+        int j = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(dest);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeString(dest, 2, this.name, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeParcelable(dest, 3, this.params, flags, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeString(dest, 4, this.origin, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeLong(dest, 5, this.timestamp);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(dest, j);
     }
 }

@@ -14,7 +14,7 @@ public final class TimedEventCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = safeparcel.ParcelReader.readHeader(parcel);
+        int end = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         app.analytics.EventParams eventParams = null;
         String str2 = null;
@@ -25,24 +25,24 @@ public final class TimedEventCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 2:
-                    str = safeparcel.ParcelReader.readString(parcel, readInt);
+                    str = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    eventParams = safeparcel.ParcelReader.readParcelable(parcel, readInt, app.analytics.EventParams.CREATOR);
+                    eventParams = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readInt, app.analytics.EventParams.CREATOR);
                     break;
                 case 4:
-                    str2 = safeparcel.ParcelReader.readString(parcel, readInt);
+                    str2 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
-                    j = safeparcel.ParcelReader.readLong(parcel, readInt);
+                    j = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLong(parcel, readInt);
                     break;
                 default:
-                    safeparcel.ParcelReader.skipField(parcel, readInt);
+                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Fails if reading did not end exactly at the end recorded in the header.
-        safeparcel.ParcelReader.ensureEnd(parcel, end);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, end);
         return new TimedEvent(str, eventParams, str2, j);
     }
 }

@@ -3,6 +3,7 @@
 package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.BadParcelableException;
+import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -67,6 +68,17 @@ public final class SafeParcelReader {
             return null;
         }
         String value = parcel.readString();
+        parcel.setDataPosition(position + size);
+        return value;
+    }
+
+    public static Bundle createBundle(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
+        int position = parcel.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        Bundle value = parcel.readBundle();
         parcel.setDataPosition(position + size);
         return value;
     }

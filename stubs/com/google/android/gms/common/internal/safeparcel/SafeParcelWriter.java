@@ -3,6 +3,7 @@
 // skip fields it does not know.
 package com.google.android.gms.common.internal.safeparcel;
 
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -77,6 +78,18 @@ public final class SafeParcelWriter {
         }
         int start = beginVariableData(parcel, id);
         value.writeToParcel(parcel, flags);
+        finishVariableData(parcel, start);
+    }
+
+    public static void writeBundle(Parcel parcel, int id, Bundle value, boolean writeNull) {
+        if (value == null) {
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
+            }
+            return;
+        }
+        int start = beginVariableData(parcel, id);
+        parcel.writeBundle(value);
         finishVariableData(parcel, start);
     }
 
