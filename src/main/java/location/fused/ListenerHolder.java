@@ -1,6 +1,5 @@
 package location.fused;
 
-
 import internal.ListenerRegistration;
 import internal.NotifierRunnable;
 import locationapi.ListenerBinderStub;

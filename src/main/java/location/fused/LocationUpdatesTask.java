@@ -2,13 +2,11 @@ package location.fused;
 
 import android.os.RemoteException;
 
-
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 
 import java.util.Objects;
-
-import com.google.android.gms.common.api.Api;
-import com.google.android.gms.common.api.GoogleApiClient;
 
 import internal.ListenerRegistration;
 import api.internal.MainThreadExecutor;
