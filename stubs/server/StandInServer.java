@@ -39,6 +39,7 @@ public final class StandInServer {
             new MasterDataArea(),
             new DayViewArea(),
             new QuizArea(),
+            new AcknowledgeArea(),
     };
 
     public static final String DEFAULT_DATA_FILE = "stubs/server/data.json";
