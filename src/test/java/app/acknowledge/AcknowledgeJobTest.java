@@ -1,0 +1,114 @@
+package app.acknowledge;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.database.Cursor;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.application.bmc.icipharma.AppHelper;
+import com.application.bmc.icipharma.Models.AcknowlegementDetails;
+import com.application.bmc.icipharma.R;
+import com.application.bmc.icipharma.data.SqliteDataStore;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.nio.file.Paths;
+
+import server.StandInServer;
+
+/** J7: the notifications tab loads the FLM's history from the stand-in server and acknowledges a joint visit. */
+@RunWith(RobolectricTestRunner.class)
+public class AcknowledgeJobTest {
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.withDataFile(Paths.get("stubs/server/data.json"));
+        System.setProperty(AppHelper.SERVER_URL_PROPERTY, server.start(0));
+        AppHelper.loadServerUrl();
+        app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE).edit().putString("empid", "301").commit();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        SqliteDataStore store = new SqliteDataStore(app);
+        store.openDatabase();
+        AcknowlegementDetails option = new AcknowlegementDetails();
+        option.setPK_ID("1");
+        option.setJointVisitAcknowledgementOption("Agreed");
+        store.insertAcknowledgement(option);
+        store.close();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void acknowledgingAJointVisitMarksItsRowAndTheServerKeepsIt() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NotificationFragment fragment = new NotificationFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.52);
+        fix.setLongitude(74.35);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        await(() -> fragment.adapter != null && fragment.adapter.getItemCount() == 3);
+        shadowOf(locationManager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Newest first: the broadcast of 12/12, then the joint visits 9002 and 9001.
+        fragment.recyclerView.measure(0, 0);
+        fragment.recyclerView.layout(0, 0, 480, 800);
+        fragment.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.linearlayout).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ((EditText) fragment.ackDialog.findViewById(R.id.note)).setText("Visit went well");
+        fragment.ackDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> fragment.adapter.getItemCount() == 2);
+
+        assertEquals("1", ackStatus("9002"));
+        assertEquals("0", ackStatus("9001"));
+        JsonObject stored = server.data.stored("acknowledgements").get(0);
+        assertEquals("9002", stored.get("SalesCallId").getAsString());
+        assertEquals("1", stored.get("JVAcknowlegementDetailOptions").getAsString());
+        assertEquals("Visit went well", stored.get("AckRemarks").getAsString());
+    }
+
+    private String ackStatus(String salesCallId) {
+        SqliteDataStore store = new SqliteDataStore(app);
+        store.openDatabase();
+        Cursor cursor = store.db.query("Notifications", new String[]{"accStatus"}, "salescallid=?", new String[]{salesCallId}, null, null, null);
+        cursor.moveToFirst();
+        String status = cursor.getString(0);
+        cursor.close();
+        store.close();
+        return status;
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(true, done.getAsBoolean());
+    }
+}
