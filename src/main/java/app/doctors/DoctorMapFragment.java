@@ -54,7 +54,7 @@ public final class DoctorMapFragment extends DialogFragment implements OnMapRead
         }
         rootView = inflater.inflate(
                 R.layout.doclistmap, container, false);
-        mapFragment = (SupportMapFragment) getChildFragmentManager()
+        mapFragment = (SupportMapFragment) getActivity().getSupportFragmentManager()
                 .findFragmentById(R.id.map);
 
         mapFragment.getMapAsync(this);
@@ -81,7 +81,7 @@ public final class DoctorMapFragment extends DialogFragment implements OnMapRead
     public final void onDestroyView() {
         super.onDestroyView();
         if (mapFragment != null) {
-            FragmentManager fragmentManager = getChildFragmentManager();
+            FragmentManager fragmentManager = getFragmentManager();
             FragmentTransaction localFragmentTransaction = fragmentManager.beginTransaction();
             localFragmentTransaction.remove(mapFragment);
             localFragmentTransaction.commit();

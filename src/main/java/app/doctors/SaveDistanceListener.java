@@ -53,7 +53,9 @@ public final class SaveDistanceListener implements DialogInterface.OnClickListen
                 FragmentManager ft = activity.getSupportFragmentManager();
                 FragmentTransaction _t = ft.beginTransaction();
                 _t.addToBackStack("DayViewActivity");
-                _t.detach(fragmant);
+                // The fresh list is added (this FragmentManager moves only added fragments, so a
+                // detach of a new one would leave it unshown).
+                _t.add(fragmant, "DoctorListFragment");
                 _t.attach(fragmant);
                 _t.commit();
             }else {

@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.application.bmc.icipharma.AppHelper;
 import com.application.bmc.icipharma.Models.AcknowlegementDetails;
@@ -45,7 +45,7 @@ public class AcknowledgeJobTest {
         server = StandInServer.withDataFile(Paths.get("stubs/server/data.json"));
         System.setProperty(AppHelper.SERVER_URL_PROPERTY, server.start(0));
         AppHelper.loadServerUrl();
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE).edit().putString("empid", "301").commit();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         SqliteDataStore store = new SqliteDataStore(app);

@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.application.bmc.icipharma.AppHelper;
 import com.application.bmc.icipharma.R;
@@ -41,7 +41,7 @@ public class NearbyDoctorsJobTest {
 
     @Before
     public void storeDoctorsAndFix() throws Exception {
-        Context app = ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironment.getApplication();
         // The rep's doctors as the master-data download stores them: Dr. Amina Khan (Mall Road) and
         // Dr. Bilal Ahmed (Canal View), about 1.8 km apart; the last fix is some 120 m from Dr. Bilal.
         String doctors = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8))
