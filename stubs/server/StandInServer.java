@@ -38,6 +38,7 @@ public final class StandInServer {
             new LoginArea(),
             new MasterDataArea(),
             new DayViewArea(),
+            new CallsArea(),
     };
 
     public static final String DEFAULT_DATA_FILE = "stubs/server/data.json";
