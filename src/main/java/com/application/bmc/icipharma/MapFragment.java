@@ -73,7 +73,7 @@ public final class MapFragment extends DialogFragment implements OnMapReadyCallb
             }
 
             rootView = inflater.inflate(R.layout.activity_maps, container, false);
-            mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
+            mapFragment = (SupportMapFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.map);
             mapFragment.getMapAsync(this);
 
             yesButton = rootView.findViewById(R.id.yes);
@@ -127,7 +127,7 @@ public final class MapFragment extends DialogFragment implements OnMapReadyCallb
     public final void onDestroyView() {
         super.onDestroyView();
         if (mapFragment != null) {
-            FragmentManager manager = getChildFragmentManager();
+            FragmentManager manager = getFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.remove(mapFragment);
             transaction.commitAllowingStateLoss();

@@ -91,6 +91,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import compressor.CompressOptions;
 import compressor.CompressionCallback;
 import compressor.ImageCompressor;
 import header.HttpHeader;
@@ -572,7 +573,7 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
                         String imagename = path.substring(path.lastIndexOf("/") + 1);
 
                         ImageCompressor compressor = ImageCompressor.create(originalFile, getExternalFilesDir(Environment.DIRECTORY_PICTURES));
-                        ImageCompressor.Options options = compressor.options;
+                        CompressOptions options = compressor.options;
                         options.quality = 100;
                         options.sampleSize = 4;
                         compressor.compress(
