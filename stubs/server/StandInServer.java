@@ -40,6 +40,7 @@ public final class StandInServer {
             new DayViewArea(),
             new CallsArea(),
             new QuizArea(),
+            new AcknowledgeArea(),
     };
 
     public static final String DEFAULT_DATA_FILE = "stubs/server/data.json";
