@@ -45,6 +45,12 @@ public class CallsTest {
         JsonObject stock = server.data.employee("101").getAsJsonObject("masterData").getAsJsonArray("getSampleQty").get(0).getAsJsonObject();
         stock.addProperty("currentDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         stock.addProperty("balance", "10");
+        repWithMasterDataAndFix(server);
+    }
+
+    /** The rep 101 logged in, the master data refreshed from the day view, location on with a fix. */
+    static void repWithMasterDataAndFix(StandInServer server) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         server.data.tokens.put("test-token", "101");
         AppRun.prefs().edit().putBoolean("isLoginChecked", true).putString("empid", "101").putString("MobileNumber", "rep1")
                 .putString("lvlId", "RL6").putString("ismanager", "0").putString("bearerToken", "test-token").commit();
