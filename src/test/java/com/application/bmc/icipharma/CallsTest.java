@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.application.bmc.icipharma.Service.BmcServiceMain;
 import com.application.bmc.icipharma.data.SqliteDataStore;
 import com.google.gson.JsonObject;
 
@@ -20,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import server.StandInServer;
@@ -146,5 +149,25 @@ public class CallsTest {
         store.openDatabase();
         assertEquals("Executed", callLog(store)[1]);
         store.close();
+    }
+
+    @Test
+    public void callSavedForLaterIsSentByTheSyncService() throws Exception {
+        send(openPlannedCall(), AlertDialog.BUTTON_NEGATIVE);
+        AppRun.setLocationFix(31.5204, 74.3587);
+        AppRun.nextStartedActivity();
+        AppRun.prefs().edit().putBoolean("isUserLoginChecked", true).commit();
+
+        Robolectric.buildService(BmcServiceMain.class).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        AppRun.waitUntil(() -> server.data.stored("calls").size() == 1);
+        SqliteDataStore store = new SqliteDataStore(app);
+        AppRun.waitUntil(() -> {
+            store.openDatabase();
+            String status = callLog(store)[1];
+            store.close();
+            return status.equals("Executed");
+        });
+        assertEquals("1001-Dr. Amina Khan", server.data.stored("calls").get(0).get("docDetail").getAsString());
     }
 }
