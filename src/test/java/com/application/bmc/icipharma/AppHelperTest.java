@@ -8,6 +8,13 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -16,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -71,5 +79,41 @@ public class AppHelperTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.application.bmc.icipharma.Login", next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** The bottom-sheet menu is the way to the screens nothing else opens: a tap opens its screen. */
+    @Test
+    public void bottomSheetMenuOpensTheChosenScreen() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppHelper.showBottomSheetMenu(activity);
+        BottomSheetDialog menu = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        ListView entries = findList(menu.getWindow().getDecorView());
+        int settings = -1;
+        for (int i = 0; i < entries.getCount(); i++) {
+            if ("Auto Refresh Settings".equals(entries.getItemAtPosition(i))) {
+                settings = i;
+            }
+        }
+
+        entries.performItemClick(null, settings, settings);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertTrue(!menu.isShowing());
+        assertTrue(activity.getFragmentManager().findFragmentByTag("SettingsDialogFragment") instanceof SettingsDialogFragment);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
     }
 }
