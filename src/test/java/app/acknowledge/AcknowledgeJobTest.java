@@ -6,17 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.database.Cursor;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
-import org.robolectric.RuntimeEnvironment;
 
-import com.application.bmc.icipharma.AppHelper;
+import com.application.bmc.icipharma.AppRun;
 import com.application.bmc.icipharma.Models.AcknowlegementDetails;
 import com.application.bmc.icipharma.R;
 import com.application.bmc.icipharma.data.SqliteDataStore;
@@ -28,9 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.nio.file.Paths;
 
 import server.StandInServer;
 
@@ -42,11 +37,9 @@ public class AcknowledgeJobTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.withDataFile(Paths.get("stubs/server/data.json"));
-        System.setProperty(AppHelper.SERVER_URL_PROPERTY, server.start(0));
-        AppHelper.loadServerUrl();
+        server = AppRun.startServer();
         app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE).edit().putString("empid", "301").commit();
+        AppRun.prefs().edit().putString("empid", "301").commit();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         SqliteDataStore store = new SqliteDataStore(app);
         store.openDatabase();
@@ -67,14 +60,8 @@ public class AcknowledgeJobTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NotificationFragment fragment = new NotificationFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.52);
-        fix.setLongitude(74.35);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        await(() -> fragment.adapter != null && fragment.adapter.getItemCount() == 3);
-        shadowOf(locationManager).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.waitUntil(() -> fragment.adapter != null && fragment.adapter.getItemCount() == 3);
+        AppRun.setLocationFix(31.52, 74.35);
 
         // Newest first: the broadcast of 12/12, then the joint visits 9002 and 9001.
         fragment.recyclerView.measure(0, 0);
@@ -83,7 +70,7 @@ public class AcknowledgeJobTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ((EditText) fragment.ackDialog.findViewById(R.id.note)).setText("Visit went well");
         fragment.ackDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> fragment.adapter.getItemCount() == 2);
+        AppRun.waitUntil(() -> fragment.adapter.getItemCount() == 2);
 
         assertEquals("1", ackStatus("9002"));
         assertEquals("0", ackStatus("9001"));
@@ -102,13 +89,5 @@ public class AcknowledgeJobTest {
         cursor.close();
         store.close();
         return status;
-    }
-
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(true, done.getAsBoolean());
     }
 }

@@ -12,9 +12,8 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
-import com.application.bmc.icipharma.AppHelper;
+import com.application.bmc.icipharma.AppRun;
 import com.application.bmc.icipharma.R;
 import com.application.bmc.icipharma.data.SqliteDataStore;
 import com.google.android.gms.maps.model.LatLng;
@@ -26,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -33,6 +33,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+
+import server.StandInServer;
 
 /** J8: the rep's stored doctors, those within the set distance of the last fix first; dial one; map one. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,15 +46,14 @@ public class NearbyDoctorsJobTest {
         Context app = RuntimeEnvironment.getApplication();
         // The rep's doctors as the master-data download stores them: Dr. Amina Khan (Mall Road) and
         // Dr. Bilal Ahmed (Canal View), about 1.8 km apart; the last fix is some 120 m from Dr. Bilal.
-        String doctors = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8))
+        String doctors = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(StandInServer.DEFAULT_DATA_FILE)), StandardCharsets.UTF_8))
                 .getAsJsonObject().getAsJsonObject("employees").getAsJsonObject("101").getAsJsonObject("masterData")
                 .getAsJsonArray("GetAllDoctors").toString();
         SqliteDataStore store = new SqliteDataStore(app);
         store.openDatabase();
         store.importDoctorsOfEmployee(new JSONArray(doctors));
         store.close();
-        app.getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE).edit()
-                .putString("currentLati", "31.5110").putString("currentLongi", "74.3450").commit();
+        AppRun.prefs().edit().putString("currentLati", "31.5110").putString("currentLongi", "74.3450").commit();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
