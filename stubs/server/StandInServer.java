@@ -38,6 +38,7 @@ public final class StandInServer {
             new LoginArea(),
             new MasterDataArea(),
             new DayViewArea(),
+            new CallsArea(),
             new QuizArea(),
             new AcknowledgeArea(),
     };
