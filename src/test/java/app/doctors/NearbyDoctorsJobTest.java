@@ -72,6 +72,10 @@ public class NearbyDoctorsJobTest {
         DoctorMapFragment map = (DoctorMapFragment) activity.getSupportFragmentManager().findFragmentByTag("FullScreenDialog");
         assertEquals(new LatLng(31.5204, 74.3587), map.map.getMarkers().get(0).getPosition());
         assertEquals("12 Mall Road", map.map.getMarkers().get(0).getTitle());
+
+        list.closeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, list.isAdded());
     }
 
     @Test
@@ -96,7 +100,8 @@ public class NearbyDoctorsJobTest {
 
     private DoctorListFragment showList() {
         DoctorListFragment list = new DoctorListFragment();
-        list.show(activity.getSupportFragmentManager(), "DoctorListFragment");
+        // As the bottom-sheet menu opens it: on the back stack, which its close button pops.
+        list.show(activity.getSupportFragmentManager().beginTransaction().addToBackStack("DoctorListFragment"), "DoctorListFragment");
         shadowOf(Looper.getMainLooper()).idle();
         return list;
     }

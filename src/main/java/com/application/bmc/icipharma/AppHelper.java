@@ -202,7 +202,8 @@ public final class AppHelper {
                 FragmentActivity host = (FragmentActivity) activity;
                 androidx.fragment.app.DialogFragment fragment = (androidx.fragment.app.DialogFragment)
                         host.getSupportFragmentManager().getFragmentFactory().instantiate(activity.getClassLoader(), className);
-                fragment.show(host.getSupportFragmentManager(), screen.getSimpleName());
+                // On the back stack, which the dialog's close button and back key pop.
+                fragment.show(host.getSupportFragmentManager().beginTransaction().addToBackStack(screen.getSimpleName()), screen.getSimpleName());
             } else if (DialogFragment.class.isAssignableFrom(screen)) {
                 DialogFragment fragment = (DialogFragment) screen.newInstance();
                 fragment.show(activity.getFragmentManager(), screen.getSimpleName());
