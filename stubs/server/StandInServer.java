@@ -41,6 +41,7 @@ public final class StandInServer {
             new CallsArea(),
             new QuizArea(),
             new AcknowledgeArea(),
+            new ManagerArea(),
     };
 
     public static final String DEFAULT_DATA_FILE = "stubs/server/data.json";

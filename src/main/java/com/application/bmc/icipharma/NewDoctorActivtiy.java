@@ -727,7 +727,7 @@ public class NewDoctorActivtiy extends AppCompatActivity implements View.OnClick
                                                                                                         // the IMS brick spinner shows.
                                                                                                         newDoctorJson.setIMSBrick("1");
 
-                                                                                                        newDoctorJson.setEmployeeId(preferences.getString("UserID", null));
+                                                                                                        newDoctorJson.setEmployeeId(preferences.getString("empid", null));
                                                                                                         newDoctorJson.setOtherDoctorType(otherTextField.getText().toString().trim());
                                                                                                         newDoctorJson.setOtherPlaceOfCalling(placeOfCallingOtherTextField.getText().toString().trim());
                                                                                                         newDoctorJson.setQualificationOther(qualificationOtherTextField.getText().toString().trim());
