@@ -173,7 +173,7 @@ public final class SpinnerItemSelectListener
                                     // The table is dropped and recreated, so its rows are replaced
                                     // completely on every download.
                                     fragment.dataManager.db.execSQL("DROP TABLE IF EXISTS DoctorOfEmployeeBMTeamAttach");
-                                    fragment.dataManager.db.execSQL("CREATE TABLE DoctorOfEmployeeBMTeamAttach(id INTEGER PRIMARY KEY AUTOINCREMENT, DocCode TEXT ,DoctorName TEXT ,DoctorID TEXT ,DoctorAddress TEXT ,KOL TEXT ,Level1LevelId TEXT ,Level1LevelName TEXT ,Level2LevelId TEXT ,Level2LevelName TEXT ,Level3LevelId TEXT ,Level3LevelName TEXT ,Level4LevelId TEXT ,Level4LevelName TEXT ,Level5LevelId TEXT ,Level5LevelName TEXT ,Level6LevelId TEXT ,Level6LevelName TEXT ,EmployeeId TEXT );");
+                                    fragment.dataManager.db.execSQL("CREATE TABLE DoctorOfEmployeeBMTeamAttach(id INTEGER PRIMARY KEY AUTOINCREMENT, DocCode TEXT ,DoctorName TEXT ,DoctorID TEXT ,DoctorAddress TEXT ,KOL TEXT ,Level1LevelId TEXT ,Level1LevelName TEXT ,Level2LevelId TEXT ,Level2LevelName TEXT ,Level3LevelId TEXT ,Level3LevelName TEXT ,Level4LevelId TEXT ,Level4LevelName TEXT ,Level5LevelId TEXT ,Level5LevelName TEXT ,Level6LevelId TEXT ,Level6LevelName TEXT ,MYCRMEMPLOYEEID TEXT );");
                                     fragment.dataManager.importBmTeamDoctors(doctorJsonArray);
                                     fragment.territoryDoctorList =
                                             fragment.dataManager.getBmTeamDoctors();
