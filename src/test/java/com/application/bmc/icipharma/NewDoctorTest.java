@@ -1,0 +1,89 @@
+package com.application.bmc.icipharma;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Spinner;
+
+import com.application.bmc.icipharma.Models.NewDoctorJson;
+import com.application.bmc.icipharma.data.SqliteDataStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import server.StandInServer;
+
+/** J3: a rep adds a new doctor (NewDoctorActivtiy), the form filled from the stored lookups. */
+@RunWith(RobolectricTestRunner.class)
+public class NewDoctorTest {
+    StandInServer server;
+
+    @Before
+    public void logInAsRepWithMasterData() throws Exception {
+        server = AppRun.startServer();
+        CallsTest.repWithMasterDataAndFix(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Every required field, with market potential and loyalty "> 30" (class A). */
+    private NewDoctorActivtiy fillForm(String pmdc) throws Exception {
+        NewDoctorActivtiy activity = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), NewDoctorActivtiy.class));
+        AppRun.setLocationFix(31.5204, 74.3587);
+        activity.pmdcField.setText(pmdc);
+        activity.nameField.setText("Dr. Nida Aziz");
+        for (Spinner spinner : new Spinner[] {activity.genderSpinner, activity.specialitySpinner, activity.qualificationSpinner,
+                activity.titleSpinner, activity.doctorTypeSpinner, activity.dispensingSpinner, activity.avgPatientsSpinner,
+                activity.placeOfCallingSpinner, activity.timeOfCallingSpinner, activity.brand1Spinner, activity.brand2Spinner,
+                activity.frequencySpinner})
+            spinner.setSelection(1);
+        activity.marketPotentialSpinner.setSelection(5);
+        activity.loyaltySpinner.setSelection(5);
+        activity.dayOfCallingItems.get(0).setSelected(true);
+        activity.address1Field.setText("5 Mall Road");
+        activity.pharmacy1Field.setText("City Pharmacy");
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void aValidDoctorIsUploadedAndStoredExecuted() throws Exception {
+        NewDoctorActivtiy activity = fillForm("12345-P");
+        assertEquals("A", activity.classificationField.getText().toString());
+        activity.sendButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.waitUntil(() -> server.data.stored("newDoctors").size() == 1 && activity.isFinishing());
+
+        assertEquals("12345-P", server.data.stored("newDoctors").get(0).get("PMDC").getAsString());
+        assertEquals("101", server.data.stored("newDoctors").get(0).get("EmployeeId").getAsString());
+        SqliteDataStore store = new SqliteDataStore(RuntimeEnvironment.getApplication());
+        store.openDatabase();
+        ArrayList<NewDoctorJson> saved = store.getNewDoctors();
+        store.close();
+        assertEquals("Executed", saved.get(0).getIsExecuted());
+    }
+
+    @Test
+    public void aBadPmdcNumberIsRefusedBeforeSending() throws Exception {
+        NewDoctorActivtiy activity = fillForm("12345-67");
+        activity.sendButton.performClick();
+
+        assertEquals("Provide a Valid PMDC Number #######-#######", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.data.stored("newDoctors").isEmpty());
+    }
+}
