@@ -2,7 +2,6 @@ package com.application.bmc.icipharma;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,6 +14,9 @@ import android.widget.ListView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.doctors.DoctorListFragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -157,61 +159,41 @@ public final class AppHelper {
         }
     }
 
-    /** Menu entries: label, then the screen it opens (an activity, or a dialog fragment). */
-    private static final String[][] MENU_ENTRIES = {
-            {"Attendance", "com.application.bmc.icipharma.execwindow1"},
-            {"Trade Call", "com.application.bmc.icipharma.TradeActivity"},
-            {"New Doctor", "com.application.bmc.icipharma.NewDoctorActivtiy"},
-            {"Saved New Doctors", "com.application.bmc.icipharma.SavedNewDoctors"},
-            {"Saved Care Customers", "com.application.bmc.icipharma.SavedCareCustomer"},
-            {"Nearby Doctors", "app.doctors.DoctorListFragment"},
-            {"Doctor Location Reset", "com.application.bmc.icipharma.DocLocationReset"},
-            {"Quiz", "com.application.bmc.icipharma.DownloadQuiz"},
-            {"Cached Calls", "com.application.bmc.icipharma.listofcachedcalls"},
-            {"Cached Manager Calls", "com.application.bmc.icipharma.ListCacheCallsManagersActivity"},
-            {"Cached Attendance", "com.application.bmc.icipharma.listofcachedatt"},
-            {"Cached Location Requests", "com.application.bmc.icipharma.listofcachedlocationhistory"},
-            {"Cached Pharmacy Visits", "com.application.bmc.icipharma.listofcachedpharmacy"},
-            {"Auto Refresh Settings", "com.application.bmc.icipharma.SettingsDialogFragment"},
-    };
+    /** Menu entries: the labels, and the screens they open (activities, or a dialog fragment). */
+    private static final String[] MENU_LABELS = {"Attendance", "Trade Call", "New Doctor", "Saved New Doctors",
+            "Saved Care Customers", "Nearby Doctors", "Doctor Location Reset", "Quiz", "Cached Calls",
+            "Cached Manager Calls", "Cached Attendance", "Cached Location Requests", "Cached Pharmacy Visits",
+            "Auto Refresh Settings"};
+    private static final Class<?>[] MENU_SCREENS = {execwindow1.class, TradeActivity.class, NewDoctorActivtiy.class,
+            SavedNewDoctors.class, SavedCareCustomer.class, DoctorListFragment.class, DocLocationReset.class,
+            DownloadQuiz.class, listofcachedcalls.class, ListCacheCallsManagersActivity.class, listofcachedatt.class,
+            listofcachedlocationhistory.class, listofcachedpharmacy.class, SettingsDialogFragment.class};
 
     /** The bottom-sheet menu: the way to the screens that no other screen opens. */
     public static void showBottomSheetMenu(final Activity activity) {
         final BottomSheetDialog dialog = new BottomSheetDialog(activity);
-        String[] labels = new String[MENU_ENTRIES.length];
-        for (int i = 0; i < labels.length; i++) {
-            labels[i] = MENU_ENTRIES[i][0];
-        }
         ListView list = new ListView(activity);
-        list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, labels));
+        list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, MENU_LABELS));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dialog.dismiss();
-                openMenuEntry(activity, MENU_ENTRIES[position][1]);
+                openMenuEntry(activity, MENU_SCREENS[position]);
             }
         });
         dialog.setContentView(list);
         dialog.show();
     }
 
-    private static void openMenuEntry(Activity activity, String className) {
-        try {
-            Class<?> screen = Class.forName(className);
-            if (androidx.fragment.app.DialogFragment.class.isAssignableFrom(screen)) {
-                FragmentActivity host = (FragmentActivity) activity;
-                androidx.fragment.app.DialogFragment fragment = (androidx.fragment.app.DialogFragment)
-                        host.getSupportFragmentManager().getFragmentFactory().instantiate(activity.getClassLoader(), className);
-                // On the back stack, which the dialog's close button and back key pop.
-                fragment.show(host.getSupportFragmentManager().beginTransaction().addToBackStack(screen.getSimpleName()), screen.getSimpleName());
-            } else if (DialogFragment.class.isAssignableFrom(screen)) {
-                DialogFragment fragment = (DialogFragment) screen.newInstance();
-                fragment.show(activity.getFragmentManager(), screen.getSimpleName());
-            } else {
-                activity.startActivity(new Intent(activity, screen));
-            }
-        } catch (ClassNotFoundException | IllegalAccessException | InstantiationException e) {
-            writeLog("Menu entry " + className + " failed: " + stackTraceToString(e));
+    private static void openMenuEntry(Activity activity, Class<?> screen) {
+        if (screen == DoctorListFragment.class) {
+            FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
+            // On the back stack, which the dialog's close button and back key pop.
+            new DoctorListFragment().show(fragmentManager.beginTransaction().addToBackStack("DoctorListFragment"), "DoctorListFragment");
+        } else if (screen == SettingsDialogFragment.class) {
+            new SettingsDialogFragment().show(activity.getFragmentManager(), "SettingsDialogFragment");
+        } else {
+            activity.startActivity(new Intent(activity, screen));
         }
     }
 }
