@@ -9,8 +9,8 @@ import android.os.Bundle;
  */
 public class LocationCollector implements LocationListener {
 
-    public double latitude;
-    public double longitude;
+    public volatile double latitude;
+    public volatile double longitude;
 
     @Override
     public void onLocationChanged(Location location) {

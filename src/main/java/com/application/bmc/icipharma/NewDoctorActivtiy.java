@@ -775,10 +775,10 @@ public class NewDoctorActivtiy extends AppCompatActivity implements View.OnClick
      */
     public final class LocationFetchTask extends AsyncTask<Void, Void, Object> implements LocationCallback {
 
-        public boolean hasLocation = false;
+        public volatile boolean hasLocation = false;
         public boolean mockLocation = false;
-        public double latitude = 0.0;
-        public double longitude = 0.0;
+        public volatile double latitude = 0.0;
+        public volatile double longitude = 0.0;
         public LocationHelper locationHelper;
         public ProgressDialog progressDialog;
         public final NewDoctorJson doctor;

@@ -959,8 +959,8 @@ public class TradeActivity extends AppCompatActivity
 
         public final CareCustomerJsonToSend customer;
         public LocationHelper locationHelper;
-        public boolean mockLocation = false, hasLocation;
-        public double latitude = 0, longitude = 0;
+        public volatile boolean mockLocation = false, hasLocation;
+        public volatile double latitude = 0, longitude = 0;
         public ProgressDialog progressDialog;
         public final TradeActivity tradeActivity = TradeActivity.this;
 

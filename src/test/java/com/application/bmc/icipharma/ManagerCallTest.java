@@ -140,5 +140,34 @@ public class ManagerCallTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1001-Dr. Amina Khan-0", activity.doctorSpinner.getItemAtPosition(1).toString());
+        activity.doctorSpinner.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.productSpinner1.setSelection(1);
+        fillTimesAndSend(activity);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.waitUntil(() -> server.data.stored("managerCalls").size() == 1);
+        assertEquals("1001-Dr. Amina Khan-0-501", server.data.stored("managerCalls").get(0).get("docDetail").getAsString());
+        assertEquals("11", server.data.stored("managerCalls").get(0).get("product1").getAsString());
+    }
+
+    @Test
+    public void aCallSavedForLaterIsSentFromTheCachedList() throws Exception {
+        ManagersExecutionActivity activity = openCallScreen();
+        activity.doctorSpinner.setSelection(1);
+        fillTimesAndSend(activity);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.setLocationFix(31.5497, 74.3436);
+        AppRun.waitUntil(activity::isFinishing);
+        assertTrue(server.data.stored("managerCalls").isEmpty());
+
+        ListCacheCallsManagersActivity cached = AppRun.launch(new Intent(app, ListCacheCallsManagersActivity.class));
+        assertEquals("UnExecuted", cached.calls.get(0)._issend);
+        cached.listView.performItemClick(null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.waitUntil(() -> "Executed".equals(cached.calls.get(0)._issend));
+        JsonObject call = server.data.stored("managerCalls").get(0);
+        assertEquals("3001-Dr. Kamran Sheikh-0-701", call.get("docDetail").getAsString());
+        assertEquals("31.5497", call.get("lati").getAsString());
     }
 }

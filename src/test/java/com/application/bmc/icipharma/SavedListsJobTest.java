@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.bmc.icipharma.Models.CareCustomerJsonToSend;
-import com.application.bmc.icipharma.Models.Calls;
 import com.application.bmc.icipharma.Models.NewDoctorJson;
 import com.application.bmc.icipharma.data.SqliteDataStore;
 
@@ -27,7 +25,7 @@ import java.util.Date;
 
 import server.StandInServer;
 
-/** J1, J3, J4 later: what was saved on the device is sent from the manager's and the rep's saved lists. */
+/** J11: new doctors and care-customer calls saved on the device are sent from their saved lists. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedListsJobTest {
     private StandInServer server;
@@ -45,26 +43,6 @@ public class SavedListsJobTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    @Test
-    public void aManagersCallSavedOfflineIsSentFromTheCachedList() throws Exception {
-        // The offline form: no coordinates in slots 26 and 27, they follow the last field.
-        String parameter = "No~" + today + "~9:00:00~3001-Dr. Kamran Sheikh-0-701~9:15:00~-1~11~-1~-1~-1~-1~0~-1~0~-1~0"
-                + "~-1~-1~-1~-1~false~false~-1~0~Discussed~201~false~1.0~android-1~~12/14/2026 09:20:00~false~false~31.52~74.35";
-        store.openDatabase();
-        store.insertCallLogBm(new Calls("Lahore", parameter, "3001-Dr. Kamran Sheikh-0", today + " 9:00:00", today + " 9:15:00", "UnExecuted"));
-        store.close();
-        ListCacheCallsManagersActivity activity = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), ListCacheCallsManagersActivity.class));
-
-        ListView list = activity.listView;
-        list.performItemClick(null, 0, 0);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppRun.waitUntil(() -> "Executed".equals(activity.calls.get(0)._issend));
-
-        assertEquals(1, server.data.stored("managerCalls").size());
-        assertEquals("31.52", server.data.stored("managerCalls").get(0).get("lati").getAsString());
-        assertEquals("12/14/2026 09:20:00", server.data.stored("managerCalls").get(0).get("executionDateTime").getAsString());
     }
 
     @Test
