@@ -6,11 +6,12 @@ import android.os.Bundle;
 
 /**
  * A LocationManager listener that keeps the coordinates of the last fix (0 until one arrives).
+ * The coordinates are volatile: the screens' location tasks wait for them on a background thread.
  */
 public class LocationCollector implements LocationListener {
 
-    public double latitude;
-    public double longitude;
+    public volatile double latitude;
+    public volatile double longitude;
 
     @Override
     public void onLocationChanged(Location location) {

@@ -1,12 +1,10 @@
 package com.application.bmc.icipharma;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.application.bmc.icipharma.Models.Att;
 import com.application.bmc.icipharma.data.SqliteDataStore;
@@ -73,8 +71,7 @@ public class AttendanceTest {
     public void attendanceSavedForLaterIsSentFromTheCachedList() throws Exception {
         send(2);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AppRun.setLocationFix(31.5204, 74.3587);
+        CallsTest.fixForSavedLater();
         assertEquals(DayViewActivity.class.getName(), AppRun.nextStartedActivity().getComponent().getClassName());
         assertEquals("UnExecuted", statusOfLastAttendance());
 

@@ -33,6 +33,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
+import helpers.LocationCollector;
 import server.StandInServer;
 
 /** A rep's planned doctor call (execwindow) sent now or saved for later, against the stand-in server. */
@@ -64,6 +65,13 @@ public class CallsTest {
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setLocationEnabled(true);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        AppRun.setLocationFix(31.5204, 74.3587);
+    }
+
+    /** A fix for the location listener a "save for later" registers, once it listens. */
+    static void fixForSavedLater() throws Exception {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        AppRun.waitUntil(() -> shadowOf(manager).getLocationUpdateListeners().stream().anyMatch(l -> l instanceof LocationCollector));
         AppRun.setLocationFix(31.5204, 74.3587);
     }
 
@@ -136,7 +144,7 @@ public class CallsTest {
     @Test
     public void callSavedForLaterIsSentFromTheCachedList() throws Exception {
         send(openPlannedCall(), AlertDialog.BUTTON_NEGATIVE);
-        AppRun.setLocationFix(31.5204, 74.3587);
+        fixForSavedLater();
         assertEquals(DayViewActivity.class.getName(), AppRun.nextStartedActivity().getComponent().getClassName());
         assertTrue(server.data.stored("calls").isEmpty());
 
@@ -154,7 +162,7 @@ public class CallsTest {
     @Test
     public void callSavedForLaterIsSentByTheSyncService() throws Exception {
         send(openPlannedCall(), AlertDialog.BUTTON_NEGATIVE);
-        AppRun.setLocationFix(31.5204, 74.3587);
+        fixForSavedLater();
         AppRun.nextStartedActivity();
         AppRun.prefs().edit().putBoolean("isUserLoginChecked", true).commit();
 

@@ -1521,6 +1521,7 @@ public final class SqliteDataStore {
 		cv.put("lat", a.lat);
 		cv.put("lng", a.lng);
 		cv.put("status", a.status);
+		cv.put("description", a.description);
 		db.insert("AttLog", null, cv);
 	}
 
@@ -2614,8 +2615,6 @@ public final class SqliteDataStore {
         cv.put("lng", a.lng);
         cv.put("status", a.status);
 		cv.put("description", a.description);
-        // The description is written only here. insertAttLog leaves that column NULL until the
-        // first update.
         db.update("AttLog", cv, "id = ?", new String[] {String.valueOf(did)});
     }
 
