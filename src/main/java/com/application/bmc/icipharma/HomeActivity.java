@@ -2,6 +2,8 @@ package com.application.bmc.icipharma;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,6 +24,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -195,6 +198,22 @@ public class HomeActivity extends AppCompatActivity {
         viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
+
+    // Dialog 0 is the date label's picker; the picked day is shown as the label is written in onCreate.
+    @Override
+    public final Dialog onCreateDialog(int id) {
+        if (id != 0)
+            return null;
+        return new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int pickedYear, int pickedMonth, int pickedDay) {
+                year = pickedYear;
+                month = pickedMonth;
+                dayOfMonth = pickedDay;
+                dateView.setText(String.valueOf(month + 1) + "-" + String.valueOf(dayOfMonth) + "-" + String.valueOf(year));
+            }
+        }, year, month, dayOfMonth);
+    }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
