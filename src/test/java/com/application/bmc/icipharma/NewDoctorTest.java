@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.Spinner;
 
@@ -76,6 +79,46 @@ public class NewDoctorTest {
         ArrayList<NewDoctorJson> saved = store.getNewDoctors();
         store.close();
         assertEquals("Executed", saved.get(0).getIsExecuted());
+    }
+
+    @Test
+    public void aDoctorSavedOfflineIsSentFromSavedNewDoctors() throws Exception {
+        NewDoctorActivtiy activity = fillForm("23456-Q");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo network : connectivity.getAllNetworkInfo())
+            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        activity.sendButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.setLocationFix(31.5204, 74.3587);
+        AppRun.waitUntil(activity::isFinishing);
+        for (NetworkInfo network : connectivity.getAllNetworkInfo())
+            shadowOf(network).setConnectionStatus(NetworkInfo.State.CONNECTED);
+        assertTrue(server.data.stored("newDoctors").isEmpty());
+
+        SavedNewDoctors saved = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), SavedNewDoctors.class));
+        assertEquals("UnExecuted", saved.doctorsList.get(0).getIsExecuted());
+        saved.recyclerView.measure(0, 0);
+        saved.recyclerView.layout(0, 0, 480, 800);
+        saved.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.waitUntil(() -> "Executed".equals(saved.doctorsList.get(0).getIsExecuted()));
+        assertEquals("23456-Q", server.data.stored("newDoctors").get(0).get("PMDC").getAsString());
+    }
+
+    @Test
+    public void aDoctorWhosePmdcNumberTheServerHoldsIsRefused() throws Exception {
+        NewDoctorJson held = new NewDoctorJson();
+        held.setPMDC("34567-R");
+        held.setEmployeeId("101");
+        server.data.store("newDoctors", com.google.gson.JsonParser.parseString(new com.google.gson.Gson().toJson(held)).getAsJsonObject());
+        NewDoctorActivtiy activity = fillForm("34567-R");
+        activity.sendButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.waitUntil(() -> "Doctor against this PMDC # already exist".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(1, server.data.stored("newDoctors").size());
+        assertTrue(!activity.isFinishing());
     }
 
     @Test

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
@@ -73,15 +76,19 @@ public class TradeCallTest {
         return activity;
     }
 
-    @Test
-    public void aCallWithTwoCustomersAndAPhotoIsUploadedAndStoredExecuted() throws Exception {
-        TradeActivity activity = fillCall();
-        // The camera's picture, as the FileProvider target createImageFile made for it.
+    /** The camera's picture, in the FileProvider target createImageFile made for it. */
+    private static void addPhoto(TradeActivity activity) throws Exception {
         activity.photoFile = activity.createImageFile();
         try (FileOutputStream out = new FileOutputStream(activity.photoFile)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         activity.onActivityResult(0, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void aCallWithTwoCustomersAndAPhotoIsUploadedAndStoredExecuted() throws Exception {
+        TradeActivity activity = fillCall();
+        addPhoto(activity);
         activity.submitButton.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRun.waitUntil(() -> server.data.stored("careCustomers").size() == 1 && activity.isFinishing());
@@ -95,6 +102,31 @@ public class TradeCallTest {
         store.close();
         assertEquals("Executed", saved.getIsExecuted());
         assertTrue(new File(activity.photoFile.getPath()).exists());
+    }
+
+    @Test
+    public void aCallSavedOfflineIsSentFromSavedCareCustomer() throws Exception {
+        TradeActivity activity = fillCall();
+        addPhoto(activity);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo network : connectivity.getAllNetworkInfo())
+            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        activity.submitButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.setLocationFix(31.5204, 74.3587);
+        AppRun.waitUntil(activity::isFinishing);
+        for (NetworkInfo network : connectivity.getAllNetworkInfo())
+            shadowOf(network).setConnectionStatus(NetworkInfo.State.CONNECTED);
+        assertTrue(server.data.stored("careCustomers").isEmpty());
+
+        SavedCareCustomer saved = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), SavedCareCustomer.class));
+        saved.recyclerView.measure(0, 0);
+        saved.recyclerView.layout(0, 0, 480, 800);
+        saved.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.waitUntil(() -> "Executed".equals(((CareCustomerJsonToSend) saved.customers.get(0)).getIsExecuted()));
+        assertEquals("31.5204", server.data.stored("careCustomers").get(0).get("Latitude").getAsString());
     }
 
     @Test
