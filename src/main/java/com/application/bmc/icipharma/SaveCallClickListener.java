@@ -239,7 +239,7 @@ public final class SaveCallClickListener implements DialogInterface.OnClickListe
                 callJson.setFlag(flag);
                 callJson.setStockDataJson(jsonStock);
                 owner = window;
-                // SendCallTask is an inner class of execwindow, so it must be created through an
+                // ExecuteCallTask is an inner class of execwindow, so it must be created through an
                 // execwindow instance.
                 execwindow.ExecuteCallTask task = owner.new ExecuteCallTask(owner, callJson);
                 task.execute(new String[0]);

@@ -199,7 +199,7 @@ public final class SubmitClickListener implements View.OnClickListener, DialogIn
             GiftQty = window.giftQuantityEdit.getText().toString();
 
 
-        // Device time at submission; it also becomes the window's pendingLabel, which is reused as
+        // Device time at submission; it also becomes the window's executionDateTime, which is reused as
         // the execution time in both the record and the call object.
         String timeStamp = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(Calendar.getInstance().getTime());
         window.executionDateTime = timeStamp;
@@ -237,7 +237,7 @@ public final class SubmitClickListener implements View.OnClickListener, DialogIn
             dataToPush = "[]";
         }
 
-        // Tilde-separated call record stored with the queued call
+        // Tilde-separated call record handed to the queued call (LocationResultHandler stores the JSON form)
         String data = Planner_id
                 + "~" + Date + "~" + StartTime
                 + "~" + DocName + "~" + EndTime
