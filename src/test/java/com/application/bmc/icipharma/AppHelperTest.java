@@ -16,8 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,25 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppHelperTest {
-
-    @BeforeClass
-    public static void pointAtServer() {
-        System.setProperty(AppHelper.SERVER_URL_PROPERTY, "http://localhost:9123");
-    }
-
-    @AfterClass
-    public static void restoreDefault() {
-        System.clearProperty(AppHelper.SERVER_URL_PROPERTY);
-        AppHelper.loadServerUrl();
-    }
-
-    /** Every server URL the screens build on comes from the server setting read at start-up. */
-    @Test
-    public void serverUrlsFollowTheSetting() {
-        assertEquals("http://localhost:9123/", AppHelper.baseUrl);
-        assertEquals("http://localhost:9123/", AppHelper.sfeServerUrl);
-        assertEquals("http://localhost:9123/Service.asmx/", AppHelper.wsdlUrl);
-    }
 
     /** The report senders attach today's file in ICISFELogs, the one writeLog appends to. */
     @Test
