@@ -400,6 +400,9 @@ public class BmcServiceMain extends Service {
                         }
 
                     }
+                    // The cached-calls screen shows this as "Last Auto Synced".
+                    appPreferences.edit().putString("lastSyncTimeCallExecution",
+                            new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a").format(Calendar.getInstance().getTime())).commit();
                 } catch (JSONException e) {
 
                     e.printStackTrace();
