@@ -1,6 +1,6 @@
 // Stand-in for rahimlis' BadgedTabLayout (not served): a material TabLayout each of whose tabs shows
-// a custom view of its title (id textview_tab_title) and a badge (id textview_tab_badge, hidden
-// while it has no count to show).
+// a custom view of its icon (android.R.id.icon, which TabLayout fills from the tab's icon), its title
+// (id textview_tab_title) and a badge (id textview_tab_badge, hidden while it has no count to show).
 package com.rahimlis.badgedtablayout;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -40,6 +41,11 @@ public class BadgedTabLayout extends TabLayout {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setGravity(Gravity.CENTER);
+
+        ImageView iconView = new ImageView(context);
+        iconView.setId(android.R.id.icon);
+        int iconSize = Math.round(24 * density);
+        layout.addView(iconView, new LinearLayout.LayoutParams(iconSize, iconSize));
 
         TextView titleView = new TextView(context);
         titleView.setId(R.id.textview_tab_title);

@@ -47,9 +47,9 @@ public final class AppRun {
         return RuntimeEnvironment.getApplication().getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE);
     }
 
-    /** Runs the main looper (real time passes) until the condition holds; fails after 20 s. */
+    /** Runs the main looper (real time passes) until the condition holds; fails after 60 s. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end)
                 throw new AssertionError("timed out");

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.application.bmc.icipharma.data.SqliteDataStore;
 import com.google.android.material.tabs.TabLayout;
@@ -64,7 +65,7 @@ public class HomeTest {
         assertEquals(1, home.tabLayout.getTabCount());
         TabLayout.Tab tab = home.tabLayout.getTabAt(0);
         assertEquals("Notifications", String.valueOf(tab.getText()));
-        assertNotNull(tab.getIcon());
+        assertNotNull(((ImageView) tab.getCustomView().findViewById(android.R.id.icon)).getDrawable());
         assertEquals("Hina Iqbal", HomeActivity.titleView.getText().toString());
 
         home.onOptionsItemSelected(new RoboMenuItem(R.id.refresh));
