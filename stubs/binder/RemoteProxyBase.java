@@ -29,14 +29,23 @@ public class RemoteProxyBase implements IInterface {
         return data;
     }
 
-    protected final void transactVoid(Parcel data, int code) throws RemoteException {
+    /** Makes the call and returns the reply, read past its exception header (the caller recycles it). */
+    protected final Parcel transactAndRead(Parcel data, int code) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
             remote.transact(code, data, reply, 0);
             reply.readException();
+            return reply;
+        } catch (RuntimeException e) {
+            reply.recycle();
+            throw e;
         } finally {
             data.recycle();
-            reply.recycle();
         }
+    }
+
+    /** Makes the call when no reply value is wanted. */
+    protected final void transactVoid(Parcel data, int code) throws RemoteException {
+        transactAndRead(data, code).recycle();
     }
 }
