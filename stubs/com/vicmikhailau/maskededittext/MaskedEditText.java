@@ -1,5 +1,5 @@
 // Stand-in for VicMikhailau's MaskedEditText (not served): an EditText that formats what is typed
-// by a mask (its "mask" attribute, e.g. app:mask="####-#######", or setMask), where '#' takes one
+// by a mask (its "mask" attribute, e.g. app:mask="####-#######"), where '#' takes one
 // typed character and every other mask character is put in as it stands. getUnMaskedText() gives
 // the typed characters alone; with no mask, the text as it is.
 package com.vicmikhailau.maskededittext;
@@ -47,15 +47,6 @@ public class MaskedEditText extends AppCompatEditText {
                 }
             }
         });
-    }
-
-    public void setMask(String mask) {
-        this.mask = mask;
-        setText(getText());
-    }
-
-    public String getMask() {
-        return mask;
     }
 
     public String getUnMaskedText() {

@@ -437,9 +437,9 @@ public class TradeActivity extends AppCompatActivity
         this.calendarButton = (Button) findViewById(R.id.calenderdcr);
         this.noteEdit = (EditText) findViewById(R.id.note);
         this.submitButton = (Button) findViewById(R.id.submitbutton);
-        // selectedCustomerNames is still null here, so the text view starts empty rather than
-        // showing "Select Customers"; submit then passes the doctor check until a dialog sets it.
-        customerText.setText(selectedCustomerNames);
+        // Nothing is chosen yet: the text DoctorSelectOkListener sets for an empty selection, which
+        // submit checks for.
+        customerText.setText("Select Customers");
         customerText.setOnClickListener(new DoctorPickerClickListener(TradeActivity.this));
         images = new ArrayList();
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);

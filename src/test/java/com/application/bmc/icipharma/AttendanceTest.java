@@ -1,10 +1,12 @@
 package com.application.bmc.icipharma;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.application.bmc.icipharma.Models.Att;
 import com.application.bmc.icipharma.data.SqliteDataStore;
@@ -45,6 +47,7 @@ public class AttendanceTest {
         AppRun.setLocationFix(31.5204, 74.3587);
         window.cal.performClick();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         window.typeSpinner.setSelection(type);
         window.sendButton.performClick();
         return window;
@@ -84,7 +87,11 @@ public class AttendanceTest {
     }
 
     @Test
-    public void attendanceWithoutATypeIsRefused() throws Exception {
+    public void attendanceWithoutADateOrATypeIsRefused() throws Exception {
+        execwindow1 window = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), execwindow1.class));
+        window.typeSpinner.setSelection(1);
+        window.sendButton.performClick();
+        assertEquals("Please Select Date First", ShadowToast.getTextOfLatestToast());
         send(0);
         assertEquals("Provide Attendance Type", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.data.stored("attendance").size());

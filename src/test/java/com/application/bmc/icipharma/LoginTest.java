@@ -62,6 +62,7 @@ public class LoginTest {
             assertEquals(server.data.user(user[0]).get("employeeId").getAsString(), prefs.getString("empid", null));
             assertEquals(server.data.user(user[0]).get("levelId").getAsString(), prefs.getString("lvlId", null));
             assertTrue(server.data.tokens.containsKey(prefs.getString("bearerToken", null)));
+            assertEquals("1.0", server.data.stored("logins").get(0).get("appVersion").getAsString());
             AppRun.launch(splash);
             assertEquals("com.application.bmc.icipharma." + user[2], AppRun.nextStartedActivity().getComponent().getClassName());
         }

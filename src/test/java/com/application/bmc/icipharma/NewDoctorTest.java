@@ -68,12 +68,15 @@ public class NewDoctorTest {
     public void aValidDoctorIsUploadedAndStoredExecuted() throws Exception {
         NewDoctorActivtiy activity = fillForm("12345-P");
         assertEquals("A", activity.classificationField.getText().toString());
+        activity.phoneNumberField.setText("3004512378");
+        assertEquals("+92-300-4512378", activity.phoneNumberField.getText().toString());
         activity.sendButton.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRun.waitUntil(() -> server.data.stored("newDoctors").size() == 1 && activity.isFinishing());
 
         assertEquals("12345-P", server.data.stored("newDoctors").get(0).get("PMDC").getAsString());
         assertEquals("101", server.data.stored("newDoctors").get(0).get("EmployeeId").getAsString());
+        assertEquals("3004512378", server.data.stored("newDoctors").get(0).get("CellNumber").getAsString());
         SqliteDataStore store = new SqliteDataStore(RuntimeEnvironment.getApplication());
         store.openDatabase();
         ArrayList<NewDoctorJson> saved = store.getNewDoctors();

@@ -130,7 +130,11 @@ public class TradeCallTest {
     }
 
     @Test
-    public void aCallWithoutAPhotoIsRefused() throws Exception {
+    public void aCallWithoutACustomerOrAPhotoIsRefused() throws Exception {
+        TradeActivity empty = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), TradeActivity.class));
+        empty.submitButton.performClick();
+        assertEquals("Select Doctor to proceed call", ShadowToast.getTextOfLatestToast());
+
         TradeActivity activity = fillCall();
         activity.submitButton.performClick();
 
