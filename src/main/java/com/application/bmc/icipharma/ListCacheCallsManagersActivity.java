@@ -46,6 +46,8 @@ public class ListCacheCallsManagersActivity extends AppCompatActivity {
         prefs = getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE);
         database = MainApplication.dataStore;
         listView = (ListView) findViewById(R.id.list);
+        // The reused layout's All/Planned/Unplanned filter is not offered here.
+        findViewById(R.id.group).setVisibility(View.GONE);
         Button closeButton = (Button) findViewById(R.id.close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -20,9 +20,12 @@ public final class PharmacyItemClickListener implements AdapterView.OnItemClickL
         if (AppHelper.syncEnabled) {
             listofcachedpharmacy activity = this.activity;
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.setTitle(activity.pharmacies.get(position).pharmacyName);
-            // The position is saved on the activity for the confirm listener to read.
-            activity.selectedPosition = position;
+            // The row shown at the position, in the list that the search and the filter left.
+            PharmacyLog visit = activity.adapter.visits.get(position);
+            builder.setTitle(visit.pharmacyName);
+            // Its position in the store's order is saved on the activity: the confirm listener and
+            // the task reload the logs and index them with it.
+            activity.selectedPosition = activity.adapter.allVisits.indexOf(visit);
             builder.setMessage("Are you sure you want to Send this now ?");
             builder.setPositiveButton("Yes", new PharmacySendConfirmListener(this));
             builder.setNegativeButton("No", new PharmacySendCancelListener());

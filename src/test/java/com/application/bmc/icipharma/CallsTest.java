@@ -1,6 +1,7 @@
 package com.application.bmc.icipharma;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.widget.RadioGroup;
 
+import com.application.bmc.icipharma.Models.Calls;
 import com.application.bmc.icipharma.Service.BmcServiceMain;
 import com.application.bmc.icipharma.data.SqliteDataStore;
 import com.google.gson.JsonObject;
@@ -143,12 +146,22 @@ public class CallsTest {
 
     @Test
     public void callSavedForLaterIsSentFromTheCachedList() throws Exception {
+        SqliteDataStore unplanned = new SqliteDataStore(app);
+        unplanned.openDatabase();
+        unplanned.insertCallLog(new Calls("101", "[{\"isPlanned\":\"No\"}]", "1002-Dr. Bilal Ahmed", "10:00", "10:15", "UnExecuted"));
+        unplanned.close();
         send(openPlannedCall(), AlertDialog.BUTTON_NEGATIVE);
         fixForSavedLater();
         assertEquals(DayViewActivity.class.getName(), AppRun.nextStartedActivity().getComponent().getClassName());
         assertTrue(server.data.stored("calls").isEmpty());
 
         listofcachedcalls cached = AppRun.launch(new Intent(app, listofcachedcalls.class));
+        RadioGroup filter = cached.findViewById(R.id.group);
+        filter.check(R.id.unplanned);
+        assertEquals(1, cached.calls.size());
+        assertEquals("1002-Dr. Bilal Ahmed", cached.calls.get(0)._Docname);
+        filter.check(R.id.planned);
+        assertEquals(1, cached.calls.size());
         cached.listView.performItemClick(null, 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRun.waitUntil(() -> "Executed".equals(cached.calls.get(0)._issend));
@@ -177,5 +190,9 @@ public class CallsTest {
             return status.equals("Executed");
         });
         assertEquals("1001-Dr. Amina Khan", server.data.stored("calls").get(0).get("docDetail").getAsString());
+        // The plan row is marked too: the day view offers no Submit for it.
+        DayViewActivity dayView = AppRun.launch(new Intent(app, DayViewActivity.class));
+        AppRun.waitUntil(() -> dayView.adapter != null && dayView.adapter.getCount() == 2);
+        assertFalse(dayView.adapter.getView(0, null, dayView.listView).findViewById(R.id.ec).isEnabled());
     }
 }

@@ -7,11 +7,15 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import com.application.bmc.icipharma.data.SqliteDataStore;
+
+import androidx.appcompat.widget.SearchView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +73,11 @@ public class LocationAndPharmacyTest {
 
     @Test
     public void pharmacyVisitSavedOfflineIsResentFromItsList() throws Exception {
+        SqliteDataStore store = new SqliteDataStore(app);
+        store.openDatabase();
+        store.insertPharmacyLog(new PharmacyLog(0, "101", "501", "2", "Care Pharmacy", "30", "", "12/1/2026", "no",
+                "31.5204", "74.3587", "UnExecuted", "", "", ""));
+        store.close();
         DayViewActivity dayView = AppRun.launch(new Intent(app, DayViewActivity.class));
         AppRun.waitUntil(() -> dayView.adapter != null && dayView.adapter.getCount() == 2);
         dayView.adapter.getView(0, null, dayView.listView).findViewById(R.id.ec).performClick();
@@ -83,16 +92,31 @@ public class LocationAndPharmacyTest {
         visit.saveButton.performClick();
         assertEquals(DayViewActivity.class.getName(), AppRun.nextStartedActivity().getComponent().getClassName());
 
+        // Searched, the visit to City Pharmacy is the only row shown, and the one tapped is sent.
         listofcachedpharmacy cached = AppRun.launch(new Intent(app, listofcachedpharmacy.class));
-        assertEquals("UnExecuted", cached.pharmacies.get(0).status);
+        searchView(cached.getWindow().getDecorView()).setQuery("City", false);
+        assertEquals(1, cached.adapter.visits.size());
         cached.listView.performItemClick(null, 0, 0);
+        assertEquals("City Pharmacy", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRun.waitUntil(() -> "Saved Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.data.stored("pharmacyVisits").size());
         assertEquals("50", server.data.stored("pharmacyVisits").get(0).get("PharmacyPotencial").getAsString());
-        SqliteDataStore store = new SqliteDataStore(app);
         store.openDatabase();
         ArrayList<PharmacyLog> logs = store.getPharmacyLogs();
         store.close();
-        assertEquals("Executed", logs.get(0).status);
+        assertEquals("UnExecuted", logs.get(0).status);
+        assertEquals("Executed", logs.get(1).status);
+    }
+
+    private static SearchView searchView(View view) {
+        if (view instanceof SearchView)
+            return (SearchView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SearchView found = searchView(((ViewGroup) view).getChildAt(i));
+            if (found != null)
+                return found;
+        }
+        return null;
     }
 }

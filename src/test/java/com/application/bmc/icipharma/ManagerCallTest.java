@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.location.LocationManager;
 import android.os.Looper;
 
@@ -163,6 +164,8 @@ public class ManagerCallTest {
 
         ListCacheCallsManagersActivity cached = AppRun.launch(new Intent(app, ListCacheCallsManagersActivity.class));
         assertEquals("UnExecuted", cached.calls.get(0)._issend);
+        // The rep's Planned/Unplanned filter of the reused layout is not offered.
+        assertEquals(View.GONE, cached.findViewById(R.id.group).getVisibility());
         cached.listView.performItemClick(null, 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRun.waitUntil(() -> "Executed".equals(cached.calls.get(0)._issend));

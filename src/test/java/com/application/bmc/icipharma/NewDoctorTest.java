@@ -14,6 +14,7 @@ import android.widget.Spinner;
 
 import com.application.bmc.icipharma.Models.NewDoctorJson;
 import com.application.bmc.icipharma.data.SqliteDataStore;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,6 +88,7 @@ public class NewDoctorTest {
     @Test
     public void aDoctorSavedOfflineIsSentFromSavedNewDoctors() throws Exception {
         NewDoctorActivtiy activity = fillForm("23456-Q");
+        activity.pharmacy2Field.setText("Care Pharmacy");
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         for (NetworkInfo network : connectivity.getAllNetworkInfo())
             shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
@@ -106,7 +108,13 @@ public class NewDoctorTest {
         saved.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRun.waitUntil(() -> "Executed".equals(saved.doctorsList.get(0).getIsExecuted()));
-        assertEquals("23456-Q", server.data.stored("newDoctors").get(0).get("PMDC").getAsString());
+        // The whole form, as the online path builds it.
+        JsonObject sent = server.data.stored("newDoctors").get(0);
+        assertEquals("23456-Q", sent.get("PMDC").getAsString());
+        assertEquals("Care Pharmacy", sent.get("NearbyPharmacy2").getAsString());
+        assertEquals("Dr. Nida Aziz", sent.get("docNameWithoutSpaces").getAsString());
+        assertEquals(String.valueOf(activity.dayOfCallingItems.get(0).getId()), sent.get("PreferredDay").getAsString());
+        assertEquals("-1", sent.get("IMSBrick").getAsString());
     }
 
     @Test

@@ -51,7 +51,7 @@ public final class LazyAdapter extends BaseAdapter {
 	
 	/**
 	 * filterby takes "planned", "unplanned" or any other value meaning all. A call is unplanned
-	 * when the text before the first "~" of _Parameter is exactly "No". callname must not be null.
+	 * when getView labels it so (isUnplanned). callname must not be null.
 	 */
 	public void filterCalls(String callname, String filterby) {
 	    callname = callname.toLowerCase(Locale.getDefault());
@@ -60,13 +60,13 @@ public final class LazyAdapter extends BaseAdapter {
 		if (callname.length() == 0) {
 		    if(filterby.equals("planned")){
 		        for (Calls calldetail : allCalls) {
-                    if(!calldetail._Parameter.split("~")[0].equals("No"))
+                    if(!isUnplanned(calldetail))
                         calls.add(calldetail);
                 }
 		    }
             else if(filterby.equals("unplanned")){
                 for (Calls calldetail : allCalls) {
-                    if(calldetail._Parameter.split("~")[0].equals("No"))
+                    if(isUnplanned(calldetail))
                         calls.add(calldetail);
                 }
             }
@@ -78,11 +78,11 @@ public final class LazyAdapter extends BaseAdapter {
                 if (calldetail._Docname.toLowerCase(Locale.getDefault()).contains(callname)){
 			        // we add 'calldetail' to 'calls' according to its planned status
                     if(filterby.equals("planned")){
-                        if(!calldetail._Parameter.split("~")[0].equals("No"))
+                        if(!isUnplanned(calldetail))
                             calls.add(calldetail);
                     }
                     else if(filterby.equals("unplanned")){
-                        if(calldetail._Parameter.split("~")[0].equals("No"))
+                        if(isUnplanned(calldetail))
                             calls.add(calldetail);
                     }
                     else
@@ -93,6 +93,12 @@ public final class LazyAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 	
+	/** As getView reads the row: the first call of the _Parameter JSON array has isPlanned "No". */
+	private boolean isUnplanned(Calls call) {
+		List<CallJsonToSend> coll = gson.fromJson(call._Parameter, listType);
+		return coll.get(0).getIsPlanned().equals("No");
+	}
+
 	@Override
 	public int getCount() {
 	    // Returns 1 when the list is empty, so a single placeholder row is shown. getView has to
@@ -145,9 +151,9 @@ public final class LazyAdapter extends BaseAdapter {
             txtIssend.setTextColor(calls.get(position)._issend.toString().equals("UnExecuted")?Color.rgb(156, 26, 17):Color.rgb(30, 156, 17));
 
    			List<CallJsonToSend> coll = new ArrayList<>();
-   			// _Parameter is parsed here as a JSON array of CallJsonToSend, while the filter splits
-   			// it on "~". Only its first element decides the planned label, and an empty array
-   			// throws.
+   			// _Parameter is parsed here as a JSON array of CallJsonToSend, as the filter's
+   			// isUnplanned reads it. Only its first element decides the planned label, and an empty
+   			// array throws.
    			coll = gson.fromJson(calls.get(position)._Parameter, listType);
    			txtPlannedflag.setText(((coll.get(0).getIsPlanned().equals("No"))?"UnPlanned":"Planned"));
    			txtPlannedflag.setTextColor((coll.get(0).getIsPlanned().equals("No"))?Color.rgb(156, 26, 17):Color.rgb(30, 156, 17));

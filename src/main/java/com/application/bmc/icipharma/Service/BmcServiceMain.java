@@ -383,6 +383,7 @@ public class BmcServiceMain extends Service {
 
                             db.openDatabase();
                             db.markCallLogExecuted(call.getEntryid());
+                            db.markDailyCallExecuted(call.getDate(), call.getIsPlanned());
                             db.close();
 
 
