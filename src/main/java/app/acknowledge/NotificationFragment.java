@@ -126,6 +126,8 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
 
     public final NotificationAdapter.NotificationClickListener adapterClickListener = new NotificationAdapter.NotificationClickListener() {
         @Override public final void onItemClick(int position) {
+            // The row shown (unacknowledged ones only, after a reload), in the full list.
+            position = notifications.indexOf(adapter.notifications.get(position));
             selectedPosition = position;
             if (notifications != null && notifications.size() > 0) {
 
@@ -188,6 +190,8 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
             adapter = new NotificationAdapter(getActivity(), pendingNotifications);
             adapter.listener = new NotificationAdapter.NotificationClickListener() {
                 @Override public final void onItemClick(int position) {
+                    // The row shown (unacknowledged ones only, after a reload), in the full list.
+                    position = notifications.indexOf(adapter.notifications.get(position));
                     selectedPosition = position;
                     if (notifications != null && notifications.size() > 0) {
 
@@ -589,12 +593,14 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
             database.openDatabase();
             database.db.delete("Notifications", "employeeid=?", new String[]{prefs.getString("empid", "")});
             database.close();
-            new FileHistoryLoadTask(getActivity()).execute();
         }
-        // Loading local Data
+        // Loading local Data, before the history task starts writing through the same store
         database.openDatabase();
         notifications = database.getNotifications(prefs.getString("empid", ""));
         database.close();
+        if (online) {
+            new FileHistoryLoadTask(getActivity()).execute();
+        }
         if (notifications.size() > 0) {
             lastNotificationId = notifications.get(notifications.size() - 1)
                     .getNotificationID();
@@ -626,6 +632,8 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
         recyclerView.setAdapter(adapter);
         adapter.listener = new NotificationAdapter.NotificationClickListener() {
             @Override public final void onItemClick(int position) {
+                // The row shown (unacknowledged ones only, after a reload), in the full list.
+                position = notifications.indexOf(adapter.notifications.get(position));
                 selectedPosition = position;
                 Log.d("string", "checking");
                 if (notifications != null && notifications.size() > 0) {

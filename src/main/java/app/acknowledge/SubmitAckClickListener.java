@@ -120,8 +120,8 @@ public final class SubmitAckClickListener implements View.OnClickListener {
             // is shown.
             if (f.lastLocation != null) {
                 //Setting location of fragment
-                f.latitude = NotificationFragment.receivedLatitude;
-                f.longitude = NotificationFragment.receivedLongitude;
+                f.latitude = f.lastLocation.getLatitude();
+                f.longitude = f.lastLocation.getLongitude();
 
             // Status is set to "1" before the task runs.
             notification.setAckstatus("1");

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 
 import com.application.bmc.icipharma.AppRun;
+import com.application.bmc.icipharma.HomeActivity;
 import com.application.bmc.icipharma.Models.AcknowlegementDetails;
 import com.application.bmc.icipharma.R;
 import com.application.bmc.icipharma.data.SqliteDataStore;
@@ -64,12 +65,7 @@ public class AcknowledgeJobTest {
         AppRun.setLocationFix(31.52, 74.35);
 
         // Newest first: the broadcast of 12/12, then the joint visits 9002 and 9001.
-        fragment.recyclerView.measure(0, 0);
-        fragment.recyclerView.layout(0, 0, 480, 800);
-        fragment.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.linearlayout).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        ((EditText) fragment.ackDialog.findViewById(R.id.note)).setText("Visit went well");
-        fragment.ackDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        acknowledgeRow(fragment, 1, "Visit went well");
         AppRun.waitUntil(() -> fragment.adapter.getItemCount() == 2);
 
         assertEquals("1", ackStatus("9002"));
@@ -78,6 +74,38 @@ public class AcknowledgeJobTest {
         assertEquals("9002", stored.get("SalesCallId").getAsString());
         assertEquals("1", stored.get("JVAcknowlegementDetailOptions").getAsString());
         assertEquals("Visit went well", stored.get("AckRemarks").getAsString());
+
+        // Only the unacknowledged rows are shown now: the broadcast, then 9001.
+        acknowledgeRow(fragment, 1, "Second visit");
+        AppRun.waitUntil(() -> fragment.adapter.getItemCount() == 1);
+        assertEquals("1", ackStatus("9001"));
+        assertEquals("9001", server.data.stored("acknowledgements").get(1).get("SalesCallId").getAsString());
+        for (JsonObject acknowledgement : server.data.stored("acknowledgements")) {
+            assertEquals("31.52", acknowledgement.get("Latitude").getAsString());
+            assertEquals("74.35", acknowledgement.get("Longitude").getAsString());
+        }
+    }
+
+    @Test
+    public void homeActivityOpensItsNotificationsTabOnlineAtEachStart() throws Exception {
+        AppRun.prefs().edit().putBoolean("isLoginChecked", true).putString("MobileNumber", "flm1").putString("lvlId", "RL4").commit();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+        for (int start = 0; start < 10; start++) {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            AppRun.waitUntil(() -> !home.getSupportFragmentManager().getFragments().isEmpty());
+            NotificationFragment fragment = (NotificationFragment) home.getSupportFragmentManager().getFragments().get(0);
+            AppRun.waitUntil(() -> fragment.adapter != null && fragment.adapter.getItemCount() == 3);
+            home.finish();
+        }
+    }
+
+    private static void acknowledgeRow(NotificationFragment fragment, int position, String note) {
+        fragment.recyclerView.measure(0, 0);
+        fragment.recyclerView.layout(0, 0, 480, 800);
+        fragment.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.linearlayout).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ((EditText) fragment.ackDialog.findViewById(R.id.note)).setText(note);
+        fragment.ackDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     private String ackStatus(String salesCallId) {

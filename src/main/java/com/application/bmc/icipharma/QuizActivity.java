@@ -43,7 +43,7 @@ public class QuizActivity extends AppCompatActivity {
         preferences = this.getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE);
         dbHelper = new SqliteDataStore(this);
         startButton = (TextView)findViewById(R.id.startQuiz);
-        extras = getIntent().getExtras();
+        extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         // Missing extras become "" and will match no row, so quizDetails stays empty.
         quizId = extras.getString("QuizID","");
         quizAssignedId = extras.getString("QuizAssignedID","");
@@ -83,8 +83,9 @@ public class QuizActivity extends AppCompatActivity {
         }
         // The cursor is never closed here; only the database helper is.
         dbHelper.close();
-        // Expects at least one matching row; an empty result throws IndexOutOfBoundsException at
-        // get(0).
+        // With no matching row the screen stays open without a quiz.
+        if (quizDetails.isEmpty())
+            return;
         formNameView.setText(quizDetails.get(0).getFormName());
         formTypeView.setText(quizDetails.get(0).getFormScore());
         formQuestionsView.setText(quizDetails.get(0).getNumberOfQuestions());

@@ -84,6 +84,14 @@ public class QuizJobTest {
         AppRun.waitUntil(() -> "Not Allowed to take this quiz".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void theDownloadButtonOpensTheQuizScreenWithNoQuiz() throws Exception {
+        DownloadQuiz downloadQuiz = Robolectric.buildActivity(DownloadQuiz.class).setup().get();
+        downloadQuiz.downloadButton.performClick();
+        QuizActivity quizActivity = Robolectric.buildActivity(QuizActivity.class, AppRun.nextStartedActivity()).setup().get();
+        assertEquals("", quizActivity.formNameView.getText().toString());
+    }
+
     /** DownloadQuiz lists the server's quiz; its Start asks the server, then QuizActivity's Start opens the questions. */
     private QuizQuestionActivity startQuizFromDownloadList() throws Exception {
         DownloadQuiz downloadQuiz = Robolectric.buildActivity(DownloadQuiz.class).setup().get();
