@@ -1623,7 +1623,7 @@ public class NewDoctorActivtiy extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * "Execute Doctor? Yes" when online: builds a single NewDoctorJson from the form and submits
+     * "Execute Doctor? Yes", online or offline: builds a single NewDoctorJson from the form and submits
      * it; the online path needs a location fix with positive coordinates, the offline path needs
      * GPS or network location enabled.
      */
