@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +81,13 @@ public final class AppRun {
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         launch(launcher);
         return launch(nextStartedActivity());
+    }
+
+    /** Marks every network of the device connected or disconnected, as NetworkChecker sees them. */
+    public static void setConnected(boolean connected) {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo network : connectivity.getAllNetworkInfo())
+            shadowOf(network).setConnectionStatus(connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
     }
 
     /** Sets a GPS fix on the platform's LocationManager, which the Play services stand-in hands on. */

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -46,13 +43,9 @@ public class HomeTest {
         AppRun.prefs().edit().putString("username", "Hina Iqbal").commit();
         // Offline while the notifications tab loads, so that its history download does not run:
         // these tests are about the screen and its logout, which goes online.
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo[] networks = connectivity.getAllNetworkInfo();
-        for (NetworkInfo network : networks)
-            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        AppRun.setConnected(false);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        for (NetworkInfo network : networks)
-            shadowOf(network).setConnectionStatus(NetworkInfo.State.CONNECTED);
+        AppRun.setConnected(true);
     }
 
     @After

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.Spinner;
 
@@ -89,16 +86,13 @@ public class NewDoctorTest {
     public void aDoctorSavedOfflineIsSentFromSavedNewDoctors() throws Exception {
         NewDoctorActivtiy activity = fillForm("23456-Q");
         activity.pharmacy2Field.setText("Care Pharmacy");
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (NetworkInfo network : connectivity.getAllNetworkInfo())
-            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        AppRun.setConnected(false);
         activity.sendButton.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AppRun.setLocationFix(31.5204, 74.3587);
         AppRun.waitUntil(activity::isFinishing);
-        for (NetworkInfo network : connectivity.getAllNetworkInfo())
-            shadowOf(network).setConnectionStatus(NetworkInfo.State.CONNECTED);
+        AppRun.setConnected(true);
         assertTrue(server.data.stored("newDoctors").isEmpty());
 
         SavedNewDoctors saved = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), SavedNewDoctors.class));

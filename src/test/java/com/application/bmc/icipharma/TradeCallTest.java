@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
@@ -108,16 +105,13 @@ public class TradeCallTest {
     public void aCallSavedOfflineIsSentFromSavedCareCustomer() throws Exception {
         TradeActivity activity = fillCall();
         addPhoto(activity);
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (NetworkInfo network : connectivity.getAllNetworkInfo())
-            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        AppRun.setConnected(false);
         activity.submitButton.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AppRun.setLocationFix(31.5204, 74.3587);
         AppRun.waitUntil(activity::isFinishing);
-        for (NetworkInfo network : connectivity.getAllNetworkInfo())
-            shadowOf(network).setConnectionStatus(NetworkInfo.State.CONNECTED);
+        AppRun.setConnected(true);
         assertTrue(server.data.stored("careCustomers").isEmpty());
 
         SavedCareCustomer saved = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), SavedCareCustomer.class));
