@@ -120,6 +120,7 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
     public double latitude = 0, longitude = 0;
     public ArrayList mockLocationApps;
     public boolean hasMorePages = true;
+    private boolean historyLoadFailed = false;
     public ArrayList optionIds = new ArrayList<>();
     public LocationBroadcastReceiver locationReceiver;
     public int visibleItemCount, firstVisibleItem, lastVisibleItem;
@@ -177,6 +178,8 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
                         notificationDate = dateFormat.parse(notifications.get(i).getDate());
                     } catch (ParseException ex) {
                         ex.printStackTrace();
+                        pendingNotifications.add(notifications.get(i));
+                        continue;
                     }
                     long diff = currentDate.getTime() - notificationDate.getTime();
                     int days = (int) (diff / (1000 * 60 * 60 * 24));
@@ -227,6 +230,7 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
     public final void fetchHistoryFromFileService() {
         String empId = prefs.getString("empid", null);
         StringBuilder d = new StringBuilder().append(AppHelper.sfeServerUrl).append("FileService.svc/GetJointVisitAcknowlegementHistory/").append(empId).append("/").append(lastNotificationId).append("/").append(pageSize);
+        historyLoadFailed = false;
         String url = new StringBuilder().append(d).toString();
         HttpResponse response = null;
         HttpGet request = new HttpGet(url.trim());
@@ -282,6 +286,8 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
                                     notificationDate = dateFormat.parse(notifications.get(i).getDate());
                                 } catch (ParseException ex) {
                                     ex.printStackTrace();
+                                    pendingNotifications.add(notifications.get(i));
+                                    continue;
                                 }
                                 long diff = currentDate.getTime() - notificationDate.getTime();
                                 int days = (int) (diff / (1000 * 60 * 60 * 24));
@@ -300,6 +306,8 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
             }
             hasMorePages = true;
         } catch (Exception e) {
+            hasMorePages = true;
+            historyLoadFailed = true;
             try {
                 e.printStackTrace();
             } catch (Exception ex) {
@@ -311,6 +319,7 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
     public final void fetchHistoryFromMobileService() {
         String empId = prefs.getString("empid", null);
         StringBuilder d = new StringBuilder().append(AppHelper.sfeServerUrl).append("MobileService.svc/GetJointVisitAcknowlegementHistory/").append(empId).append("/").append(lastNotificationId).append("/").append(pageSize);
+        historyLoadFailed = false;
         String url = new StringBuilder().append(d).toString();
         HttpResponse response = null;
         HttpGet request = new HttpGet(url.trim());
@@ -365,6 +374,8 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
                                     notificationDate = dateFormat.parse(notifications.get(i).getDate());
                                 } catch (ParseException ex) {
                                     ex.printStackTrace();
+                                    pendingNotifications.add(notifications.get(i));
+                                    continue;
                                 }
                                 long diff = currentDate.getTime() - notificationDate.getTime();
                                 int days = (int) (diff / (1000 * 60 * 60 * 24));
@@ -381,6 +392,8 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
             }
             hasMorePages = true;
         } catch (Exception e) {
+            hasMorePages = true;
+            historyLoadFailed = true;
             try {
                 e.printStackTrace();
             } catch (Exception ex) {
@@ -621,6 +634,8 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
                 notificationDate = dateFormat.parse(notifications.get(i).getDate());
             } catch (ParseException ex) {
                 ex.printStackTrace();
+                pendingNotifications.add(notifications.get(i));
+                continue;
             }
             long diff = currentDate.getTime() - notificationDate.getTime();
             int days = (int) (diff / (1000 * 60 * 60 * 24));
@@ -714,6 +729,14 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
     @Override public final void onResume() {
         super.onResume();
         checkPlayServices();
+    }
+
+    @Override public final void onDestroyView() {
+        if (locationReceiver != null) {
+            getActivity().unregisterReceiver(locationReceiver);
+            locationReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override public final void onConnectionSuspended(final int i) {
@@ -858,6 +881,8 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
                                 notificationDate = dateFormat.parse(notifications.get(i).getDate());
                             } catch (ParseException ex) {
                                 ex.printStackTrace();
+                                pendingNotifications.add(notifications.get(i));
+                                continue;
                             }
                             long diff = currentDate.getTime() - notificationDate.getTime();
                             int days = (int) (diff / (1000 * 60 * 60 * 24));
@@ -933,7 +958,7 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
                     ex.printStackTrace();
                 }
             }
-            Toast.makeText(activity, "Data Loaded !", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, historyLoadFailed ? "Error Occurred" : "Data Loaded !", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -971,7 +996,7 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
                     ex.printStackTrace();
                 }
             }
-            Toast.makeText(activity, "Data Loaded !", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, historyLoadFailed ? "Error Occurred" : "Data Loaded !", Toast.LENGTH_LONG).show();
         }
     }
 }

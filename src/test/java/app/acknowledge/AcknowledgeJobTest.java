@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Locale;
 
 import server.StandInServer;
 
@@ -83,6 +84,20 @@ public class AcknowledgeJobTest {
         for (JsonObject acknowledgement : server.data.stored("acknowledgements")) {
             assertEquals("31.52", acknowledgement.get("Latitude").getAsString());
             assertEquals("74.35", acknowledgement.get("Longitude").getAsString());
+        }
+    }
+
+    @Test
+    public void theHistoryIsListedOnAPhoneInAnotherLanguage() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("es", "ES"));
+        try {
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            NotificationFragment fragment = new NotificationFragment();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            AppRun.waitUntil(() -> fragment.adapter != null && fragment.adapter.getItemCount() == 3);
+        } finally {
+            Locale.setDefault(locale);
         }
     }
 
