@@ -153,6 +153,7 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
                 if (online) {
                     new MobileHistoryLoadTask(getActivity()).execute();
                 } else {
+                    hasMorePages = true;
                    Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -218,6 +219,7 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
                         if (online) {
                             new MobileHistoryLoadTask(getActivity()).execute();
                         } else {
+                            hasMorePages = true;
                             Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -676,6 +678,7 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
                     if (online) {
                         new MobileHistoryLoadTask(getActivity()).execute();
                     } else {
+                        hasMorePages = true;
                         Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 }

@@ -33,13 +33,15 @@ public final class ScrollPagingSetup implements Runnable {
                     // Cleared before the fetch starts so repeated scroll events cannot launch a
                     // second request for the same page.
                     f.hasMorePages = false;
-                    // Connectivity is checked on each trigger; when offline only a toast is shown,
-                    // and hasMorePages stays false.
+                    // Connectivity is checked on each trigger; when offline a toast is shown,
+                    // and hasMorePages is restored so a later scroll can try again.
                     f.online = f.networkChecker.isConnected();
                     if (f.online) {
                         f.new MobileHistoryLoadTask(f.getActivity()).execute();
-                    } else
+                    } else {
+                        f.hasMorePages = true;
                         Toast.makeText(f.getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });
