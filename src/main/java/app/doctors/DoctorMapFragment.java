@@ -74,8 +74,8 @@ public final class DoctorMapFragment extends DialogFragment implements OnMapRead
     }
 
     /**
-     * Removes the nested map fragment when this view is destroyed. The false argument commits the
-     * removal without allowing state loss.
+     * Removes the nested map fragment when this view is destroyed. The removal is committed even
+     * when state has already been saved, allowing state loss.
      */
     @Override
     public final void onDestroyView() {
@@ -84,7 +84,7 @@ public final class DoctorMapFragment extends DialogFragment implements OnMapRead
             FragmentManager fragmentManager = getFragmentManager();
             FragmentTransaction localFragmentTransaction = fragmentManager.beginTransaction();
             localFragmentTransaction.remove(mapFragment);
-            localFragmentTransaction.commit();
+            localFragmentTransaction.commitAllowingStateLoss();
         }
     }
 
