@@ -106,13 +106,13 @@ public final class CareCustomerAdapter extends RecyclerView.Adapter<RecyclerView
         }
         CareCustomerJsonToSend item = this.customers.get(position);
         // The file data is split on "-": the first part is the name, the second the city; "A-B"
-        // gives name A, city B. Text without a dash causes an index error.
+        // gives name A, city B. Text without a dash leaves the city empty.
         if (item.getFileDataJson() != null) {
             String data = this.customers.get(position).getFileDataJson();
             String arrayData = data;
             String[] fields = arrayData.split("-");
             name.setText(fields[0]);
-            String field1 = this.customers.get(position).getFileDataJson().split("-")[1];
+            String field1 = fields.length > 1 ? fields[1] : "";
             holder.cityText.setText(field1);
         }
         String phone = item.getDate();
