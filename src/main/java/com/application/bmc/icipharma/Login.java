@@ -467,8 +467,9 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
                         , Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA}, 20);
             } else {
-                // With every permission granted, location updates start right away.
-                LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
+                // With every permission granted and the client connected, location updates start right away.
+                if (apiClient != null && apiClient.isConnected())
+                    LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
 
             }
         } else {
@@ -481,7 +482,8 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
                         , Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 20);
             } else {
-                LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
+                if (apiClient != null && apiClient.isConnected())
+                    LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
 
             }
 
