@@ -314,7 +314,7 @@ public final class MapFragment extends DialogFragment implements OnMapReadyCallb
                     frag.googleMap.moveCamera(moveCamera);
 
                     frag.locationExtras = frag.googleMap.getMyLocation().getExtras();
-                    frag.googleMap.getMyLocation().isFromMockProvider();
+                    frag.mockLocationEnabled = frag.googleMap.getMyLocation().isFromMockProvider();
                     frag.googleMap.getMyLocation().getProvider();
 
                     frag.yesButton.setOnClickListener(new MapLocationConfirmClickListener(this));
@@ -333,11 +333,12 @@ public final class MapFragment extends DialogFragment implements OnMapReadyCallb
 
             @Override
             public void onClick(View view) {
-                // From Android M the mock flag comes from the fix's "mockLocation" extra, missing
-                // counting as false.
+                // From Android M the mock flag comes from the fix's mock-provider flag or its
+                // "mockLocation" extra, a missing extra counting as false.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Bundle extras = clickListener.fragment.locationExtras;
-                    boolean isMock = extras != null && extras.getBoolean("mockLocation", false);
+                    boolean isMock = clickListener.fragment.mockLocationEnabled
+                            || (extras != null && extras.getBoolean("mockLocation", false));
                     clickListener.fragment.mockLocationEnabled = isMock;
                 }
                 // Called after the flag is set, because the package scan depends on it.
