@@ -99,8 +99,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 String branchlevel;
                 String notification_type = (String) remoteMessage.getData().getOrDefault("notificationcode", null);
                 Intent resultIntent = null;
-                // notificationcode must be present here, because a null value throws on equals().
-                if (notification_type.equals("Quiz")) {
+                // A missing notificationcode is treated like any non-Quiz code.
+                if ("Quiz".equals(notification_type)) {
                     branchlevel = prefs.getString("lvlId", "");
                     // A Quiz notification opens DownloadQuiz only for level "RL6". For any other
                     // level resultIntent stays null, so the notification has no target activity.
@@ -115,7 +115,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
                 // PendingIntent slot, so the newest extras replace earlier ones. FLAG_ONE_SHOT
                 // allows it to fire only once.
-                pendingIntent = PendingIntent.getActivity(this, 0,
+                pendingIntent = resultIntent == null ? null : PendingIntent.getActivity(this, 0,
                         resultIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                 Uri notificationsound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);

@@ -54,6 +54,19 @@ public class PushJobTest {
     }
 
     @Test
+    public void quizMessageBelowTheRepsLevelOrMessageWithNoCodeIsPosted() {
+        AppRun.prefs().edit().putString("lvlId", "RL4").commit();
+        receive("New quiz", "0", "Quiz", "101");
+        receive("Notice", "9004", null, "101");
+
+        List<Notification> posted = notifications.getAllNotifications();
+        assertEquals(2, posted.size());
+        for (Notification notification : posted)
+            assertEquals("Notice".equals(notification.extras.getString(Notification.EXTRA_TITLE)), notification.contentIntent != null);
+        assertEquals(HomeActivity.class.getName(), target(posted, "Notice").getComponent().getClassName());
+    }
+
+    @Test
     public void messageForAnotherEmployeeOrWithNoOneLoggedInIsNotPosted() {
         receive("Joint visit", "9002", "JV", "202");
         AppRun.prefs().edit().remove("empid").commit();
