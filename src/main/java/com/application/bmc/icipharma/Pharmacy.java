@@ -108,6 +108,12 @@ public class Pharmacy extends AppCompatActivity implements View.OnClickListener 
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        locationManager.removeUpdates(locationListener);
+        super.onDestroy();
+    }
+
     private EditText numberField(String hint) {
         EditText field = new EditText(this);
         field.setHint(hint);
