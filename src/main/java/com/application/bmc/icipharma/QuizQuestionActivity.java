@@ -518,7 +518,10 @@ public class QuizQuestionActivity extends AppCompatActivity implements
             return;
         }
 
-        lastLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        Location gpsLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        if (gpsLocation != null) {
+            lastLocation = gpsLocation;
+        }
 
         // Check if location services is active
         int locationMode = 0;
@@ -911,6 +914,11 @@ public class QuizQuestionActivity extends AppCompatActivity implements
     public void onResume() {
         super.onResume();
         checkPlayServices();
+
+        if (this.countDownTimer == null) {
+            long time_to_answer = Integer.parseInt(this.questions.get(questionIndex).getTime()) * 1000;
+            startTimer(questionIndex, time_to_answer);
+        }
     }
 
     @Override
@@ -922,7 +930,7 @@ public class QuizQuestionActivity extends AppCompatActivity implements
 
         if (this.countDownTimer == null) {
             long time_to_answer = Integer.parseInt(this.questions.get(questionIndex).getTime()) * 1000;
-            startTimer(currentIndex, time_to_answer);
+            startTimer(questionIndex, time_to_answer);
         }
     }
 
