@@ -84,9 +84,8 @@ public class BmcService  extends Service {
             Bitmap icon = null;
             Notification notification = null;
 
-            // Only API 27 and above go through the channel branch. API 26 itself uses the compat
-            // builder with no channel id.
-            if (Build.VERSION.SDK_INT > 26) {
+            // API 26 and above go through the channel branch.
+            if (Build.VERSION.SDK_INT >= 26) {
                 String Channel_name = "Screen service";
                 int importance = NotificationManager.IMPORTANCE_MIN;
                 String CHANNEL_ID = "Package.Service";
@@ -191,9 +190,8 @@ public class BmcService  extends Service {
                                 listfdfdf.add(submitCalls);
                             } while (cursor.moveToNext());
                         }
-                        // pendingCalls is a field shared with every SendCallTask. Each task holds
-                        // only an index into it, so the list must not be replaced while tasks from
-                        // the previous round are still running.
+                        // pendingCalls is a field read by every SendCallTask. Each task keeps the
+                        // list current when it was created and holds an index into that list.
                         pendingCalls= listfdfdf;
                         gson = new Gson();
                         // _Parameter of each call holds a JSON array of CallJsonToSend. The same
@@ -253,6 +251,9 @@ public class BmcService  extends Service {
     public void onDestroy() {
         super.onDestroy();
         System.out.println("BmcService onDestroy ");
+        if (handler != null) {
+            handler.removeCallbacks(refreshTask);
+        }
         System.out.println("BmcService handler stopped");
         Intent broadcastIntent = new Intent(this, BmcService.class);
         broadcastIntent.putExtra("101","service");
@@ -262,6 +263,7 @@ public class BmcService  extends Service {
 
     public class SendCallTask extends AsyncTask {
         public final SqliteDataStore dbHelper;
+        private final ArrayList calls = pendingCalls;
         public SendCallTask(Context context) {
             dbHelper = new SqliteDataStore(context);
         }
@@ -281,7 +283,7 @@ public class BmcService  extends Service {
             SoapRequest request;
             SoapEnvelope envelope;
             request = new SoapRequest("http://www.sync-server.example/", "SaveCallForMobileFakeCallTracing");
-            actualNumbers = gson.fromJson(((Calls)pendingCalls.get(ran))._Parameter, listType);
+            actualNumbers = gson.fromJson(((Calls)calls.get(ran))._Parameter, listType);
 
             try {
                 //////////////////////////////////////////   Request to Web Method
@@ -335,11 +337,11 @@ public class BmcService  extends Service {
                         // Only "CallSaved" marks the row Executed. Any other reply, or an
                         // exception, leaves it UnExecuted, so the next timer pass sends it again.
                         if(callResponse.equals("CallSaved")){
-                            Calls submitCalls = ((Calls) pendingCalls.get(ran));
+                            Calls submitCalls = ((Calls) calls.get(ran));
                             submitCalls._issend="Executed";
                             // Each database update opens and closes the database on its own.
                             dbHelper.openDatabase();
-                            dbHelper.updateCallLog(submitCalls, String.valueOf(((Calls) pendingCalls.get(ran))._ID));
+                            dbHelper.updateCallLog(submitCalls, String.valueOf(((Calls) calls.get(ran))._ID));
                             dbHelper.close();
                             dbHelper.openDatabase();
                             dbHelper.markDailyCallExecuted(actualNumbers.get(0).getDate(), actualNumbers.get(0).getIsPlanned());
