@@ -90,6 +90,9 @@ public class BmcServiceMain extends Service {
     public void onDestroy() {
         super.onDestroy();
         System.out.println("BmcService onDestroy ");
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
 
         System.out.println("BmcService handler stopped");
         Intent restartService = new Intent(this, BmcService.class);
@@ -109,12 +112,11 @@ public class BmcServiceMain extends Service {
         userPreferences = getSharedPreferences(prefName, 0);
 
         // From API 26 a started service must call startForeground, and the notification channel is
-        // created only above API 26. On exactly API 26 the notification comes from
-        // NotificationBuilder, without a channel.
+        // created from API 26 on, so the notification always has a channel.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 
             Notification notification = null;
-            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.O) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 
                 NotificationChannel chan = new NotificationChannel("Package.Service", "Screen service", NotificationManager.IMPORTANCE_MIN);
                 chan.enableLights(true);
@@ -258,10 +260,13 @@ public class BmcServiceMain extends Service {
             }
         };
 
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = new Handler();
         // The first check runs after one full interval, not immediately. The default is 60000 * 10
         // ms, which is 10 minutes. Every onStartCommand creates a new handler and runnable, and
-        // the old chain keeps running.
+        // the old chain is cancelled first.
         handler.postDelayed(refreshTask, Integer.parseInt(appPreferences.getString("autoRefreshTimeInterval", String.valueOf(60000 * 10))));
 
 
@@ -272,10 +277,12 @@ public class BmcServiceMain extends Service {
 
     public class BmcUploadTask extends AsyncTask<String, Void, Void> {
         public final SqliteDataStore dbHelper;
+        private final ArrayList calls;
 
         public BmcUploadTask(Context context) {
             // The task has its own store instance, separate from the service's dbHelper.
             this.dbHelper = new SqliteDataStore(context);
+            this.calls = pendingCalls;
         }
 
         @Override
@@ -285,10 +292,9 @@ public class BmcServiceMain extends Service {
         @Override
         public Void doInBackground(String... arg0) {
             System.setProperty("http.keepAlive", "false");
-            // This serializes the shared pendingCalls field, not a snapshot. If the next refresh
-            // reloads the list before this task reads it, the upload and the CallNo lookups use
-            // the newer list.
-            String temp = gson.toJson(pendingCalls, callListType);
+            // This serializes the list captured when the task was created, so a later refresh
+            // that reloads pendingCalls does not change the upload or the CallNo lookups.
+            String temp = gson.toJson(calls, callListType);
             try {
                 SimpleDateFormat formatter = new SimpleDateFormat("MMddyyyyhhmmss");
                 Calendar calendar = Calendar.getInstance();
@@ -375,11 +381,11 @@ public class BmcServiceMain extends Service {
                         SqliteDataStore db = dbHelper;
                         if (object.getBoolean("isExecutedSuccessfully") && object.getString("CallResponseMessage").contentEquals("CallSaved")) {
 
-                            // CallNo is used as an index into pendingCalls, so the server must
+                            // CallNo is used as an index into calls, so the server must
                             // echo each call's position in the uploaded list, counting from 0. Any
                             // other value makes get() throw, which ends the loop for the remaining
                             // entries.
-                            CallJsonToSend call = (CallJsonToSend) pendingCalls.get(object.getInt("CallNo"));
+                            CallJsonToSend call = (CallJsonToSend) calls.get(object.getInt("CallNo"));
 
                             db.openDatabase();
                             db.markCallLogExecuted(call.getEntryid());
@@ -392,7 +398,7 @@ public class BmcServiceMain extends Service {
                                 && (object.getBoolean("isExecutedSuccessfully") || !object.getString("CallResponseMessage").contentEquals("PreeDays"))
                                 && (object.getBoolean("isExecutedSuccessfully") || !object.getString("CallResponseMessage").contentEquals("Not Allowed"))) {
                             // Failed calls with one of the messages above are left untouched
-                            CallJsonToSend call = (CallJsonToSend) pendingCalls.get(object.getInt("CallNo"));
+                            CallJsonToSend call = (CallJsonToSend) calls.get(object.getInt("CallNo"));
 
                             db.openDatabase();
                             db.markCallNotSaved(call.getEntryid());
