@@ -1,5 +1,6 @@
 package com.application.bmc.icipharma;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.util.Log;
@@ -257,7 +258,8 @@ public final class SpinnerItemSelectListener
                 }
                 // Outside the try, so the progress dialog is dismissed even when reading or
                 // parsing failed.
-                fragment.getActivity().runOnUiThread(new TerritoryDialogDismissRunnable(this));
+                Activity activity = fragment.getActivity();
+                if (activity != null) activity.runOnUiThread(new TerritoryDialogDismissRunnable(this));
             }
 
             @Override
@@ -265,7 +267,8 @@ public final class SpinnerItemSelectListener
                 Log.d("retrofit", t.getLocalizedMessage());
                 // A network failure also has to dismiss the progress dialog, or the screen stays
                 // blocked.
-                fragment.getActivity().runOnUiThread(new DialogDismissRunnable2(this));
+                Activity activity = fragment.getActivity();
+                if (activity != null) activity.runOnUiThread(new DialogDismissRunnable2(this));
             }
         });
     }
