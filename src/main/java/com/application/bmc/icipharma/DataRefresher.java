@@ -402,18 +402,20 @@ public final class DataRefresher {
                                         {
 
                                             String doctClassString = productObj.getString("DoctorClasses");
-                                            JSONArray doctorClasses = new JSONArray(doctClassString);
-                                            for (int doctCls = 0; doctCls < doctorClasses.length(); doctCls++) {
-                                                JSONObject obj = doctorClasses.getJSONObject(doctCls);
+                                            if (!doctClassString.equals("")) {
+                                                JSONArray doctorClasses = new JSONArray(doctClassString);
+                                                for (int doctCls = 0; doctCls < doctorClasses.length(); doctCls++) {
+                                                    JSONObject obj = doctorClasses.getJSONObject(doctCls);
 
-                                                DoctorClasses data = new DoctorClasses();
-                                                data.setClassId(obj.getString("ClassId"));
-                                                data.setClassName(obj.getString("ClassName"));
-                                                data.setClassFrequency(obj.getString("ClassFrequency"));
+                                                    DoctorClasses data = new DoctorClasses();
+                                                    data.setClassId(obj.getString("ClassId"));
+                                                    data.setClassName(obj.getString("ClassName"));
+                                                    data.setClassFrequency(obj.getString("ClassFrequency"));
 
-                                                sg.openDatabase();
-                                                sg.insertDoctorClass(data);
-                                                sg.close();
+                                                    sg.openDatabase();
+                                                    sg.insertDoctorClass(data);
+                                                    sg.close();
+                                                }
                                             }
                                         }
                                         {

@@ -652,16 +652,18 @@ public class Splash extends AppCompatActivity {
                                 JSONObject record = resultArray.getJSONObject(count2);
 
                                 String doctorClassesData = record.getString("DoctorClasses");
-                                JSONArray doctorClassesArray = new JSONArray(doctorClassesData);
-                                for (int count3 = 0; count3 < doctorClassesArray.length(); count3++) {
-                                    JSONObject detailRecord = doctorClassesArray.getJSONObject(count3);
-                                    DoctorClasses doctorClasses = new DoctorClasses();
-                                    doctorClasses.setClassId(detailRecord.getString("ClassId"));
-                                    doctorClasses.setClassName(detailRecord.getString("ClassName"));
-                                    doctorClasses.setClassFrequency(detailRecord.getString("ClassFrequency"));
-                                    dbHelper.openDatabase();
-                                    dbHelper.insertDoctorClass(doctorClasses);
-                                    dbHelper.close();
+                                if (!doctorClassesData.equals("")) {
+                                    JSONArray doctorClassesArray = new JSONArray(doctorClassesData);
+                                    for (int count3 = 0; count3 < doctorClassesArray.length(); count3++) {
+                                        JSONObject detailRecord = doctorClassesArray.getJSONObject(count3);
+                                        DoctorClasses doctorClasses = new DoctorClasses();
+                                        doctorClasses.setClassId(detailRecord.getString("ClassId"));
+                                        doctorClasses.setClassName(detailRecord.getString("ClassName"));
+                                        doctorClasses.setClassFrequency(detailRecord.getString("ClassFrequency"));
+                                        dbHelper.openDatabase();
+                                        dbHelper.insertDoctorClass(doctorClasses);
+                                        dbHelper.close();
+                                    }
                                 }
 
                                 String qulificationData = record.getString("DoctorQulification");

@@ -72,6 +72,20 @@ public class MasterDataTest {
     }
 
     @Test
+    public void aDoctorRecordWithNoClassesKeepsItsOtherLookups() throws Exception {
+        server.data.employee("101").getAsJsonObject("masterData").getAsJsonArray("GetAllDoctorsWithotherDetailsWithEmployeeId")
+                .get(0).getAsJsonObject().addProperty("DoctorClasses", "");
+        session("101", "rep1", "RL6");
+        startSplash();
+        SqliteDataStore store = new SqliteDataStore(RuntimeEnvironment.getApplication());
+        store.openDatabase();
+        Cursor qualifications = store.db.rawQuery("SELECT * FROM DoctorQulification", null);
+        assertEquals(2, qualifications.getCount());
+        qualifications.close();
+        store.close();
+    }
+
+    @Test
     public void accessDeniedAsksToLogInAgain() throws Exception {
         session("999", "nobody", "RL6");
         startSplash();
