@@ -512,10 +512,12 @@ public class TradeActivity extends AppCompatActivity
                 } else {
                     Toast warning = Toast.makeText(TradeActivity.this, "You Can't Add more Images", Toast.LENGTH_SHORT);
                     // Toast.getView() returns null for text toasts on newer Android versions, so
-                    // this line can throw there.
+                    // the text colour is only set when a view is present.
                     View view = warning.getView();
-                    TextView warningtextview = view.findViewById(android.R.id.message);
-                    warningtextview.setTextColor(Color.WHITE);
+                    if (view != null) {
+                        TextView warningtextview = view.findViewById(android.R.id.message);
+                        warningtextview.setTextColor(Color.WHITE);
+                    }
                     warning.show();
                 }
             }

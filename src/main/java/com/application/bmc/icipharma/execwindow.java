@@ -1034,8 +1034,11 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
                         }
                     } else {
                         Toast toast = Toast.makeText(execwindow.this, "You Can't Add more Images", Toast.LENGTH_SHORT);
-                        TextView tv = toast.getView().findViewById(android.R.id.message);
-                        tv.setTextColor(Color.WHITE);
+                        View view = toast.getView();
+                        if (view != null) {
+                            TextView tv = view.findViewById(android.R.id.message);
+                            tv.setTextColor(Color.WHITE);
+                        }
                         toast.show();
                     }
 

@@ -124,6 +124,15 @@ public class TradeCallTest {
     }
 
     @Test
+    public void aPhotoPastTheTenthIsRefused() throws Exception {
+        TradeActivity activity = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), TradeActivity.class));
+        for (int photo = 0; photo < 10; photo++)
+            addPhoto(activity);
+        activity.findViewById(R.id.uploadImages).performClick();
+        assertEquals("You Can't Add more Images", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aCallWithoutACustomerOrAPhotoIsRefused() throws Exception {
         TradeActivity empty = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), TradeActivity.class));
         empty.submitButton.performClick();
