@@ -1253,6 +1253,7 @@ public final class SqliteDataStore {
 		ContentValues cv = new ContentValues();
 		cv.put("empid", empid);
 		cv.put("imgPath", imgPath);
+		cv.put("imgName", imgPath == null ? null : imgPath.substring(imgPath.lastIndexOf('/') + 1));
 		// New images always start with isSend "No". deleteDocImage only removes rows still in that
 		// state.
 		cv.put("isSend", "No");
