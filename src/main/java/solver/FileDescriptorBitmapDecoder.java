@@ -118,10 +118,17 @@ public final class FileDescriptorBitmapDecoder implements DataEncoder, SourceDec
     public final Resource decode(int width, int height, Object obj) throws IOException {
         ParcelFileDescriptor fileDescriptor = (ParcelFileDescriptor) obj;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(fileDescriptor.getFileDescriptor());
-        Bitmap bitmap = retriever.getFrameAtTime();
-        retriever.release();
-        fileDescriptor.close();
+        Bitmap bitmap;
+        try {
+            retriever.setDataSource(fileDescriptor.getFileDescriptor());
+            bitmap = retriever.getFrameAtTime();
+        } finally {
+            try {
+                retriever.release();
+            } finally {
+                fileDescriptor.close();
+            }
+        }
         BitmapPool bitmapPool = (BitmapPool) secondary;
         if (bitmap != null) {
             return new BitmapResource(bitmap, bitmapPool);
