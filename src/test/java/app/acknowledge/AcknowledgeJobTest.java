@@ -31,7 +31,7 @@ import java.util.Locale;
 
 import server.StandInServer;
 
-/** J7: the notifications tab loads the FLM's history from the stand-in server and acknowledges a joint visit. */
+/** The notifications tab loads the FLM's history from the stand-in server and acknowledges a joint visit. */
 @RunWith(RobolectricTestRunner.class)
 public class AcknowledgeJobTest {
     private StandInServer server;

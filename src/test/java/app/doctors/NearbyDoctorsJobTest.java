@@ -36,7 +36,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** J8: the rep's stored doctors, those within the set distance of the last fix first; dial one; map one. */
+/** The rep's stored doctors, those within the set distance of the last fix first; dial one; map one. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyDoctorsJobTest {
     private AppCompatActivity activity;

@@ -33,7 +33,7 @@ import java.util.Date;
 
 import server.StandInServer;
 
-/** J1, J2: a manager records a doctor call (ManagersExecutionActivity), from the KOL list or the team hierarchy. */
+/** A manager records a doctor call (ManagersExecutionActivity), from the KOL list or the team hierarchy. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerCallTest {
     StandInServer server;

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import server.StandInServer;
 
-/** J3: a rep adds a new doctor (NewDoctorActivtiy), the form filled from the stored lookups. */
+/** A rep adds a new doctor (NewDoctorActivtiy), the form filled from the stored lookups. */
 @RunWith(RobolectricTestRunner.class)
 public class NewDoctorTest {
     StandInServer server;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** J5/J6: a rep downloads the quiz of the stand-in server, takes it and sees the graded result. */
+/** A rep downloads the quiz of the stand-in server, takes it and sees the graded result. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizJobTest {
     private StandInServer server;

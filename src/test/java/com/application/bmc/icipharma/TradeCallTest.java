@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 
 import server.StandInServer;
 
-/** J4: a rep records a care-customer (trade) call with photos (TradeActivity). */
+/** A rep records a care-customer (trade) call with photos (TradeActivity). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TradeCallTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.List;
 
-/** J14: a data message for the logged-in employee is kept in Notifications and posted; the token is kept in prefs. */
+/** A data message for the logged-in employee is kept in Notifications and posted; the token is kept in prefs. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
     private Application app;
