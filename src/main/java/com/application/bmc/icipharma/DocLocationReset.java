@@ -256,7 +256,7 @@ public class DocLocationReset extends AppCompatActivity implements LocationCallb
                             database.openDatabase();
                             database.insertLocationRequest(locationReq);
                             database.close();
-                            runOnUiThread(new SavedToastRunnable2(DocLocationReset.this));
+                            runOnUiThread(new LocationResetSavedRunnable(DocLocationReset.this));
                             Intent intent = new Intent(DocLocationReset.this, DayViewActivity.class);
                             startActivity(intent);
                             DocLocationReset.this.finish();

@@ -3006,7 +3006,7 @@ public class ManagersExecutionActivity extends AppCompatActivity implements
 
 		@Override
 		protected void onPostExecute(ArrayList result) {
-			runOnUiThread(new DismissDialogRunnable2(this));
+			runOnUiThread(new LocationDialogDismissRunnable(this));
 			// Adds "~lat~lng" after the last field. For example, "...~true~false" becomes
 			// "...~true~false~24.86~67.01".
 			call._Parameter = call._Parameter + "~" + (String) result.get(0) + "~" + (String) result.get(1);

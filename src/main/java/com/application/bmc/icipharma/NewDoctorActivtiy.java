@@ -993,7 +993,7 @@ public class NewDoctorActivtiy extends AppCompatActivity implements View.OnClick
         docTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         doctorTypeSpinner.setPrompt("Select Doctor Type");
         doctorTypeSpinner.setAdapter(docTypeAdapter);
-        doctorTypeSpinner.setOnItemSelectedListener(new OtherReasonSpinnerListener2(NewDoctorActivtiy.this));
+        doctorTypeSpinner.setOnItemSelectedListener(new DoctorTypeSpinnerListener(NewDoctorActivtiy.this));
         //QUERY FOR DOCTOR TYPE<<<<<<<<<<<<<<<<<<<<<<<<<<<<
 
         //QUERY FOR DISPENSING<<<<<<<<<<<<<<<<<<<<<<<<<<<

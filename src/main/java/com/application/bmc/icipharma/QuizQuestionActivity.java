@@ -369,7 +369,7 @@ public class QuizQuestionActivity extends AppCompatActivity implements
             r = new IoErrorReportRunnable(quizQuestionActivity, e12);
             quizQuestionActivity.runOnUiThread(r);
         } catch (Exception e11) {
-            r = new ErrorReportRunnable2(quizQuestionActivity, e11);
+            r = new QuizExceptionReportRunnable(quizQuestionActivity, e11);
             quizQuestionActivity.runOnUiThread(r);
         }
     }
@@ -967,7 +967,7 @@ public class QuizQuestionActivity extends AppCompatActivity implements
         @Override
         public void onPostExecute(Void aVoid) {
             try {
-                QuizQuestionActivity.this.runOnUiThread(new DismissDialogRunnable4(this));
+                QuizQuestionActivity.this.runOnUiThread(new QuizDialogDismissRunnable(this));
             } catch (Exception ignored) {
             }
         }

@@ -154,7 +154,7 @@ public class SavedNewDoctors extends AppCompatActivity {
                         database.openDatabase();
                         database.updateNewDoctor(doctor);
                         database.close();
-                        runOnUiThread(new DoctorAddedRunnable2(SavedNewDoctors.this));
+                        runOnUiThread(new SavedDoctorAddedRunnable(SavedNewDoctors.this));
                     } else if (message.equals("PreeDays")) {
                         runOnUiThread(new SavedNewDoctorsPreviousDayNotice(SavedNewDoctors.this));
                     } else if (message.equals("Not Allowed")) {

@@ -160,7 +160,7 @@ public class TradeActivity extends AppCompatActivity
     public static SharedPreferences preferences;
 
     /**
-     * Non-cancelable error dialog; "Send" hands off to SendLogClickListener2 and "Cancel" only
+     * Non-cancelable error dialog; "Send" hands off to TradeSendLogClickListener and "Cancel" only
      * closes it.
      */
     public static void showErrorReportDialog(final TradeActivity cont) {
@@ -170,7 +170,7 @@ public class TradeActivity extends AppCompatActivity
                 .setTitle("Error")
                 .setCancelable(false)
                 .setView(view)
-                .setPositiveButton("Send", new SendLogClickListener2(cont))
+                .setPositiveButton("Send", new TradeSendLogClickListener(cont))
                 .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

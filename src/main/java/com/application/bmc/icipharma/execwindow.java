@@ -1105,7 +1105,7 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
                                 .setNegativeButton("Cancel", null)
                                 .create();
 
-                        dialog.setOnShowListener(new DeleteImageDialogListener2(execwindow.this, dialog, itemList, productPos));
+                        dialog.setOnShowListener(new CallImageDeleteDialogListener(execwindow.this, dialog, itemList, productPos));
                         dialog.show();
 
                     } else

@@ -415,7 +415,7 @@ public class execwindow1 extends AppCompatActivity implements GoogleApiClient.Co
 		@Override
 		public final void onPostExecute(final Void returnCode) {
 
-			runOnUiThread(new DismissDialogRunnable3(this));
+			runOnUiThread(new AttendanceDialogDismissRunnable(this));
 
 		}
 	}

@@ -230,7 +230,7 @@ public class listofcachedlocationhistory extends AppCompatActivity {
                         database.updateLocationRequest(lr, String.valueOf(locations.get(x).id));
                         database.close();
 
-                        SaveSuccessRunnable2 rd = new SaveSuccessRunnable2(this);
+                        LocationSaveSuccessRunnable rd = new LocationSaveSuccessRunnable(this);
                         runOnUiThread(rd );
 
                     } else if (y.equals("Already")) {

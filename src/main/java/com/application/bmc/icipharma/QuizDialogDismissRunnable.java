@@ -6,9 +6,9 @@ import android.app.Dialog;
  * Runnable that closes the quiz task's progress dialog, doing nothing if it is null or already
  * hidden.
  */
-public final class DismissDialogRunnable4 implements Runnable {
+public final class QuizDialogDismissRunnable implements Runnable {
     public final QuizQuestionActivity.SubmitQuizTask task;
-    public DismissDialogRunnable4(QuizQuestionActivity.SubmitQuizTask task) {
+    public QuizDialogDismissRunnable(QuizQuestionActivity.SubmitQuizTask task) {
         this.task = task;
     }
     public final void run() {

@@ -2,10 +2,10 @@ package com.application.bmc.icipharma;
 
 import android.app.Dialog;
 
-public final class DismissDialogRunnable3 implements Runnable {
+public final class AttendanceDialogDismissRunnable implements Runnable {
     public final execwindow1.SubmitAttendanceTask holder;
 
-    public DismissDialogRunnable3(execwindow1.SubmitAttendanceTask holder) {
+    public AttendanceDialogDismissRunnable(execwindow1.SubmitAttendanceTask holder) {
         this.holder = holder;
     }
 

@@ -3,11 +3,11 @@ package com.application.bmc.icipharma;
 /**
  * Runnable that shows the doctor-added toast.
  */
-public final class DoctorAddedRunnable2 implements Runnable {
+public final class SavedDoctorAddedRunnable implements Runnable {
 
     public final SavedNewDoctors doctors;
 
-    public DoctorAddedRunnable2(SavedNewDoctors doctors) {
+    public SavedDoctorAddedRunnable(SavedNewDoctors doctors) {
         this.doctors = doctors;
     }
 

@@ -13,10 +13,10 @@ import android.widget.Toast;
  * Shows a required free-text dialog when the doctor type with id "5" is chosen, and clears the
  * other-text field for any other choice.
  */
-public final class OtherReasonSpinnerListener2 implements AdapterView.OnItemSelectedListener {
+public final class DoctorTypeSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final NewDoctorActivtiy activity;
 
-    public OtherReasonSpinnerListener2(NewDoctorActivtiy activity) {
+    public DoctorTypeSpinnerListener(NewDoctorActivtiy activity) {
         this.activity = activity;
     }
 
@@ -41,10 +41,10 @@ public final class OtherReasonSpinnerListener2 implements AdapterView.OnItemSele
                     dialog.dismiss();
                     // Cancelling resets the spinner to position 0, which calls onItemSelected
                     // again and clears the other fields through the else branch.
-                    OtherReasonSpinnerListener2.this.activity.doctorTypeSpinner.setSelection(0);
+                    DoctorTypeSpinnerListener.this.activity.doctorTypeSpinner.setSelection(0);
                     activity.otherTextField.setText("");
-                    OtherReasonSpinnerListener2.this.activity.otherValue = "";
-                    OtherReasonSpinnerListener2.this.activity.docTypeOtherLayout.setVisibility(View.GONE);
+                    DoctorTypeSpinnerListener.this.activity.otherValue = "";
+                    DoctorTypeSpinnerListener.this.activity.docTypeOtherLayout.setVisibility(View.GONE);
                 }
 
             });
@@ -59,7 +59,7 @@ public final class OtherReasonSpinnerListener2 implements AdapterView.OnItemSele
         }
         else {
             activity.otherTextField.setText("");
-            OtherReasonSpinnerListener2.this.activity.otherValue = "";
+            DoctorTypeSpinnerListener.this.activity.otherValue = "";
             activity.docTypeOtherLayout.setVisibility(View.GONE);
         }
 
@@ -70,10 +70,10 @@ public final class OtherReasonSpinnerListener2 implements AdapterView.OnItemSele
     }
 
     private final class OtherDialogShowListener implements DialogInterface.OnShowListener {
-        private final OtherReasonSpinnerListener2 listener;
+        private final DoctorTypeSpinnerListener listener;
         private final View view;
 
-        OtherDialogShowListener(OtherReasonSpinnerListener2 listener, View view) {
+        OtherDialogShowListener(DoctorTypeSpinnerListener listener, View view) {
             this.listener = listener;
             this.view = view;
         }

@@ -5,10 +5,10 @@ import android.app.Dialog;
 /**
  * Dismisses the progress dialog of the given LocationCallTask, if one exists and is showing.
  */
-public final class DismissDialogRunnable2 implements Runnable {
+public final class LocationDialogDismissRunnable implements Runnable {
 	public final ManagersExecutionActivity.LocationCallTask holder;
 
-	public DismissDialogRunnable2 (ManagersExecutionActivity.LocationCallTask holder) {
+	public LocationDialogDismissRunnable (ManagersExecutionActivity.LocationCallTask holder) {
 		this.holder = holder;
 	}
 

@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Makes sure today's log file exists and then passes its path to AppHelper.sendLogFiles.
  */
-public final class SendLogClickListener2 implements DialogInterface.OnClickListener {
+public final class TradeSendLogClickListener implements DialogInterface.OnClickListener {
 
     private final TradeActivity activity;
 
-    public SendLogClickListener2(TradeActivity activity) {
+    public TradeSendLogClickListener(TradeActivity activity) {
         this.activity = activity;
     }
 

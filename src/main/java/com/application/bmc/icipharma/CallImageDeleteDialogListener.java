@@ -17,13 +17,13 @@ import java.util.List;
  * Overrides the dialog buttons after it is shown so that a click on the positive button runs the
  * delete. If the items were set on the builder instead, the dialog would close on its own.
  */
-public final class DeleteImageDialogListener2 implements DialogInterface.OnShowListener {
+public final class CallImageDeleteDialogListener implements DialogInterface.OnShowListener {
     private final execwindow window;
     private final AlertDialog dialog;
     private final List images;
     private final int position;
 
-    public DeleteImageDialogListener2(execwindow window, AlertDialog dialog, ArrayList images, int position) {
+    public CallImageDeleteDialogListener(execwindow window, AlertDialog dialog, ArrayList images, int position) {
         this.window = window;
         this.dialog = dialog;
         this.images = images;

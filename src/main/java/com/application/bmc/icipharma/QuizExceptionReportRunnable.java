@@ -10,11 +10,11 @@ import org.apache.http.StatusLine;
  * Builds an error log entry from the quiz screen's exception and last service response, writes it,
  * then shows the error dialog.
  */
-public final class ErrorReportRunnable2 implements Runnable {
+public final class QuizExceptionReportRunnable implements Runnable {
     public final QuizQuestionActivity activity;
     public final Exception error;
 
-    public ErrorReportRunnable2(QuizQuestionActivity activity, Exception error) {
+    public QuizExceptionReportRunnable(QuizQuestionActivity activity, Exception error) {
         this.activity = activity;
         this.error = error;
     }

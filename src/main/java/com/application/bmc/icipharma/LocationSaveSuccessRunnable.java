@@ -8,10 +8,10 @@ import com.application.bmc.icipharma.Adapters.LocationHistoryAdapter;
  * Finishes a location save: it closes the progress dialog, reports success and rebuilds the
  * history list from the database.
  */
-public final class SaveSuccessRunnable2 implements Runnable {
+public final class LocationSaveSuccessRunnable implements Runnable {
     private final listofcachedlocationhistory.LocationSendTask holder;
 
-    public SaveSuccessRunnable2(listofcachedlocationhistory.LocationSendTask holder) {
+    public LocationSaveSuccessRunnable(listofcachedlocationhistory.LocationSendTask holder) {
         this.holder = holder;
     }
 

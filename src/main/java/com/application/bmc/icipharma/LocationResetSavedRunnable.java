@@ -5,9 +5,9 @@ import android.widget.Toast;
 /**
  * Runnable that shows a "Saved Successfully" toast on a DocLocationReset activity.
  */
-public final class SavedToastRunnable2 implements Runnable {
+public final class LocationResetSavedRunnable implements Runnable {
     public final DocLocationReset activity;
-    public SavedToastRunnable2(DocLocationReset activity) {
+    public LocationResetSavedRunnable(DocLocationReset activity) {
         this.activity = activity;
     }
     public final void run() {
