@@ -53,7 +53,7 @@ public final class CareCustomerAdapter extends RecyclerView.Adapter<RecyclerView
                     builder.setTitle(item.getEmployeeId());
                     builder.setMessage("Are you sure you want to execute care customer ?");
                     builder.setPositiveButton("Yes", new SavedCareCustomer.AdapterItemListener.ExecuteDialogClickListener(listenerObj, pos));
-                    builder.setNegativeButton("No", new com.application.bmc.icipharma.CancelClickListener2());
+                    builder.setNegativeButton("No", new CancelClickListener());
                     Dialog dialog = builder.create();
                     // Touches outside the dialog do not dismiss it, so an explicit Yes or No is
                     // required.

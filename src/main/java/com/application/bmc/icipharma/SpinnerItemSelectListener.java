@@ -268,7 +268,7 @@ public final class SpinnerItemSelectListener
                 // A network failure also has to dismiss the progress dialog, or the screen stays
                 // blocked.
                 Activity activity = fragment.getActivity();
-                if (activity != null) activity.runOnUiThread(new DialogDismissRunnable2(this));
+                if (activity != null) activity.runOnUiThread(new TerritoryDialogDismissRunnable(this));
             }
         });
     }
