@@ -132,9 +132,9 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
             selectedPosition = position;
             if (notifications != null && notifications.size() > 0) {
 
-                Boolean chk = notifications.get(position).getType().equals("NOT");
+                Boolean isBroadcast = notifications.get(position).getType().equals("NOT");
 
-                if (!chk && !notifications.get(position).getAckstatus().equals("1")) {
+                if (!isBroadcast && !notifications.get(position).getAckstatus().equals("1")) {
                     showAcknowledgementOptions();
                 }
             }
@@ -142,7 +142,7 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
     };
 
     public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
-        @Override public final void onScrollStateChanged(RecyclerView recyclerView, int dx){
+        @Override public final void onScrollStateChanged(RecyclerView recyclerView, int newState){
             firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
             lastVisibleItem = layoutManager.getItemCount();
             visibleItemCount = layoutManager.getChildCount();
@@ -199,16 +199,16 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
                     selectedPosition = position;
                     if (notifications != null && notifications.size() > 0) {
 
-                        Boolean chk = notifications.get(position).getType().equals("NOT");
+                        Boolean isBroadcast = notifications.get(position).getType().equals("NOT");
 
-                        if (!chk && !notifications.get(position).getAckstatus().equals("1")) {
+                        if (!isBroadcast && !notifications.get(position).getAckstatus().equals("1")) {
                             showAcknowledgementOptions();
                         }
                     }
                 }
             };
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override public final void onScrollStateChanged(RecyclerView recyclerView, int dx) {
+                @Override public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     lastVisibleItem = layoutManager.getItemCount();
                     visibleItemCount = layoutManager.getChildCount();
@@ -587,11 +587,11 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
         if (checkPlayServices()) {
             synchronized (this) {
 
-                GoogleApiClient.Builder bdr = new GoogleApiClient.Builder(getActivity());
-                bdr.addConnectionCallbacks(this);
-                bdr.addOnConnectionFailedListener(this);
-                bdr.addApi(LocationServices.API);
-                apiClient = bdr.build();
+                GoogleApiClient.Builder clientBuilder = new GoogleApiClient.Builder(getActivity());
+                clientBuilder.addConnectionCallbacks(this);
+                clientBuilder.addOnConnectionFailedListener(this);
+                clientBuilder.addApi(LocationServices.API);
+                apiClient = clientBuilder.build();
             }
             locationRequest = new LocationRequest();
             locationRequest.setInterval(locationIntervalMs);
@@ -655,9 +655,9 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
                 Log.d("string", "checking");
                 if (notifications != null && notifications.size() > 0) {
 
-                    Boolean chk = notifications.get(position).getType().equals("NOT");
+                    Boolean isBroadcast = notifications.get(position).getType().equals("NOT");
 
-                    if (!chk && !notifications.get(position).getAckstatus().equals("1")) {
+                    if (!isBroadcast && !notifications.get(position).getAckstatus().equals("1")) {
                         showAcknowledgementOptions();
                     }
                 }
@@ -666,7 +666,7 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
         // Pagination data Loader
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override public final void onScrollStateChanged(RecyclerView recyclerView, int dx){
+            @Override public final void onScrollStateChanged(RecyclerView recyclerView, int newState){
                 firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 lastVisibleItem = layoutManager.getItemCount();
                 visibleItemCount = layoutManager.getChildCount();
@@ -853,11 +853,11 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
                 SoapEnvelope e = new SoapEnvelope();
                 e.dotNet = true;
                 e.bodyOut = l;
-                HttpTransport aht = new HttpTransport(AppHelper.wsdlUrl);
+                HttpTransport transport = new HttpTransport(AppHelper.wsdlUrl);
                 ArrayList headerPropertyArrayList = new ArrayList();
                 headerPropertyArrayList.add(new HttpHeader("Connection",
                         "close"));
-                aht.call(ackUrl, e, headerPropertyArrayList);
+                transport.call(ackUrl, e, headerPropertyArrayList);
                 SoapResult result = (SoapResult) e.getResponse();
                 if (result == null) {
                     return null;

@@ -24,12 +24,12 @@ import androidx.core.content.ContextCompat;
  * mock-location apps, version and location, then submits.
  */
 public final class SubmitAckClickListener implements View.OnClickListener {
-    public final NotificationFragment f;
+    public final NotificationFragment fragment;
     public final EditText remarksInput;
     public final NotificationModel notification;
 
-    public SubmitAckClickListener(NotificationFragment f, EditText remarksInput, NotificationModel notification) {
-        this.f = f;
+    public SubmitAckClickListener(NotificationFragment fragment, EditText remarksInput, NotificationModel notification) {
+        this.fragment = fragment;
         this.remarksInput = remarksInput;
         this.notification = notification;
     }
@@ -37,13 +37,13 @@ public final class SubmitAckClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is dismissed before any check, so a failed check still closes it.
-        f.optionsDialog.dismiss();
-        f.remarks = remarksInput.getText().toString();
-        f.online = f.networkChecker.isConnected();
+        fragment.optionsDialog.dismiss();
+        fragment.remarks = remarksInput.getText().toString();
+        fragment.online = fragment.networkChecker.isConnected();
 
-        if (f.online) {
-            if (ContextCompat.checkSelfPermission(f.getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    && ContextCompat.checkSelfPermission(f.getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (fragment.online) {
+            if (ContextCompat.checkSelfPermission(fragment.getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(fragment.getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // With neither location permission granted, the click returns silently without a
                 // toast.
                 return;
@@ -51,63 +51,63 @@ public final class SubmitAckClickListener implements View.OnClickListener {
             // Timestamp uses the device's default time zone, for example 03/07/2024 14:05:09.
             DateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
             Calendar cal = Calendar.getInstance();
-            f.ackDateTime=dateFormat.format(cal.getTime());
+            fragment.ackDateTime=dateFormat.format(cal.getTime());
 
             // Empty string when no employee id is stored.
-            f.managerId = f.prefs.getString("empid", "");
+            fragment.managerId = fragment.prefs.getString("empid", "");
 
             //Mock check
-            f.mockLocationApps = new ArrayList<String>();
+            fragment.mockLocationApps = new ArrayList<String>();
             // Any failure while scanning packages is swallowed, leaving whatever was collected so
             // far.
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // On API 23 and above the scan runs only if mockLocation was already set; it
                     // is not read from settings here.
-                    if (f.mockLocation) {
-                        f.mockLocationApps = new ArrayList<String>();
+                    if (fragment.mockLocation) {
+                        fragment.mockLocationApps = new ArrayList<String>();
                         ApplicationInfo applicationInfo;
-                        List<ApplicationInfo> packages = f.getActivity().getPackageManager().getInstalledApplications(0);
+                        List<ApplicationInfo> packages = fragment.getActivity().getPackageManager().getInstalledApplications(0);
                         for (int i = 0; i < packages.size(); i++) {
                             applicationInfo = packages.get(i);
-                            f.collectMockLocationApps(applicationInfo.packageName,true);
+                            fragment.collectMockLocationApps(applicationInfo.packageName,true);
                         }
                     }
                 } else
                 {
-                    String mockLocation = Settings.Secure.getString(f.getActivity().getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION);
+                    String mockLocation = Settings.Secure.getString(fragment.getActivity().getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION);
                     // Throws if the setting is null; the catch below then skips the scan.
                     if (mockLocation.equals("0"))
-                        f.mockLocation = false;
+                        fragment.mockLocation = false;
                     else {
-                        f.mockLocation = true;
-                        f.mockLocationApps = new ArrayList<String>();
+                        fragment.mockLocation = true;
+                        fragment.mockLocationApps = new ArrayList<String>();
                         ApplicationInfo applicationInfo;
-                        List<ApplicationInfo> packages = f.getActivity().getPackageManager().getInstalledApplications(0);
+                        List<ApplicationInfo> packages = fragment.getActivity().getPackageManager().getInstalledApplications(0);
                         for (int i = 0; i < packages.size(); i++) {
                             applicationInfo = packages.get(i);
-                            f.collectMockLocationApps(applicationInfo.packageName,false);
+                            fragment.collectMockLocationApps(applicationInfo.packageName,false);
                         }
                     }
                 }
             } catch (Exception ex) {
             }
             // Comma-separated list of the collected packages
-            f.applicationPackages = "";
+            fragment.applicationPackages = "";
 
 
-            for (int i = 0; i < f.mockLocationApps.size(); i++) {
+            for (int i = 0; i < fragment.mockLocationApps.size(); i++) {
                 // Adds a comma after every entry but the last, e.g. a, b, c gives "a,b,c"; an
                 // empty list gives "".
-                f.applicationPackages = i+1 != f.mockLocationApps.size() ? f.applicationPackages + f.mockLocationApps.get(i) + "," : f.applicationPackages + f.mockLocationApps.get(i);
+                fragment.applicationPackages = i+1 != fragment.mockLocationApps.size() ? fragment.applicationPackages + fragment.mockLocationApps.get(i) + "," : fragment.applicationPackages + fragment.mockLocationApps.get(i);
             }
             String mVersion="";
 
-                PackageManager pm = f.getActivity().getPackageManager();
+                PackageManager pm = fragment.getActivity().getPackageManager();
                 PackageInfo pi = null;
                 try {
                     pi = pm.getPackageInfo(
-                            f.getActivity().getPackageName(), 0
+                            fragment.getActivity().getPackageName(), 0
                     );
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
@@ -118,19 +118,19 @@ public final class SubmitAckClickListener implements View.OnClickListener {
 
             // Submission only happens when a last location is known; otherwise the location toast
             // is shown.
-            if (f.lastLocation != null) {
+            if (fragment.lastLocation != null) {
                 //Setting location of fragment
-                f.latitude = f.lastLocation.getLatitude();
-                f.longitude = f.lastLocation.getLongitude();
+                fragment.latitude = fragment.lastLocation.getLatitude();
+                fragment.longitude = fragment.lastLocation.getLongitude();
 
             // Status is set to "1" before the task runs.
             notification.setAckstatus("1");
-            f.new AcknowledgeTask(f.getActivity(), notification).execute();
+            fragment.new AcknowledgeTask(fragment.getActivity(), notification).execute();
         } else {
-            Toast.makeText(f.getActivity(), "Couldn't get the location. Make sure location is enabled on the device", Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), "Couldn't get the location. Make sure location is enabled on the device", Toast.LENGTH_LONG).show();
         }
     } else {
-        Toast.makeText(f.getActivity(), "Internet is not available, Try Again", Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getActivity(), "Internet is not available, Try Again", Toast.LENGTH_LONG).show();
     }
     }
 }

@@ -33,14 +33,14 @@ public final class DoctorMapFragment extends DialogFragment implements OnMapRead
     public final void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         // Add a marker at the doctor's position and move the camera there
-        LatLng sydney = new LatLng(latitude, longitude);
+        LatLng doctorPosition = new LatLng(latitude, longitude);
         GoogleMap mp = map;
         MarkerOptions options = new MarkerOptions();
-        options.position(sydney);
+        options.position(doctorPosition);
         options.title(address);
         Marker marker = mp.addMarker(options);
         marker.showInfoWindow();
-        map.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+        map.moveCamera(CameraUpdateFactory.newLatLng(doctorPosition));
     }
 
     @Override
@@ -68,8 +68,8 @@ public final class DoctorMapFragment extends DialogFragment implements OnMapRead
     }
 
     @Override
-    public final void onCreate(Bundle bn) {
-        super.onCreate(bn);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.AppTheme_NoActionBar);
     }
 

@@ -48,16 +48,16 @@ public final class SaveDistanceListener implements DialogInterface.OnClickListen
                 myEditor.commit();
                 fragment.getDialog().dismiss();
                 // A fresh list fragment is built so its query uses the stored distance.
-                DoctorListFragment fragmant = new DoctorListFragment();
+                DoctorListFragment doctorListFragment = new DoctorListFragment();
                 FragmentActivity activity=(FragmentActivity)fragment.getActivity();
-                FragmentManager ft = activity.getSupportFragmentManager();
-                FragmentTransaction _t = ft.beginTransaction();
-                _t.addToBackStack("DayViewActivity");
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.addToBackStack("DayViewActivity");
                 // The fresh list is added (this FragmentManager moves only added fragments, so a
                 // detach of a new one would leave it unshown).
-                _t.add(fragmant, "DoctorListFragment");
-                _t.attach(fragmant);
-                _t.commit();
+                transaction.add(doctorListFragment, "DoctorListFragment");
+                transaction.attach(doctorListFragment);
+                transaction.commit();
             }else {
                 Toast.makeText(fragment.getActivity(), "Distance can not be empty", Toast.LENGTH_SHORT).show();
                 return;

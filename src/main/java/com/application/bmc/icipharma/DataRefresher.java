@@ -194,17 +194,17 @@ public final class DataRefresher {
                         } else if (node.getNodeName().equals("GetAllGifts")) {
                             String value = node.getChildNodes().item(0).getNodeValue();
                             if (!value.equals("null") && !value.equals("Null")) {
-                                SharedPreferences.Editor ed = prefs.edit();
+                                SharedPreferences.Editor editor = prefs.edit();
                                 try {
                                     JSONArray jsonArray = new JSONArray(value);
-                                    ed.putInt("giftArraySize", jsonArray.length());
+                                    editor.putInt("giftArraySize", jsonArray.length());
                                     for (int gift = 0; gift < jsonArray.length(); gift++) {
                                         JSONObject productObj = jsonArray.getJSONObject(gift);
                                         String finalData = productObj.getString("Data");
                                         String[] productArray = finalData.split("-");
-                                        ed.putInt("giftid_" + gift, Integer.valueOf(productArray[0]));
-                                        ed.putString("giftname_" + gift, productArray[1]);
-                                        ed.commit();
+                                        editor.putInt("giftid_" + gift, Integer.valueOf(productArray[0]));
+                                        editor.putString("giftname_" + gift, productArray[1]);
+                                        editor.commit();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -241,15 +241,15 @@ public final class DataRefresher {
                         } else if ((node.getNodeName()).equals("predays")) {
                             String nodeValue = node.getChildNodes().item(0).getNodeValue();
                             if (!nodeValue.equals("null") && !nodeValue.equals("Null")) {
-                                SharedPreferences.Editor ed = prefs.edit();
+                                SharedPreferences.Editor editor = prefs.edit();
                                 try {
                                     JSONArray jsonArray = new JSONArray(nodeValue);
                                     JSONObject jsonObject = jsonArray.getJSONObject(0);
 
-                                    ed.putInt("predays", Integer.valueOf(jsonObject.getString("pree_days").equals("") ? "0" :
+                                    editor.putInt("predays", Integer.valueOf(jsonObject.getString("pree_days").equals("") ? "0" :
                                             jsonObject.getString("pree_days").toString()));
-                                    ed.putBoolean("isStockAllow", jsonObject.getString("isStockAllow").equals("1"));
-                                    ed.commit();
+                                    editor.putBoolean("isStockAllow", jsonObject.getString("isStockAllow").equals("1"));
+                                    editor.commit();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -343,18 +343,18 @@ public final class DataRefresher {
                                 }
                             }
                         } else if (node.getNodeName().equals("GetAttendancetype")) {
-                            SharedPreferences.Editor ed = prefs.edit();
+                            SharedPreferences.Editor editor = prefs.edit();
                             String strResponse = node.getChildNodes().item(0).getNodeValue();
                             if (!strResponse.equals("null") && !strResponse.equals("Null")) {
                                 try {
                                     JSONArray jsonArray = new JSONArray(strResponse);
-                                    ed.putInt("AttendanceTypeCount", jsonArray.length());
-                                    ed.commit();
+                                    editor.putInt("AttendanceTypeCount", jsonArray.length());
+                                    editor.commit();
                                     for (int attTyp = 0; attTyp < jsonArray.length(); attTyp++) {
                                         JSONObject productObj = jsonArray.getJSONObject(attTyp);
-                                        ed.putString("AttendanceTypeID_" + attTyp, productObj.getString("ID"));
-                                        ed.putString("AttendanceTypeName_" + attTyp, productObj.getString("Name"));
-                                        ed.commit();
+                                        editor.putString("AttendanceTypeID_" + attTyp, productObj.getString("ID"));
+                                        editor.putString("AttendanceTypeName_" + attTyp, productObj.getString("Name"));
+                                        editor.commit();
                                     }
 
                                 } catch (Exception e) {
@@ -362,7 +362,7 @@ public final class DataRefresher {
                                 }
                             }
                         } else if (node.getNodeName().equals("GetAllBMName")) {
-                            SharedPreferences.Editor ed = prefs.edit();
+                            SharedPreferences.Editor editor = prefs.edit();
                             String strResponse = node.getChildNodes().item(0).getNodeValue();
                             if (!strResponse.equals("null") && !strResponse.equals("Null")) {
                                 try {
@@ -711,7 +711,7 @@ public final class DataRefresher {
                                 e.printStackTrace();
                             }
                         } else if (node.getNodeName().equals("GetAllJointVisitAcknowlegementDetails")) {
-                            SharedPreferences.Editor ed = prefs.edit();
+                            SharedPreferences.Editor editor = prefs.edit();
                             String strResponse = node.getChildNodes().item(0).getNodeValue();
                             if (!(strResponse.equals("null") || strResponse.equals("Null"))) {
                                 try {

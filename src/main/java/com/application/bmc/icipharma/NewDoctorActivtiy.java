@@ -1648,38 +1648,38 @@ public class NewDoctorActivtiy extends AppCompatActivity implements View.OnClick
           // doctorJsons is replaced on every click, so exactly one record is sent and index 0 below
           // is always the one just built.
           this.doctorJsons = new ArrayList<>();
-          NewDoctorJson newDoctorJson2 = new NewDoctorJson();
-          newDoctorJson2.setPMDC(this.pmdcField.getText().toString());
-          newDoctorJson2.setDoctorName(this.nameField.getText().toString());
+          NewDoctorJson onlineDoctor = new NewDoctorJson();
+          onlineDoctor.setPMDC(this.pmdcField.getText().toString());
+          onlineDoctor.setDoctorName(this.nameField.getText().toString());
           // Each spinner maps its position into a parallel id list; the position and the list must
           // stay aligned, or get throws IndexOutOfBoundsException. The prompt text stands for
           // "nothing chosen".
-          newDoctorJson2.setGender(this.genderIds.get(this.genderSpinner.getSelectedItemPosition()).equals("Select Gender") ? "-1" : this.genderIds.get(this.genderSpinner.getSelectedItemPosition()).toString());
-          newDoctorJson2.setEmployeeId(this.preferences.getString("empid", ""));
-          newDoctorJson2.setSpecialty(this.specialityIds.get(this.specialitySpinner.getSelectedItemPosition()).equals("Select Speciality") ? "-1" : this.specialityIds.get(this.specialitySpinner.getSelectedItemPosition()).toString());
-          newDoctorJson2.setQualification(this.qualificationIds.get(this.qualificationSpinner.getSelectedItemPosition()).equals("Select Qualification") ? "-1" : this.qualificationIds.get(this.qualificationSpinner.getSelectedItemPosition()).toString());
+          onlineDoctor.setGender(this.genderIds.get(this.genderSpinner.getSelectedItemPosition()).equals("Select Gender") ? "-1" : this.genderIds.get(this.genderSpinner.getSelectedItemPosition()).toString());
+          onlineDoctor.setEmployeeId(this.preferences.getString("empid", ""));
+          onlineDoctor.setSpecialty(this.specialityIds.get(this.specialitySpinner.getSelectedItemPosition()).equals("Select Speciality") ? "-1" : this.specialityIds.get(this.specialitySpinner.getSelectedItemPosition()).toString());
+          onlineDoctor.setQualification(this.qualificationIds.get(this.qualificationSpinner.getSelectedItemPosition()).equals("Select Qualification") ? "-1" : this.qualificationIds.get(this.qualificationSpinner.getSelectedItemPosition()).toString());
           // The title spinner is compared against the qualification prompt text, so its own prompt
           // entry is sent as is, not as "-1".
-          newDoctorJson2.setTitle(this.titleIds.get(this.titleSpinner.getSelectedItemPosition()).equals("Select Qualification") ? "-1" : this.titleIds.get(this.titleSpinner.getSelectedItemPosition()).toString());
-          newDoctorJson2.setEmail(this.emailField.getText().toString());
+          onlineDoctor.setTitle(this.titleIds.get(this.titleSpinner.getSelectedItemPosition()).equals("Select Qualification") ? "-1" : this.titleIds.get(this.titleSpinner.getSelectedItemPosition()).toString());
+          onlineDoctor.setEmail(this.emailField.getText().toString());
           // Phone and CNIC fields send the unmasked text, so only the typed characters go out, not
           // the mask characters.
-          newDoctorJson2.setCellNumber(this.phoneNumberField.getUnMaskedText());
-          newDoctorJson2.setLandline(this.landlineField.getUnMaskedText());
-          newDoctorJson2.setCNIC(this.cnicField.getUnMaskedText());
+          onlineDoctor.setCellNumber(this.phoneNumberField.getUnMaskedText());
+          onlineDoctor.setLandline(this.landlineField.getUnMaskedText());
+          onlineDoctor.setCNIC(this.cnicField.getUnMaskedText());
           // The date fields are static on NewDoctorActivtiy, not per instance.
-          newDoctorJson2.setDOB(NewDoctorActivtiy.birthDateField.getText().toString());
-          newDoctorJson2.setGraduationDate(NewDoctorActivtiy.gradYearField.getText().toString());
-          newDoctorJson2.setWeddingDate(NewDoctorActivtiy.anniversaryField.getText().toString());
-          newDoctorJson2.setHobbies(this.hobbiesField.getText().toString());
-          newDoctorJson2.setAddress(this.residentialAddressField.getText().toString());
-          newDoctorJson2.setDoctorType(this.doctorTypeIds.get(this.doctorTypeSpinner.getSelectedItemPosition()).equals("Select Doctor Type") ? "-1" : this.doctorTypeIds.get(this.doctorTypeSpinner.getSelectedItemPosition()).toString());
-          newDoctorJson2.setIsDispensing(this.dispensingIds.get(this.dispensingSpinner.getSelectedItemPosition()).equals("Select Dispensing/Non Dispensing") ? "-1" : this.dispensingIds.get(this.dispensingSpinner.getSelectedItemPosition()).toString());
-          newDoctorJson2.setAvgPatientPerDay(this.avgPatientsIds.get(this.avgPatientsSpinner.getSelectedItemPosition()).equals("Select Average Number of Patients/Day") ? "-1" : this.avgPatientsIds.get(this.avgPatientsSpinner.getSelectedItemPosition()).toString());
-          newDoctorJson2.setMorningAddressPractice(this.address1Field.getText().toString());
-          newDoctorJson2.setNearbyPharmacy1(this.pharmacy1Field.getText().toString());
-          newDoctorJson2.setEveningAddressPractice(this.address2Field.getText().toString());
-          newDoctorJson2.setNearbyPharmacy2(this.pharmacy2Field.getText().toString());
+          onlineDoctor.setDOB(NewDoctorActivtiy.birthDateField.getText().toString());
+          onlineDoctor.setGraduationDate(NewDoctorActivtiy.gradYearField.getText().toString());
+          onlineDoctor.setWeddingDate(NewDoctorActivtiy.anniversaryField.getText().toString());
+          onlineDoctor.setHobbies(this.hobbiesField.getText().toString());
+          onlineDoctor.setAddress(this.residentialAddressField.getText().toString());
+          onlineDoctor.setDoctorType(this.doctorTypeIds.get(this.doctorTypeSpinner.getSelectedItemPosition()).equals("Select Doctor Type") ? "-1" : this.doctorTypeIds.get(this.doctorTypeSpinner.getSelectedItemPosition()).toString());
+          onlineDoctor.setIsDispensing(this.dispensingIds.get(this.dispensingSpinner.getSelectedItemPosition()).equals("Select Dispensing/Non Dispensing") ? "-1" : this.dispensingIds.get(this.dispensingSpinner.getSelectedItemPosition()).toString());
+          onlineDoctor.setAvgPatientPerDay(this.avgPatientsIds.get(this.avgPatientsSpinner.getSelectedItemPosition()).equals("Select Average Number of Patients/Day") ? "-1" : this.avgPatientsIds.get(this.avgPatientsSpinner.getSelectedItemPosition()).toString());
+          onlineDoctor.setMorningAddressPractice(this.address1Field.getText().toString());
+          onlineDoctor.setNearbyPharmacy1(this.pharmacy1Field.getText().toString());
+          onlineDoctor.setEveningAddressPractice(this.address2Field.getText().toString());
+          onlineDoctor.setNearbyPharmacy2(this.pharmacy2Field.getText().toString());
           List list = this.dayOfCallingSpinner.getSelectedItems();
           // comma separated list of the selected days
           String days = "";
@@ -1695,16 +1695,16 @@ public class NewDoctorActivtiy extends AppCompatActivity implements View.OnClick
             }
             days = builder.toString();
           } 
-          newDoctorJson2.setPreferredDay(days);
-          newDoctorJson2.setPreferredPlace(this.placeOfCallingIds.get(this.placeOfCallingSpinner.getSelectedItemPosition()).equals("Select Preferred Placed of Calling") ? "-1" : this.placeOfCallingIds.get(this.placeOfCallingSpinner.getSelectedItemPosition()).toString());
-          newDoctorJson2.setPreferredTime(this.timeOfCallingIds.get(this.timeOfCallingSpinner.getSelectedItemPosition()).equals("Select Preferred Time of Calling") ? "-1" : this.timeOfCallingIds.get(this.timeOfCallingSpinner.getSelectedItemPosition()).toString());
-          newDoctorJson2.setPriorityBrand1(this.brand1Ids.get(this.brand1Spinner.getSelectedItemPosition()).equals("Select Priority Brand 1 for Categorization") ? "-1" : this.brand1Ids.get(this.brand1Spinner.getSelectedItemPosition()).toString());
-          newDoctorJson2.setPriorityBrand2(this.brand2Ids.get(this.brand2Spinner.getSelectedItemPosition()).equals("Select Priority Brand 2 for Categorization") ? "-1" : this.brand2Ids.get(this.brand2Spinner.getSelectedItemPosition()).toString());
-          newDoctorJson2.setMarketPotential(this.potentialIds.get(this.marketPotentialSpinner.getSelectedItemPosition()).equals("Select Market Potential") ? "-1" : this.potentialIds.get(this.marketPotentialSpinner.getSelectedItemPosition()).toString());
-          newDoctorJson2.setLoyaltytoCompany(this.loyaltyIds.get(this.loyaltySpinner.getSelectedItemPosition()).equals("Select Loyalty To Ici") ? "-1" : this.loyaltyIds.get(this.loyaltySpinner.getSelectedItemPosition()).toString());
-          newDoctorJson2.setClassification(this.classificationField.getText().toString());
-          newDoctorJson2.setFrequency(this.frequencyIds.get(this.frequencySpinner.getSelectedItemPosition()).equals("Select Frequency") ? "-1" : this.frequencyIds.get(this.frequencySpinner.getSelectedItemPosition()).toString());
-          newDoctorJson2.setTerritory(this.territoryField.getText().toString());
+          onlineDoctor.setPreferredDay(days);
+          onlineDoctor.setPreferredPlace(this.placeOfCallingIds.get(this.placeOfCallingSpinner.getSelectedItemPosition()).equals("Select Preferred Placed of Calling") ? "-1" : this.placeOfCallingIds.get(this.placeOfCallingSpinner.getSelectedItemPosition()).toString());
+          onlineDoctor.setPreferredTime(this.timeOfCallingIds.get(this.timeOfCallingSpinner.getSelectedItemPosition()).equals("Select Preferred Time of Calling") ? "-1" : this.timeOfCallingIds.get(this.timeOfCallingSpinner.getSelectedItemPosition()).toString());
+          onlineDoctor.setPriorityBrand1(this.brand1Ids.get(this.brand1Spinner.getSelectedItemPosition()).equals("Select Priority Brand 1 for Categorization") ? "-1" : this.brand1Ids.get(this.brand1Spinner.getSelectedItemPosition()).toString());
+          onlineDoctor.setPriorityBrand2(this.brand2Ids.get(this.brand2Spinner.getSelectedItemPosition()).equals("Select Priority Brand 2 for Categorization") ? "-1" : this.brand2Ids.get(this.brand2Spinner.getSelectedItemPosition()).toString());
+          onlineDoctor.setMarketPotential(this.potentialIds.get(this.marketPotentialSpinner.getSelectedItemPosition()).equals("Select Market Potential") ? "-1" : this.potentialIds.get(this.marketPotentialSpinner.getSelectedItemPosition()).toString());
+          onlineDoctor.setLoyaltytoCompany(this.loyaltyIds.get(this.loyaltySpinner.getSelectedItemPosition()).equals("Select Loyalty To Ici") ? "-1" : this.loyaltyIds.get(this.loyaltySpinner.getSelectedItemPosition()).toString());
+          onlineDoctor.setClassification(this.classificationField.getText().toString());
+          onlineDoctor.setFrequency(this.frequencyIds.get(this.frequencySpinner.getSelectedItemPosition()).equals("Select Frequency") ? "-1" : this.frequencyIds.get(this.frequencySpinner.getSelectedItemPosition()).toString());
+          onlineDoctor.setTerritory(this.territoryField.getText().toString());
           String imsBrick;
           // Unlike the other spinners, the selected IMS brick id is stored without toString().
           if (this.imsBrickIds.get(this.imsBrickSpinner.getSelectedItemPosition()).equals("Select Ims Bricks")) {
@@ -1712,17 +1712,17 @@ public class NewDoctorActivtiy extends AppCompatActivity implements View.OnClick
           } else {
             imsBrick = this.imsBrickIds.get(this.imsBrickSpinner.getSelectedItemPosition());
           } 
-          newDoctorJson2.setIMSBrick(imsBrick);
-          newDoctorJson2.setLatitude(String.valueOf(this.lastLocation.getLatitude()));
-          newDoctorJson2.setLongitude(String.valueOf(this.lastLocation.getLongitude()));
-          newDoctorJson2.setRemarks("");
+          onlineDoctor.setIMSBrick(imsBrick);
+          onlineDoctor.setLatitude(String.valueOf(this.lastLocation.getLatitude()));
+          onlineDoctor.setLongitude(String.valueOf(this.lastLocation.getLongitude()));
+          onlineDoctor.setRemarks("");
           // Only leading and trailing whitespace is removed here; inner spaces stay.
-          newDoctorJson2.setDocNameWithoutSpaces(this.nameField.getText().toString().trim());
-          newDoctorJson2.setMorningAddressPracticeWithoutSpaces(this.address1Field.getText().toString().trim());
-          newDoctorJson2.setOtherDoctorType(this.otherValue);
-          newDoctorJson2.setOtherPlaceOfCalling(this.otherPlaceText);
-          newDoctorJson2.setQualificationOther(this.qualificationOtherValue);
-          this.doctorJsons.add(newDoctorJson2);
+          onlineDoctor.setDocNameWithoutSpaces(this.nameField.getText().toString().trim());
+          onlineDoctor.setMorningAddressPracticeWithoutSpaces(this.address1Field.getText().toString().trim());
+          onlineDoctor.setOtherDoctorType(this.otherValue);
+          onlineDoctor.setOtherPlaceOfCalling(this.otherPlaceText);
+          onlineDoctor.setQualificationOther(this.qualificationOtherValue);
+          this.doctorJsons.add(onlineDoctor);
           // The TypeToken keeps the List<NewDoctorJson> element type for Gson, which erasure would
           // otherwise lose.
           Type type = (new TypeToken<List<NewDoctorJson>>() {
@@ -1736,30 +1736,30 @@ public class NewDoctorActivtiy extends AppCompatActivity implements View.OnClick
       } else {
         // Offline path: same fields as above, but latitude and longitude stay empty strings.
         this.doctorJsons = new ArrayList<>();
-        NewDoctorJson newDoctorJson3 = new NewDoctorJson();
-        newDoctorJson3.setPMDC(this.pmdcField.getText().toString());
-        newDoctorJson3.setDoctorName(this.nameField.getText().toString());
-        newDoctorJson3.setGender(this.genderIds.get(this.genderSpinner.getSelectedItemPosition()).equals("Select Gender") ? "-1" : this.genderIds.get(this.genderSpinner.getSelectedItemPosition()).toString());
-        newDoctorJson3.setEmployeeId(this.preferences.getString("empid", ""));
-        newDoctorJson3.setSpecialty(this.specialityIds.get(this.specialitySpinner.getSelectedItemPosition()).equals("Select Speciality") ? "-1" : this.specialityIds.get(this.specialitySpinner.getSelectedItemPosition()).toString());
-        newDoctorJson3.setQualification(this.qualificationIds.get(this.qualificationSpinner.getSelectedItemPosition()).equals("Select Qualification") ? "-1" : this.qualificationIds.get(this.qualificationSpinner.getSelectedItemPosition()).toString());
-        newDoctorJson3.setTitle(this.titleIds.get(this.titleSpinner.getSelectedItemPosition()).equals("Select Qualification") ? "-1" : this.titleIds.get(this.titleSpinner.getSelectedItemPosition()).toString());
-        newDoctorJson3.setEmail(this.emailField.getText().toString());
-        newDoctorJson3.setCellNumber(this.phoneNumberField.getUnMaskedText());
-        newDoctorJson3.setLandline(this.landlineField.getUnMaskedText());
-        newDoctorJson3.setCNIC(this.cnicField.getUnMaskedText());
-        newDoctorJson3.setDOB(NewDoctorActivtiy.birthDateField.getText().toString());
-        newDoctorJson3.setGraduationDate(NewDoctorActivtiy.gradYearField.getText().toString());
-        newDoctorJson3.setWeddingDate(NewDoctorActivtiy.anniversaryField.getText().toString());
-        newDoctorJson3.setHobbies(this.hobbiesField.getText().toString());
-        newDoctorJson3.setAddress(this.residentialAddressField.getText().toString());
-        newDoctorJson3.setDoctorType(this.doctorTypeIds.get(this.doctorTypeSpinner.getSelectedItemPosition()).equals("Select Doctor Type") ? "-1" : this.doctorTypeIds.get(this.doctorTypeSpinner.getSelectedItemPosition()).toString());
-        newDoctorJson3.setIsDispensing(this.dispensingIds.get(this.dispensingSpinner.getSelectedItemPosition()).equals("Select Dispensing/Non Dispensing") ? "-1" : this.dispensingIds.get(this.dispensingSpinner.getSelectedItemPosition()).toString());
-        newDoctorJson3.setAvgPatientPerDay(this.avgPatientsIds.get(this.avgPatientsSpinner.getSelectedItemPosition()).equals("Select Average Number of Patients/Day") ? "-1" : this.avgPatientsIds.get(this.avgPatientsSpinner.getSelectedItemPosition()).toString());
-        newDoctorJson3.setMorningAddressPractice(this.address1Field.getText().toString());
-        newDoctorJson3.setNearbyPharmacy1(this.pharmacy1Field.getText().toString());
-        newDoctorJson3.setEveningAddressPractice(this.address2Field.getText().toString());
-        newDoctorJson3.setNearbyPharmacy2(this.pharmacy2Field.getText().toString());
+        NewDoctorJson offlineDoctor = new NewDoctorJson();
+        offlineDoctor.setPMDC(this.pmdcField.getText().toString());
+        offlineDoctor.setDoctorName(this.nameField.getText().toString());
+        offlineDoctor.setGender(this.genderIds.get(this.genderSpinner.getSelectedItemPosition()).equals("Select Gender") ? "-1" : this.genderIds.get(this.genderSpinner.getSelectedItemPosition()).toString());
+        offlineDoctor.setEmployeeId(this.preferences.getString("empid", ""));
+        offlineDoctor.setSpecialty(this.specialityIds.get(this.specialitySpinner.getSelectedItemPosition()).equals("Select Speciality") ? "-1" : this.specialityIds.get(this.specialitySpinner.getSelectedItemPosition()).toString());
+        offlineDoctor.setQualification(this.qualificationIds.get(this.qualificationSpinner.getSelectedItemPosition()).equals("Select Qualification") ? "-1" : this.qualificationIds.get(this.qualificationSpinner.getSelectedItemPosition()).toString());
+        offlineDoctor.setTitle(this.titleIds.get(this.titleSpinner.getSelectedItemPosition()).equals("Select Qualification") ? "-1" : this.titleIds.get(this.titleSpinner.getSelectedItemPosition()).toString());
+        offlineDoctor.setEmail(this.emailField.getText().toString());
+        offlineDoctor.setCellNumber(this.phoneNumberField.getUnMaskedText());
+        offlineDoctor.setLandline(this.landlineField.getUnMaskedText());
+        offlineDoctor.setCNIC(this.cnicField.getUnMaskedText());
+        offlineDoctor.setDOB(NewDoctorActivtiy.birthDateField.getText().toString());
+        offlineDoctor.setGraduationDate(NewDoctorActivtiy.gradYearField.getText().toString());
+        offlineDoctor.setWeddingDate(NewDoctorActivtiy.anniversaryField.getText().toString());
+        offlineDoctor.setHobbies(this.hobbiesField.getText().toString());
+        offlineDoctor.setAddress(this.residentialAddressField.getText().toString());
+        offlineDoctor.setDoctorType(this.doctorTypeIds.get(this.doctorTypeSpinner.getSelectedItemPosition()).equals("Select Doctor Type") ? "-1" : this.doctorTypeIds.get(this.doctorTypeSpinner.getSelectedItemPosition()).toString());
+        offlineDoctor.setIsDispensing(this.dispensingIds.get(this.dispensingSpinner.getSelectedItemPosition()).equals("Select Dispensing/Non Dispensing") ? "-1" : this.dispensingIds.get(this.dispensingSpinner.getSelectedItemPosition()).toString());
+        offlineDoctor.setAvgPatientPerDay(this.avgPatientsIds.get(this.avgPatientsSpinner.getSelectedItemPosition()).equals("Select Average Number of Patients/Day") ? "-1" : this.avgPatientsIds.get(this.avgPatientsSpinner.getSelectedItemPosition()).toString());
+        offlineDoctor.setMorningAddressPractice(this.address1Field.getText().toString());
+        offlineDoctor.setNearbyPharmacy1(this.pharmacy1Field.getText().toString());
+        offlineDoctor.setEveningAddressPractice(this.address2Field.getText().toString());
+        offlineDoctor.setNearbyPharmacy2(this.pharmacy2Field.getText().toString());
         List list = this.dayOfCallingSpinner.getSelectedItems();
         // comma separated list of the selected days
         String days = "";
@@ -1773,32 +1773,32 @@ public class NewDoctorActivtiy extends AppCompatActivity implements View.OnClick
           }
           days = builder.toString();
         } 
-        newDoctorJson3.setPreferredDay(days);
-        newDoctorJson3.setPreferredPlace(this.placeOfCallingIds.get(this.placeOfCallingSpinner.getSelectedItemPosition()).equals("Select Preferred Placed of Calling") ? "-1" : this.placeOfCallingIds.get(this.placeOfCallingSpinner.getSelectedItemPosition()).toString());
-        newDoctorJson3.setPreferredTime(this.timeOfCallingIds.get(this.timeOfCallingSpinner.getSelectedItemPosition()).equals("Select Preferred Time of Calling") ? "-1" : this.timeOfCallingIds.get(this.timeOfCallingSpinner.getSelectedItemPosition()).toString());
-        newDoctorJson3.setPriorityBrand1(this.brand1Ids.get(this.brand1Spinner.getSelectedItemPosition()).equals("Select Priority Brand 1 for Categorization") ? "-1" : this.brand1Ids.get(this.brand1Spinner.getSelectedItemPosition()).toString());
-        newDoctorJson3.setPriorityBrand2(this.brand2Ids.get(this.brand2Spinner.getSelectedItemPosition()).equals("Select Priority Brand 2 for Categorization") ? "-1" : this.brand2Ids.get(this.brand2Spinner.getSelectedItemPosition()).toString());
-        newDoctorJson3.setMarketPotential(this.potentialIds.get(this.marketPotentialSpinner.getSelectedItemPosition()).equals("Select Market Potential") ? "-1" : this.potentialIds.get(this.marketPotentialSpinner.getSelectedItemPosition()).toString());
-        newDoctorJson3.setLoyaltytoCompany(this.loyaltyIds.get(this.loyaltySpinner.getSelectedItemPosition()).equals("Select Loyalty To Ici") ? "-1" : this.loyaltyIds.get(this.loyaltySpinner.getSelectedItemPosition()).toString());
-        newDoctorJson3.setClassification(this.classificationField.getText().toString());
-        newDoctorJson3.setFrequency(this.frequencyIds.get(this.frequencySpinner.getSelectedItemPosition()).equals("Select Frequency") ? "-1" : this.frequencyIds.get(this.frequencySpinner.getSelectedItemPosition()).toString());
-        newDoctorJson3.setTerritory(this.territoryField.getText().toString());
+        offlineDoctor.setPreferredDay(days);
+        offlineDoctor.setPreferredPlace(this.placeOfCallingIds.get(this.placeOfCallingSpinner.getSelectedItemPosition()).equals("Select Preferred Placed of Calling") ? "-1" : this.placeOfCallingIds.get(this.placeOfCallingSpinner.getSelectedItemPosition()).toString());
+        offlineDoctor.setPreferredTime(this.timeOfCallingIds.get(this.timeOfCallingSpinner.getSelectedItemPosition()).equals("Select Preferred Time of Calling") ? "-1" : this.timeOfCallingIds.get(this.timeOfCallingSpinner.getSelectedItemPosition()).toString());
+        offlineDoctor.setPriorityBrand1(this.brand1Ids.get(this.brand1Spinner.getSelectedItemPosition()).equals("Select Priority Brand 1 for Categorization") ? "-1" : this.brand1Ids.get(this.brand1Spinner.getSelectedItemPosition()).toString());
+        offlineDoctor.setPriorityBrand2(this.brand2Ids.get(this.brand2Spinner.getSelectedItemPosition()).equals("Select Priority Brand 2 for Categorization") ? "-1" : this.brand2Ids.get(this.brand2Spinner.getSelectedItemPosition()).toString());
+        offlineDoctor.setMarketPotential(this.potentialIds.get(this.marketPotentialSpinner.getSelectedItemPosition()).equals("Select Market Potential") ? "-1" : this.potentialIds.get(this.marketPotentialSpinner.getSelectedItemPosition()).toString());
+        offlineDoctor.setLoyaltytoCompany(this.loyaltyIds.get(this.loyaltySpinner.getSelectedItemPosition()).equals("Select Loyalty To Ici") ? "-1" : this.loyaltyIds.get(this.loyaltySpinner.getSelectedItemPosition()).toString());
+        offlineDoctor.setClassification(this.classificationField.getText().toString());
+        offlineDoctor.setFrequency(this.frequencyIds.get(this.frequencySpinner.getSelectedItemPosition()).equals("Select Frequency") ? "-1" : this.frequencyIds.get(this.frequencySpinner.getSelectedItemPosition()).toString());
+        offlineDoctor.setTerritory(this.territoryField.getText().toString());
         String imsBrick;
         if (this.imsBrickIds.get(this.imsBrickSpinner.getSelectedItemPosition()).equals("Select Ims Bricks")) {
           imsBrick = str;
         } else {
           imsBrick = this.imsBrickIds.get(this.imsBrickSpinner.getSelectedItemPosition());
         } 
-        newDoctorJson3.setIMSBrick(imsBrick);
-        newDoctorJson3.setLatitude("");
-        newDoctorJson3.setLongitude("");
-        newDoctorJson3.setRemarks("");
-        newDoctorJson3.setDocNameWithoutSpaces(this.nameField.getText().toString().trim());
-        newDoctorJson3.setMorningAddressPracticeWithoutSpaces(this.address1Field.getText().toString().trim());
-        newDoctorJson3.setOtherDoctorType(this.otherValue);
-        newDoctorJson3.setOtherPlaceOfCalling(this.otherPlaceText);
-        newDoctorJson3.setQualificationOther(this.qualificationOtherValue);
-        this.doctorJsons.add(newDoctorJson3);
+        offlineDoctor.setIMSBrick(imsBrick);
+        offlineDoctor.setLatitude("");
+        offlineDoctor.setLongitude("");
+        offlineDoctor.setRemarks("");
+        offlineDoctor.setDocNameWithoutSpaces(this.nameField.getText().toString().trim());
+        offlineDoctor.setMorningAddressPracticeWithoutSpaces(this.address1Field.getText().toString().trim());
+        offlineDoctor.setOtherDoctorType(this.otherValue);
+        offlineDoctor.setOtherPlaceOfCalling(this.otherPlaceText);
+        offlineDoctor.setQualificationOther(this.qualificationOtherValue);
+        this.doctorJsons.add(offlineDoctor);
         Type type = (new TypeToken<List<NewDoctorJson>>() {
           }).getType();
         // The JSON built here is thrown away; LocationFetchTask only gets the record object.

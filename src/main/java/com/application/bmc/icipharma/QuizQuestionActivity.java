@@ -361,15 +361,15 @@ public class QuizQuestionActivity extends AppCompatActivity implements
             } catch (IOException e1) {
                 r = new ErrorReportRunnable(quizQuestionActivity, e1);
                 quizQuestionActivity.runOnUiThread(r);
-            } catch (Exception e13) {
+            } catch (Exception e) {
                 quizQuestionActivity1 = quizQuestionActivity;
-                quizQuestionActivity1.runOnUiThread(new CrashReportRunnable(quizQuestionActivity, e13));
+                quizQuestionActivity1.runOnUiThread(new CrashReportRunnable(quizQuestionActivity, e));
             }
-        } catch (IOException e12) {
-            r = new IoErrorReportRunnable(quizQuestionActivity, e12);
+        } catch (IOException e) {
+            r = new IoErrorReportRunnable(quizQuestionActivity, e);
             quizQuestionActivity.runOnUiThread(r);
-        } catch (Exception e11) {
-            r = new QuizExceptionReportRunnable(quizQuestionActivity, e11);
+        } catch (Exception e) {
+            r = new QuizExceptionReportRunnable(quizQuestionActivity, e);
             quizQuestionActivity.runOnUiThread(r);
         }
     }

@@ -258,8 +258,8 @@ public class Splash extends AppCompatActivity {
 
     public final void downloadAndStoreData() {
 
-        SimpleDateFormat DateFor = new SimpleDateFormat("MM-dd-yyyy");
-        String today_Date = DateFor.format(Calendar.getInstance().getTime());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy");
+        String today_Date = dateFormat.format(Calendar.getInstance().getTime());
 
         String mobileNo = preferences.getString("MobileNumber", null).trim();
         String employeeID = preferences.getString("empid", null);
@@ -333,8 +333,8 @@ public class Splash extends AppCompatActivity {
                                 dbHelper.dropAndCreate_DoctorOfEmployee();
                                 dbHelper.importDoctorsOfEmployee(resultArray);
                                 dbHelper.close();
-                            } catch (Exception sfeauthcode) {
-                                sfeauthcode.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     } else if (childNode.getNodeName().equals("GetHierarchyLevelsForMobile")) {
@@ -349,8 +349,8 @@ public class Splash extends AppCompatActivity {
                                 dbHelper.importHierarchy(resultArray);
                                 dbHelper.close();
                                 //Table Update Ends
-                            } catch (Exception sfeauthcode) {
-                                sfeauthcode.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -392,8 +392,8 @@ public class Splash extends AppCompatActivity {
 
                                 }
 
-                            } catch (Exception sfeauthcode) {
-                                sfeauthcode.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     } else if (childNode.getNodeName().equals("GetAllGifts")) {
@@ -414,8 +414,8 @@ public class Splash extends AppCompatActivity {
 
                                 }
 
-                            } catch (Exception sfeauthcode) {
-                                sfeauthcode.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     } else if (childNode.getNodeName().equals("GetAllStockProducts")) {
@@ -435,8 +435,8 @@ public class Splash extends AppCompatActivity {
                                     dbHelper.insertProductInStock(productId, productName);
                                     dbHelper.close();
                                 }
-                            } catch (Exception sfeauthcode) {
-                                sfeauthcode.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     } else if (childNode.getNodeName().equals("predays")) {
@@ -473,8 +473,8 @@ public class Splash extends AppCompatActivity {
                                 dbHelper.insertCompetitorProduct(Integer.valueOf(record.getString("id")), Integer.valueOf(record.getString("ProductId")), record.getString("ProductName"), record.getString("CompetitorCompanyName"), record.getString("CompetitorProductSKUName"));
                                 dbHelper.close();
                             }
-                        } catch (Exception sfeauthcode) {
-                            sfeauthcode.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     } else if (childNode.getNodeName().equals("getPharmacy")) {
                         String strData = childNode.getChildNodes().item(0).getNodeValue();
@@ -495,8 +495,8 @@ public class Splash extends AppCompatActivity {
                                 dbHelper.insertDoctorPharmacy(Integer.valueOf(record.getString("id")), record.getString("PharmacyCode"), record.getString("PharmacyName"), record.getString("DoctorId"));
                                 dbHelper.close();
                             }
-                        } catch (Exception sfeauthcode) {
-                            sfeauthcode.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     } else if (childNode.getNodeName().equals("getDoctorWithSampleQty")) {
                         String strData = childNode.getChildNodes().item(0).getNodeValue();
@@ -514,8 +514,8 @@ public class Splash extends AppCompatActivity {
                                 dbHelper.insertDoctorSgHistory(Integer.valueOf(record.getString("DoctorCode")), Integer.valueOf(record.getString("currentDate").split("-")[0]), Integer.valueOf(record.getString("currentDate").split("-")[2]), Integer.valueOf(record.getString("qty")), Integer.valueOf(record.getString("ProductSkuId")), record.getString("DoctorName"), record.getString("SkuName"), "S");
                                 dbHelper.close();
                             }
-                        } catch (Exception sfeauthcode) {
-                            sfeauthcode.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     } else if (childNode.getNodeName().equals("getDoctorWithGiftQty")) {
                         String strData = childNode.getChildNodes().item(0).getNodeValue();
@@ -533,8 +533,8 @@ public class Splash extends AppCompatActivity {
                                 dbHelper.insertDoctorSgHistory(Integer.valueOf(record.getString("DoctorCode")), Integer.valueOf(record.getString("currentDate").split("-")[0]), Integer.valueOf(record.getString("currentDate").split("-")[2]), Integer.valueOf(record.getString("qty")), Integer.valueOf(record.getString("GiftId")), record.getString("DoctorName"), record.getString("GiftCode"), "G");
                                 dbHelper.close();
                             }
-                        } catch (Exception sfeauthcode) {
-                            sfeauthcode.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     } else if (childNode.getNodeName().equals("getSampleQty")) {
                         String strData = childNode.getChildNodes().item(0).getNodeValue();
@@ -554,8 +554,8 @@ public class Splash extends AppCompatActivity {
                                 dbHelper.insertSgInventory(Integer.valueOf(record.getString("SkuId")), record.getString("SkuCode"), Integer.valueOf(record.getString("currentDate").split("-")[1]), Integer.valueOf(record.getString("currentDate").split("-")[0]), (IssueQty + opening), (IssueQty + opening - balance), record.getString("RecType"));
                                 dbHelper.close();
                             }
-                        } catch (Exception sfeauthcode) {
-                            sfeauthcode.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     } else if (childNode.getNodeName().equals("GetAttendancetype")) {
                         SharedPreferences.Editor editor = preferences.edit();
@@ -575,8 +575,8 @@ public class Splash extends AppCompatActivity {
                                 editor.putString("AttendanceTypeName_" + count2, record.getString("Name"));
                                 editor.commit();
                             }
-                        } catch (Exception sfeauthcode) {
-                            sfeauthcode.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     } else if (childNode.getNodeName().equals("GetAllBMName")) {
                         SharedPreferences.Editor editor = preferences.edit();
@@ -598,8 +598,8 @@ public class Splash extends AppCompatActivity {
                                 dbHelper.insertBmName(BMList);
                             }
                             dbHelper.close();
-                        } catch (Exception sfeauthcode) {
-                            sfeauthcode.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     } else if (childNode.getNodeName().equals("GetAllJointVisitAcknowlegementDetails")) {
                         SharedPreferences.Editor editor = preferences.edit();
@@ -629,8 +629,8 @@ public class Splash extends AppCompatActivity {
                             }
 
 
-                        } catch (Exception sfeauthcode) {
-                            sfeauthcode.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     } else if (childNode.getNodeName().equals("GetAllDoctorsWithotherDetailsWithEmployeeId")) {
                         try {
@@ -870,20 +870,20 @@ public class Splash extends AppCompatActivity {
                                 }
                             }
 
-                        } catch (Exception sfeauthcode) {
-                            sfeauthcode.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 }
                 if (file.exists()) {
                     file.delete();
                 }
-                SharedPreferences.Editor editorC = preferences.edit();
+                SharedPreferences.Editor editor = preferences.edit();
                 simpleDateFormatFull = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
                 Date now = Calendar.getInstance().getTime();
                 String nowStr = simpleDateFormatFull.format(now);
-                editorC.putString("historyOfUpdateFull", nowStr);
-                editorC.commit();
+                editor.putString("historyOfUpdateFull", nowStr);
+                editor.commit();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -272,8 +272,8 @@ public class TradeActivity extends AppCompatActivity
                                     String name = path.substring(path.lastIndexOf("/") + 1);
                                     // The image is added only after compression succeeds; on
                                     // onError no entry is added and the user sees nothing.
-                                    ImgView fod_image = new ImgView(name, file.getAbsolutePath());
-                                    images.add(fod_image);
+                                    ImgView image = new ImgView(name, file.getAbsolutePath());
+                                    images.add(image);
                                     imageAdapter.notifyDataSetChanged();
                                 }
 
@@ -293,14 +293,14 @@ public class TradeActivity extends AppCompatActivity
                             String appVer = AppHelper.getAppVersion(TradeActivity.this);
                             Calendar c = Calendar.getInstance();
                             time = sdf.format(c.getTime());
-                            final String blankSpace = "\n";
-                            AppHelper.writeLog(" <<<DateTime:" + time + blankSpace + ", Screen:" +
-                                    "DayView" + blankSpace + ", Error:" + e.getMessage() +
-                                    blankSpace + ", Error ServiceResponseStatusCode : " + "0" +
-                                    blankSpace + ", Error ServiceResponseStatusMessage : " + "not " +
-                                    "available" + blankSpace + ", Application version # : " + appVer + blankSpace +
-                                    ", Line:" + e.getStackTrace()[2].getLineNumber() + blankSpace +
-                                    ", StackTrace:" + e.getStackTrace() + blankSpace + blankSpace +
+                            final String newline = "\n";
+                            AppHelper.writeLog(" <<<DateTime:" + time + newline + ", Screen:" +
+                                    "DayView" + newline + ", Error:" + e.getMessage() +
+                                    newline + ", Error ServiceResponseStatusCode : " + "0" +
+                                    newline + ", Error ServiceResponseStatusMessage : " + "not " +
+                                    "available" + newline + ", Application version # : " + appVer + newline +
+                                    ", Line:" + e.getStackTrace()[2].getLineNumber() + newline +
+                                    ", StackTrace:" + e.getStackTrace() + newline + newline +
                                     ">>> ");
                             e.printStackTrace();
                             showErrorReportDialog(TradeActivity.this);
@@ -495,12 +495,12 @@ public class TradeActivity extends AppCompatActivity
                                 String appVer = AppHelper.getAppVersion(TradeActivity.this);
                                 Calendar c = Calendar.getInstance();
                                 time = sdf.format(c.getTime());
-                                final String blankSpace = "\n";
-                                final String abc = blankSpace + blankSpace + ">>> ";
-                                AppHelper.writeLog(" <<<DateTime : " + time + blankSpace +
-                                        ", Screen : Frag_Planned" + blankSpace + ", Error : " +
-                                        e2.getMessage() + blankSpace + ", Line:" + stackTraceToString(e2) +
-                                        blankSpace + ", StackTrace : " + e2.getStackTrace() + abc);
+                                final String newline = "\n";
+                                final String reportEnd = newline + newline + ">>> ";
+                                AppHelper.writeLog(" <<<DateTime : " + time + newline +
+                                        ", Screen : Frag_Planned" + newline + ", Error : " +
+                                        e2.getMessage() + newline + ", Line:" + stackTraceToString(e2) +
+                                        newline + ", StackTrace : " + e2.getStackTrace() + reportEnd);
                                 e.printStackTrace();
                                 showErrorReportDialog(TradeActivity.this);
                             }
@@ -528,7 +528,7 @@ public class TradeActivity extends AppCompatActivity
             @Override
             public void onItemClick(int position) {
 
-                final ImgView fod_image = (ImgView) images.get(position);
+                final ImgView image = (ImgView) images.get(position);
                 photoDetailView = View.inflate(TradeActivity.this,
                         R.layout.photo_detail, null);
                 photoDetailImage = (ImageView) photoDetailView
@@ -543,7 +543,7 @@ public class TradeActivity extends AppCompatActivity
                 // Finds the tapped item by identity; the index matches position unless the list
                 // holds the same object twice.
                 for (int i = 0; i < images.size(); i++) {
-                    if (images.get(i) == fod_image) {
+                    if (images.get(i) == image) {
                         photoIndex = i;
                     }
 
@@ -551,11 +551,11 @@ public class TradeActivity extends AppCompatActivity
                 photoPositionText.setText(String.valueOf(photoIndex + 1));
                 photoTotalText.setText(String.valueOf(images.size()));
                 // A non-empty name means a local file path; otherwise the image is loaded by URI.
-                if (fod_image.getImg_name_str().length() > 0) {
-                    Glide.with(TradeActivity.this).load(fod_image
+                if (image.getImg_name_str().length() > 0) {
+                    Glide.with(TradeActivity.this).load(image
                             .getImagefilename()).dontTransform().into(photoDetailImage);
                 } else {
-                    Glide.with(TradeActivity.this).load(fod_image.getImg_name_uri()).
+                    Glide.with(TradeActivity.this).load(image.getImg_name_uri()).
                             dontTransform().into(photoDetailImage);
                 }
                 photoDialog.setContentView(photoDetailView);

@@ -726,11 +726,11 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
         //Location Updating Receiver
         IntentFilter intentFilter = new IntentFilter(
                 "Updatedetailadmins");
-        LocationUpdateReceiver lrupdator = new LocationUpdateReceiver();
+        LocationUpdateReceiver locationUpdateReceiver = new LocationUpdateReceiver();
         if (Build.VERSION.SDK_INT >= 33) {
-            this.registerReceiver(lrupdator, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            this.registerReceiver(locationUpdateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            this.registerReceiver(lrupdator, intentFilter);
+            this.registerReceiver(locationUpdateReceiver, intentFilter);
         }
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll()
@@ -1118,21 +1118,21 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
 
             callDb.openDatabase();
             ArrayList pharmacies = new ArrayList();
-            Cursor cur = callDb.db.query("StockProducts", null, null, null, null, null, null);
+            Cursor cursor = callDb.db.query("StockProducts", null, null, null, null, null, null);
 
-            final int idColumn = cur.getColumnIndex("id");
-            final int product_id = cur.getColumnIndex("ProductId");
-            final int product_name = cur.getColumnIndex("ProductName");
-            if (cur.moveToFirst()) {
+            final int idColumn = cursor.getColumnIndex("id");
+            final int product_id = cursor.getColumnIndex("ProductId");
+            final int product_name = cursor.getColumnIndex("ProductName");
+            if (cursor.moveToFirst()) {
 
                 do {
                     ArrayList myProd = new ArrayList();
-                    myProd.add(cur.getString(idColumn));
-                    myProd.add(cur.getString(product_id));
-                    myProd.add(cur.getString(product_name));
+                    myProd.add(cursor.getString(idColumn));
+                    myProd.add(cursor.getString(product_id));
+                    myProd.add(cursor.getString(product_name));
                     pharmacies.add(myProd);
 
-                } while (cur.moveToNext());
+                } while (cursor.moveToNext());
             }
             callDb.close();
             pharmacyCount = pharmacies.size();
@@ -1405,8 +1405,8 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
                                 showToast("Call Saved Successfully");
                             }
                         });
-                        Intent i11 = new Intent(this, DayViewActivity.class);
-                        startActivity(i11);
+                        Intent dayViewIntent = new Intent(this, DayViewActivity.class);
+                        startActivity(dayViewIntent);
                         finish();
                     } else if (result.equals("Already Executed")) {
                         runOnUiThread(new Runnable() {
@@ -1481,8 +1481,8 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
                                 showToast("Waiting for server connection");
                             }
                         });
-                        Intent i11 = new Intent(this, DayViewActivity.class);
-                        startActivity(i11);
+                        Intent dayViewIntent = new Intent(this, DayViewActivity.class);
+                        startActivity(dayViewIntent);
                         finish();
 
                     }

@@ -462,18 +462,18 @@ public class execwindow1 extends AppCompatActivity implements GoogleApiClient.Co
 			if (Looper.myLooper() == null) {
 				Looper.prepare();
 			}
-			boolean ans = true;
+			boolean waitingForFix = true;
 			ArrayList locationdata = new ArrayList();
 
 			// Busy-waits with no timeout: the loop ends only when both coordinates are nonzero, so
 			// a fix lying exactly on the equator or the prime meridian is never accepted.
-			while (ans) {
+			while (waitingForFix) {
 				if (!((ll.latitude == 0) || (ll.longitude == 0))) {
 					longitude = ll.longitude;
 					locationdata.add(String.valueOf(ll.latitude));
 					locationdata.add(String.valueOf(longitude));
 					runOnUiThread(new LocationPermissionStopTask(this));
-					ans = false;
+					waitingForFix = false;
 				}
 			}
 			return locationdata;

@@ -178,7 +178,7 @@ public class BmcService  extends Service {
                         System.out.println("BmcService isServiceSendingData " + prefs.getBoolean("isServiceSendingData", false));
 
                         dbHelper.openDatabase();
-                        ArrayList<Calls> listfdfdf = new ArrayList<Calls>();
+                        ArrayList<Calls> unsentCalls = new ArrayList<Calls>();
                         // Columns are read by position (0 is the id, 6 is the first constructor
                         // argument, then 1..5), so the constructor order must match the table
                         // layout.
@@ -187,12 +187,12 @@ public class BmcService  extends Service {
                         if (cursor.moveToFirst()) {
                             do {
                                 Calls submitCalls = new Calls(Integer.parseInt(cursor.getString(0)), cursor.getString(6), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5));
-                                listfdfdf.add(submitCalls);
+                                unsentCalls.add(submitCalls);
                             } while (cursor.moveToNext());
                         }
                         // pendingCalls is a field read by every SendCallTask. Each task keeps the
                         // list current when it was created and holds an index into that list.
-                        pendingCalls= listfdfdf;
+                        pendingCalls= unsentCalls;
                         gson = new Gson();
                         // _Parameter of each call holds a JSON array of CallJsonToSend. The same
                         // listType is used later to parse it.

@@ -294,7 +294,7 @@ public class BmcServiceMain extends Service {
             System.setProperty("http.keepAlive", "false");
             // This serializes the list captured when the task was created, so a later refresh
             // that reloads pendingCalls does not change the upload or the CallNo lookups.
-            String temp = gson.toJson(calls, callListType);
+            String callsJson = gson.toJson(calls, callListType);
             try {
                 SimpleDateFormat formatter = new SimpleDateFormat("MMddyyyyhhmmss");
                 Calendar calendar = Calendar.getInstance();
@@ -315,7 +315,7 @@ public class BmcServiceMain extends Service {
                 //write the bytes in file
                 FileOutputStream fos = new FileOutputStream(file);
                 try {
-                    fos.write(temp.getBytes());
+                    fos.write(callsJson.getBytes());
                 } finally {
                     fos.close();
                 }
@@ -346,14 +346,14 @@ public class BmcServiceMain extends Service {
 
                 InputStream is = response.getEntity().getContent();
 
-                BufferedReader rd = new BufferedReader(new InputStreamReader(is));
+                BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 
                 StringBuilder resultBuilder = new StringBuilder();
 
                 String line;
 
 
-                while ((line = rd.readLine()) != null) {
+                while ((line = reader.readLine()) != null) {
                     resultBuilder.append(line);
                 }
                 // The reply body is stripped of its first and last character before parsing as a
