@@ -123,7 +123,7 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
     private boolean historyLoadFailed = false;
     public ArrayList optionIds = new ArrayList<>();
     public LocationBroadcastReceiver locationReceiver;
-    public int visibleItemCount, firstVisibleItem, lastVisibleItem;
+    public int visibleItemCount, firstVisibleItem, totalItemCount;
 
     public final NotificationAdapter.NotificationClickListener adapterClickListener = new NotificationAdapter.NotificationClickListener() {
         @Override public final void onItemClick(int position) {
@@ -144,10 +144,10 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
     public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override public final void onScrollStateChanged(RecyclerView recyclerView, int newState){
             firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
-            lastVisibleItem = layoutManager.getItemCount();
+            totalItemCount = layoutManager.getItemCount();
             visibleItemCount = layoutManager.getChildCount();
 
-            if (hasMorePages && (firstVisibleItem + visibleItemCount >= lastVisibleItem)) {
+            if (hasMorePages && (firstVisibleItem + visibleItemCount >= totalItemCount)) {
                 hasMorePages = false;
                 online = networkChecker.isConnected();
                 if (online) {
@@ -210,10 +210,10 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
-                    lastVisibleItem = layoutManager.getItemCount();
+                    totalItemCount = layoutManager.getItemCount();
                     visibleItemCount = layoutManager.getChildCount();
 
-                    if (hasMorePages && (firstVisibleItem + visibleItemCount >= lastVisibleItem)) {
+                    if (hasMorePages && (firstVisibleItem + visibleItemCount >= totalItemCount)) {
                         hasMorePages = false;
                         online = networkChecker.isConnected();
                         if (online) {
@@ -231,9 +231,8 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
 
     public final void fetchHistoryFromFileService() {
         String empId = prefs.getString("empid", null);
-        StringBuilder d = new StringBuilder().append(AppHelper.sfeServerUrl).append("FileService.svc/GetJointVisitAcknowlegementHistory/").append(empId).append("/").append(lastNotificationId).append("/").append(pageSize);
+        String url = new StringBuilder().append(AppHelper.sfeServerUrl).append("FileService.svc/GetJointVisitAcknowlegementHistory/").append(empId).append("/").append(lastNotificationId).append("/").append(pageSize).toString();
         historyLoadFailed = false;
-        String url = new StringBuilder().append(d).toString();
         HttpResponse response = null;
         HttpGet request = new HttpGet(url.trim());
         request.setHeader("Content-type", "application/json");
@@ -320,9 +319,8 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
 
     public final void fetchHistoryFromMobileService() {
         String empId = prefs.getString("empid", null);
-        StringBuilder d = new StringBuilder().append(AppHelper.sfeServerUrl).append("MobileService.svc/GetJointVisitAcknowlegementHistory/").append(empId).append("/").append(lastNotificationId).append("/").append(pageSize);
+        String url = new StringBuilder().append(AppHelper.sfeServerUrl).append("MobileService.svc/GetJointVisitAcknowlegementHistory/").append(empId).append("/").append(lastNotificationId).append("/").append(pageSize).toString();
         historyLoadFailed = false;
-        String url = new StringBuilder().append(d).toString();
         HttpResponse response = null;
         HttpGet request = new HttpGet(url.trim());
         request.setHeader("Content-type", "application/json");
@@ -668,10 +666,10 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override public final void onScrollStateChanged(RecyclerView recyclerView, int newState){
                 firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
-                lastVisibleItem = layoutManager.getItemCount();
+                totalItemCount = layoutManager.getItemCount();
                 visibleItemCount = layoutManager.getChildCount();
 
-                if (hasMorePages && (firstVisibleItem + visibleItemCount >= lastVisibleItem)) {
+                if (hasMorePages && (firstVisibleItem + visibleItemCount >= totalItemCount)) {
                     //Do pagination.. i.e. fetch new data
                     hasMorePages = false;
                     online = networkChecker.isConnected();
@@ -835,30 +833,30 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
         @Override
         public final Void doInBackground(String... arg0) {
             try {
-                SoapRequest l = new SoapRequest(
+                SoapRequest request = new SoapRequest(
                         "http://crm-service.example/",
                         "UpdateManagerJVAcknowledgement");
-                l.addProperty("SalesCallId", notification.getSalescallid());
-                l.addProperty("ManagerId", managerId);
-                l.addProperty("AckStatus", notification.getAckstatus());
-                l.addProperty("Latitude", String.valueOf(latitude));
-                l.addProperty("Longitude", String.valueOf(longitude));
-                l.addProperty("AckDateTime", ackDateTime);
-                l.addProperty("FlagIsFake", mockLocation);
-                l.addProperty("Macaddress", macAddress);
-                l.addProperty("ApplicationPackages", applicationPackages);
-                l.addProperty("AckRemarks", remarks);
-                l.addProperty("MobileDateTime", ackDateTime);
-                l.addProperty("JVAcknowlegementDetailOptions", notification.getAck_PKId());
-                SoapEnvelope e = new SoapEnvelope();
-                e.dotNet = true;
-                e.bodyOut = l;
+                request.addProperty("SalesCallId", notification.getSalescallid());
+                request.addProperty("ManagerId", managerId);
+                request.addProperty("AckStatus", notification.getAckstatus());
+                request.addProperty("Latitude", String.valueOf(latitude));
+                request.addProperty("Longitude", String.valueOf(longitude));
+                request.addProperty("AckDateTime", ackDateTime);
+                request.addProperty("FlagIsFake", mockLocation);
+                request.addProperty("Macaddress", macAddress);
+                request.addProperty("ApplicationPackages", applicationPackages);
+                request.addProperty("AckRemarks", remarks);
+                request.addProperty("MobileDateTime", ackDateTime);
+                request.addProperty("JVAcknowlegementDetailOptions", notification.getAck_PKId());
+                SoapEnvelope envelope = new SoapEnvelope();
+                envelope.dotNet = true;
+                envelope.bodyOut = request;
                 HttpTransport transport = new HttpTransport(AppHelper.wsdlUrl);
                 ArrayList headerPropertyArrayList = new ArrayList();
                 headerPropertyArrayList.add(new HttpHeader("Connection",
                         "close"));
-                transport.call(ackUrl, e, headerPropertyArrayList);
-                SoapResult result = (SoapResult) e.getResponse();
+                transport.call(ackUrl, envelope, headerPropertyArrayList);
+                SoapResult result = (SoapResult) envelope.getResponse();
                 if (result == null) {
                     return null;
                 }

@@ -26,10 +26,10 @@ public final class ScrollPagingSetup implements Runnable {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 f.firstVisibleItem = f.layoutManager.findFirstVisibleItemPosition();
-                f.lastVisibleItem = f.layoutManager.getItemCount();
+                f.totalItemCount = f.layoutManager.getItemCount();
                 f.visibleItemCount = f.layoutManager.getChildCount();
                 // Request the next page once the scroll position reaches the end of the loaded items
-                if (f.hasMorePages && (f.firstVisibleItem + f.visibleItemCount >= f.lastVisibleItem)) {
+                if (f.hasMorePages && (f.firstVisibleItem + f.visibleItemCount >= f.totalItemCount)) {
                     // Cleared before the fetch starts so repeated scroll events cannot launch a
                     // second request for the same page.
                     f.hasMorePages = false;

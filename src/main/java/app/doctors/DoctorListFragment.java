@@ -127,24 +127,24 @@ public final class DoctorListFragment extends DialogFragment implements GoogleAp
         Cursor cursor = helper.db.query("DoctorOfEmployee", null, null, null, null, null, "DoctorName Collate NOCASE");
         if (cursor.moveToFirst()) {
             do {
-                Doctors q = new Doctors();
+                Doctors doctor = new Doctors();
                 cursor.getString(0);
-                q.setDocCode(cursor.getString(1));
-                q.setDoctorName(cursor.getString(2));
-                q.setDoctorID(cursor.getString(3));
+                doctor.setDocCode(cursor.getString(1));
+                doctor.setDoctorName(cursor.getString(2));
+                doctor.setDoctorID(cursor.getString(3));
                 String address = cursor.getString(4);
-                q.setDoctorAddress(address);
-                String speciality = cursor.getString(5);
-                q.setDocKol(speciality);
-                String latitude = cursor.getString(6);
-                q.setDoctorSpeciality(latitude);
-                String lAtitude = cursor.getString(7);
-                q.setDoctorLatitude(lAtitude);
-                String mobile1 = cursor.getString(8);
-                q.setDoctorLongitude(mobile1);
-                String compcode = cursor.getString(9);
-                q.setMobileNumber1(compcode);
-                doctorList.add(q);
+                doctor.setDoctorAddress(address);
+                String kol = cursor.getString(5);
+                doctor.setDocKol(kol);
+                String speciality = cursor.getString(6);
+                doctor.setDoctorSpeciality(speciality);
+                String latitude = cursor.getString(7);
+                doctor.setDoctorLatitude(latitude);
+                String longitude = cursor.getString(8);
+                doctor.setDoctorLongitude(longitude);
+                String mobileNumber = cursor.getString(9);
+                doctor.setMobileNumber1(mobileNumber);
+                doctorList.add(doctor);
             } while (cursor.moveToNext());
         }
 

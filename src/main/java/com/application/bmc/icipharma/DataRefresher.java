@@ -64,7 +64,6 @@ public final class DataRefresher {
     }
 
     public final void refreshData() {
-        SqliteDataStore sg = this.database;
         DateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy");
         Date today = Calendar.getInstance().getTime();
         String reportDate = dateFormat.format(today);
@@ -105,9 +104,9 @@ public final class DataRefresher {
                     document.getDocumentElement().normalize();
                     NodeList dataNodeList = document.getElementsByTagName("Data");
 
-                    sg.openDatabase();
-                    sg.createSgTables();
-                    sg.close();
+                    database.openDatabase();
+                    database.createSgTables();
+                    database.close();
 
                     for (int index = 0; index < dataNodeList.item(0).getChildNodes().getLength(); ++index) {
                         Node node = dataNodeList.item(0).getChildNodes().item(index);
@@ -118,12 +117,12 @@ public final class DataRefresher {
                             if (!value.equals("null") && !value.equals("Null")) {
                                 try {
                                     JSONArray jsonArray = new JSONArray(value);
-                                    sg.openDatabase();
-                                    sg.db.execSQL("DROP TABLE IF EXISTS DoctorOfEmployee");
-                                    sg.db.execSQL("CREATE TABLE DoctorOfEmployee(id INTEGER PRIMARY KEY AUTOINCREMENT, DocCode TEXT ,DoctorName TEXT ,DoctorID TEXT ,DoctorAddress TEXT ,KOL TEXT,Speciality TEXT,DocLatitude TEXT,DocLongitude TEXT,MobileNumber TEXT);");
+                                    database.openDatabase();
+                                    database.db.execSQL("DROP TABLE IF EXISTS DoctorOfEmployee");
+                                    database.db.execSQL("CREATE TABLE DoctorOfEmployee(id INTEGER PRIMARY KEY AUTOINCREMENT, DocCode TEXT ,DoctorName TEXT ,DoctorID TEXT ,DoctorAddress TEXT ,KOL TEXT,Speciality TEXT,DocLatitude TEXT,DocLongitude TEXT,MobileNumber TEXT);");
 
-                                    sg.importDoctorsOfEmployee(jsonArray);
-                                    sg.close();
+                                    database.importDoctorsOfEmployee(jsonArray);
+                                    database.close();
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -133,15 +132,15 @@ public final class DataRefresher {
                             if (!value.equals("null") && !value.equals("Null")) {
                                 try {
                                     JSONArray jsonArray = new JSONArray(value);
-                                    sg.openDatabase();
-                                    sg.db.execSQL("DROP TABLE IF EXISTS HierarchyEmployeeBMTeamAttach");
-                                    sg.db.execSQL("CREATE TABLE HierarchyEmployeeBMTeamAttach(id INTEGER PRIMARY KEY AUTOINCREMENT, " +
+                                    database.openDatabase();
+                                    database.db.execSQL("DROP TABLE IF EXISTS HierarchyEmployeeBMTeamAttach");
+                                    database.db.execSQL("CREATE TABLE HierarchyEmployeeBMTeamAttach(id INTEGER PRIMARY KEY AUTOINCREMENT, " +
                                             "DocCode TEXT ,DoctorName TEXT ,DoctorID TEXT ,DoctorAddress TEXT ,KOL TEXT ,Level1LevelId TEXT ," +
                                             "Level1LevelName TEXT ,Level2LevelId TEXT ,Level2LevelName TEXT ,Level3LevelId TEXT ,Level3LevelName TEXT ," +
                                             "Level4LevelId TEXT ,Level4LevelName TEXT ,Level5LevelId TEXT ,Level5LevelName TEXT ,Level6LevelId TEXT ," +
                                             "Level6LevelName TEXT ,EmployeeId TEXT );");
-                                    sg.importHierarchy(jsonArray);
-                                    sg.close();
+                                    database.importHierarchy(jsonArray);
+                                    database.close();
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -151,16 +150,16 @@ public final class DataRefresher {
                             if (!value.equals("null") && !value.equals("Null")) {
                                 try {
                                     JSONArray jsonArray = new JSONArray(value);
-                                    sg.openDatabase();
-                                    sg.deleteProductsByKol("1");
-                                    sg.close();
+                                    database.openDatabase();
+                                    database.deleteProductsByKol("1");
+                                    database.close();
                                     for (int prod = 0; prod < jsonArray.length(); prod++) {
                                         JSONObject productObj = jsonArray.getJSONObject(prod);
                                         String finalData = productObj.getString("Data");
                                         String[] productArray = finalData.split("-");
-                                        sg.openDatabase();
-                                        sg.insertProductSku(productArray[0], "0", productArray[1], productObj.getString("KOL"));
-                                        sg.close();
+                                        database.openDatabase();
+                                        database.insertProductSku(productArray[0], "0", productArray[1], productObj.getString("KOL"));
+                                        database.close();
 
                                         // SKUs of the product
                                         String skuArrayString = productObj.getString("SkuData");
@@ -171,9 +170,9 @@ public final class DataRefresher {
                                             JSONObject productObjSku = strSkuArray.getJSONObject(_prodSku);
                                             String finalDataSku = productObjSku.getString("Data");
                                             String[] productArraySku = finalDataSku.split("-");
-                                            sg.openDatabase();
-                                            sg.insertProductSku(productArray[0], productArraySku[0], productArraySku[1], productObj.getString("KOL"));
-                                            sg.close();
+                                            database.openDatabase();
+                                            database.insertProductSku(productArray[0], productArraySku[0], productArraySku[1], productObj.getString("KOL"));
+                                            database.close();
                                         }
                                         // Doctors of the product
                                         String strDoctorIds = productObj.getString("DoctorID");
@@ -182,9 +181,9 @@ public final class DataRefresher {
                                         for (int _docProd = 0; _docProd < jsonArrayDoctorIds.length(); _docProd++) {
                                             JSONObject docProdObject = jsonArrayDoctorIds.getJSONObject(_docProd);
                                             String docProdData = docProdObject.getString("Data");
-                                            sg.openDatabase();
-                                            sg.insertProductDoctor(productArray[0], docProdData, productObj.getString("KOL"));
-                                            sg.close();
+                                            database.openDatabase();
+                                            database.insertProductDoctor(productArray[0], docProdData, productObj.getString("KOL"));
+                                            database.close();
                                         }
                                     }
                                 } catch (Exception ex) {
@@ -217,22 +216,22 @@ public final class DataRefresher {
                                     nodeValue = URLDecoder.decode(nodeValue, "UTF-8");
                                     JSONArray jsonArray = new JSONArray(nodeValue);
 
-                                    sg.openDatabase();
-                                    sg.db.execSQL("DROP TABLE IF EXISTS StockProducts");
-                                    sg.db.execSQL("CREATE TABLE StockProducts(id INTEGER PRIMARY KEY AUTOINCREMENT, ProductId TEXT ,ProductName TEXT );");
-                                    sg.close();
+                                    database.openDatabase();
+                                    database.db.execSQL("DROP TABLE IF EXISTS StockProducts");
+                                    database.db.execSQL("CREATE TABLE StockProducts(id INTEGER PRIMARY KEY AUTOINCREMENT, ProductId TEXT ,ProductName TEXT );");
+                                    database.close();
 
                                     for (int index2 = 0; index2 < jsonArray.length(); ++index2) {
 
                                         JSONObject jsonObject = jsonArray.getJSONObject(index2);
-                                        sg.openDatabase();
+                                        database.openDatabase();
                                         String ProductId = jsonObject.getString("ProductId");
                                         String ProductName = jsonObject.getString("ProductName");
                                         ContentValues contentValues = new ContentValues();
                                         contentValues.put("ProductId", ProductId);
                                         contentValues.put("ProductName", ProductName);
-                                        sg.db.insert("StockProducts", null, contentValues);
-                                        sg.close();
+                                        database.db.insert("StockProducts", null, contentValues);
+                                        database.close();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -259,16 +258,16 @@ public final class DataRefresher {
                             if (!nodeValue.equals("null") && !nodeValue.equals("Null")) {
                                 try {
                                     JSONArray jsonArray = new JSONArray(nodeValue);
-                                    sg.openDatabase();
-                                    sg.db.execSQL("DROP TABLE IF EXISTS CompetitorProducts");
-                                    sg.db.execSQL("CREATE TABLE CompetitorProducts(id INTEGER PRIMARY KEY AUTOINCREMENT, CompetitorProductId int ,ProductId int ,ProductName TEXT ,CompetitorCompanyName TEXT ,CompetitorProductSKUName TEXT );");
-                                    sg.close();
+                                    database.openDatabase();
+                                    database.db.execSQL("DROP TABLE IF EXISTS CompetitorProducts");
+                                    database.db.execSQL("CREATE TABLE CompetitorProducts(id INTEGER PRIMARY KEY AUTOINCREMENT, CompetitorProductId int ,ProductId int ,ProductName TEXT ,CompetitorCompanyName TEXT ,CompetitorProductSKUName TEXT );");
+                                    database.close();
 
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                        sg.openDatabase();
-                                        sg.insertCompetitorProduct(Integer.valueOf(jsonObject.getString("id")), Integer.valueOf(jsonObject.getString("ProductId")), jsonObject.getString("ProductName"), jsonObject.getString("CompetitorCompanyName"), jsonObject.getString("CompetitorProductSKUName"));
-                                        sg.close();
+                                        database.openDatabase();
+                                        database.insertCompetitorProduct(Integer.valueOf(jsonObject.getString("id")), Integer.valueOf(jsonObject.getString("ProductId")), jsonObject.getString("ProductName"), jsonObject.getString("CompetitorCompanyName"), jsonObject.getString("CompetitorProductSKUName"));
+                                        database.close();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -280,15 +279,15 @@ public final class DataRefresher {
                             if (!nodeValue.equals("null") && !nodeValue.equals("Null")) {
                                 try {
                                     JSONArray jsonArray = new JSONArray(nodeValue);
-                                    sg.openDatabase();
-                                    sg.db.execSQL("DROP TABLE IF EXISTS DoctorsPharmacy");
-                                    sg.db.execSQL("CREATE TABLE DoctorsPharmacy(id INTEGER PRIMARY KEY AUTOINCREMENT, PharmacyId int ,PharmacyCode TEXT ,PharmacyName TEXT ,DoctorId TEXT );");
-                                    sg.close();
+                                    database.openDatabase();
+                                    database.db.execSQL("DROP TABLE IF EXISTS DoctorsPharmacy");
+                                    database.db.execSQL("CREATE TABLE DoctorsPharmacy(id INTEGER PRIMARY KEY AUTOINCREMENT, PharmacyId int ,PharmacyCode TEXT ,PharmacyName TEXT ,DoctorId TEXT );");
+                                    database.close();
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                        sg.openDatabase();
-                                        sg.insertDoctorPharmacy(Integer.valueOf(jsonObject.getString("id")), jsonObject.getString("PharmacyCode"), jsonObject.getString("PharmacyName"), jsonObject.getString("DoctorId"));
-                                        sg.close();
+                                        database.openDatabase();
+                                        database.insertDoctorPharmacy(Integer.valueOf(jsonObject.getString("id")), jsonObject.getString("PharmacyCode"), jsonObject.getString("PharmacyName"), jsonObject.getString("DoctorId"));
+                                        database.close();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -301,9 +300,9 @@ public final class DataRefresher {
                                     JSONArray jsonArray = new JSONArray(value);
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                        sg.openDatabase();
-                                        sg.insertDoctorSgHistory(Integer.valueOf(jsonObject.getString("DoctorCode")), Integer.valueOf(jsonObject.getString("currentDate").split("-")[0]), Integer.valueOf(jsonObject.getString("currentDate").split("-")[2]), Integer.valueOf(jsonObject.getString("qty")), Integer.valueOf(jsonObject.getString("ProductSkuId")), jsonObject.getString("DoctorName"), jsonObject.getString("SkuName"), "S");
-                                        sg.close();
+                                        database.openDatabase();
+                                        database.insertDoctorSgHistory(Integer.valueOf(jsonObject.getString("DoctorCode")), Integer.valueOf(jsonObject.getString("currentDate").split("-")[0]), Integer.valueOf(jsonObject.getString("currentDate").split("-")[2]), Integer.valueOf(jsonObject.getString("qty")), Integer.valueOf(jsonObject.getString("ProductSkuId")), jsonObject.getString("DoctorName"), jsonObject.getString("SkuName"), "S");
+                                        database.close();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -316,9 +315,9 @@ public final class DataRefresher {
                                     JSONArray jsonArray = new JSONArray(value);
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                        sg.openDatabase();
-                                        sg.insertDoctorSgHistory(Integer.valueOf(jsonObject.getString("DoctorCode")), Integer.valueOf(jsonObject.getString("currentDate").split("-")[0]), Integer.valueOf(jsonObject.getString("currentDate").split("-")[2]), Integer.valueOf(jsonObject.getString("qty")), Integer.valueOf(jsonObject.getString("GiftId")), jsonObject.getString("DoctorName"), jsonObject.getString("GiftCode"), "G");
-                                        sg.close();
+                                        database.openDatabase();
+                                        database.insertDoctorSgHistory(Integer.valueOf(jsonObject.getString("DoctorCode")), Integer.valueOf(jsonObject.getString("currentDate").split("-")[0]), Integer.valueOf(jsonObject.getString("currentDate").split("-")[2]), Integer.valueOf(jsonObject.getString("qty")), Integer.valueOf(jsonObject.getString("GiftId")), jsonObject.getString("DoctorName"), jsonObject.getString("GiftCode"), "G");
+                                        database.close();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -334,9 +333,9 @@ public final class DataRefresher {
                                         int _issueQty = Integer.valueOf(jsonObject.getString("IssueQty").equals("") ? "0" : jsonObject.getString("IssueQty").toString());
                                         int opening = Integer.valueOf(jsonObject.getString("opening").equals("") ? "0" : jsonObject.getString("opening").toString());
                                         int balance = Integer.valueOf(jsonObject.getString("balance").equals("") ? "0" : jsonObject.getString("balance").toString());
-                                        sg.openDatabase();
-                                        sg.insertSgInventory(Integer.valueOf(jsonObject.getString("SkuId")), jsonObject.getString("SkuCode"), Integer.valueOf(jsonObject.getString("currentDate").split("-")[1]), Integer.valueOf(jsonObject.getString("currentDate").split("-")[0]), _issueQty + opening, (_issueQty + opening) - balance, jsonObject.getString("RecType"));
-                                        sg.close();
+                                        database.openDatabase();
+                                        database.insertSgInventory(Integer.valueOf(jsonObject.getString("SkuId")), jsonObject.getString("SkuCode"), Integer.valueOf(jsonObject.getString("currentDate").split("-")[1]), Integer.valueOf(jsonObject.getString("currentDate").split("-")[0]), _issueQty + opening, (_issueQty + opening) - balance, jsonObject.getString("RecType"));
+                                        database.close();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -367,9 +366,9 @@ public final class DataRefresher {
                             if (!strResponse.equals("null") && !strResponse.equals("Null")) {
                                 try {
                                     JSONArray jsonArray = new JSONArray(strResponse);
-                                    sg.openDatabase();
-                                    sg.db.execSQL("DROP TABLE IF EXISTS BMName");
-                                    sg.db.execSQL("CREATE TABLE BMName(id INTEGER PRIMARY KEY AUTOINCREMENT, EmployeeId TEXT ,EmployeeName TEXT );");
+                                    database.openDatabase();
+                                    database.db.execSQL("DROP TABLE IF EXISTS BMName");
+                                    database.db.execSQL("CREATE TABLE BMName(id INTEGER PRIMARY KEY AUTOINCREMENT, EmployeeId TEXT ,EmployeeName TEXT );");
 
                                     for (int bm = 0; bm < jsonArray.length(); bm++) {
                                         JSONObject productObj = jsonArray.getJSONObject(bm);
@@ -377,9 +376,9 @@ public final class DataRefresher {
                                         BmJoint data = new BmJoint();
                                         data.setEmployeeId(productObj.getString("EmployeeId"));
                                         data.setEmployeeName(productObj.getString("EmployeeName"));
-                                        sg.insertBmName(data);
+                                        database.insertBmName(data);
                                     }
-                                    sg.close();
+                                    database.close();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -392,9 +391,9 @@ public final class DataRefresher {
 
                                 try {
                                     JSONArray jsonArray = new JSONArray(strResponse);
-                                    sg.openDatabase();
-                                    sg.createDoctorMasterTables();
-                                    sg.close();
+                                    database.openDatabase();
+                                    database.createDoctorMasterTables();
+                                    database.close();
 
                                     for (int bm = 0; bm < jsonArray.length(); bm++) {
                                         JSONObject productObj = jsonArray.getJSONObject(bm);
@@ -412,9 +411,9 @@ public final class DataRefresher {
                                                     data.setClassName(obj.getString("ClassName"));
                                                     data.setClassFrequency(obj.getString("ClassFrequency"));
 
-                                                    sg.openDatabase();
-                                                    sg.insertDoctorClass(data);
-                                                    sg.close();
+                                                    database.openDatabase();
+                                                    database.insertDoctorClass(data);
+                                                    database.close();
                                                 }
                                             }
                                         }
@@ -430,9 +429,9 @@ public final class DataRefresher {
                                                     data.setQulificationId(obj.getString("QulificationId"));
                                                     data.setQualificationName(obj.getString("QualificationName"));
 
-                                                    sg.openDatabase();
-                                                    sg.insertQualification(data);
-                                                    sg.close();
+                                                    database.openDatabase();
+                                                    database.insertQualification(data);
+                                                    database.close();
                                                 }
                                             }
                                         }
@@ -452,9 +451,9 @@ public final class DataRefresher {
                                                     data.setSpecialityId(obj.getString("SpecialityId"));
                                                     data.setSpecialiityName(obj.getString("SpecialiityName"));
 
-                                                    sg.openDatabase();
-                                                    sg.insertSpeciality(data);
-                                                    sg.close();
+                                                    database.openDatabase();
+                                                    database.insertSpeciality(data);
+                                                    database.close();
                                                 }
                                             }
                                         }
@@ -474,9 +473,9 @@ public final class DataRefresher {
                                                     data.setGenderId(obj.getString("GenderId"));
                                                     data.setGenderName(obj.getString("GenderName"));
 
-                                                    sg.openDatabase();
-                                                    sg.insertGender(data);
-                                                    sg.close();
+                                                    database.openDatabase();
+                                                    database.insertGender(data);
+                                                    database.close();
                                                 }
                                             }
                                         }
@@ -496,9 +495,9 @@ public final class DataRefresher {
                                                     data.setPk_AverageNumberid(obj.getString("pk_AverageNumberid"));
                                                     data.setAverageNumberName(obj.getString("AverageNumberName"));
 
-                                                    sg.openDatabase();
-                                                    sg.insertAveragePatients(data);
-                                                    sg.close();
+                                                    database.openDatabase();
+                                                    database.insertAveragePatients(data);
+                                                    database.close();
                                                 }
                                             }
                                         }
@@ -518,9 +517,9 @@ public final class DataRefresher {
                                                     data.setPk_Brand2id(obj.getString("pk_Brand2id"));
                                                     data.setPriorityBrand2Name(obj.getString("PriorityBrand2Name"));
 
-                                                    sg.openDatabase();
-                                                    sg.insertPriorityBrand2(data);
-                                                    sg.close();
+                                                    database.openDatabase();
+                                                    database.insertPriorityBrand2(data);
+                                                    database.close();
                                                 }
                                             }
                                         }
@@ -540,9 +539,9 @@ public final class DataRefresher {
                                                     data.setPk_Loyaltyid(obj.getString("pk_Loyaltyid"));
                                                     data.setLoyaltyName(obj.getString("LoyaltyName"));
 
-                                                    sg.openDatabase();
-                                                    sg.insertLoyaltyCompany(data);
-                                                    sg.close();
+                                                    database.openDatabase();
+                                                    database.insertLoyaltyCompany(data);
+                                                    database.close();
                                                 }
                                             }
                                         }
@@ -559,9 +558,9 @@ public final class DataRefresher {
                                                     data.setPk_preftimeid(obj.getString("pk_preftimeid"));
                                                     data.setPriorityBrand1Name(obj.getString("PriorityBrand1Name"));
 
-                                                    sg.openDatabase();
-                                                    sg.insertPreferredTime(data);
-                                                    sg.close();
+                                                    database.openDatabase();
+                                                    database.insertPreferredTime(data);
+                                                    database.close();
                                                 }
                                             }
                                         }
@@ -578,9 +577,9 @@ public final class DataRefresher {
                                                     data.setPk_brand1id(obj.getString("pk_brand1id"));
                                                     data.setPriorityBrand1Name(obj.getString("PriorityBrand1Name"));
 
-                                                    sg.openDatabase();
-                                                    sg.insertPriorityBrand1(data);
-                                                    sg.close();
+                                                    database.openDatabase();
+                                                    database.insertPriorityBrand1(data);
+                                                    database.close();
                                                 }
                                             }
                                         }
@@ -596,9 +595,9 @@ public final class DataRefresher {
                                                     data.setPk_Placeid(obj.getString("pk_Placeid"));
                                                     data.setDispensingName(obj.getString("DispensingName"));
 
-                                                    sg.openDatabase();
-                                                    sg.insertPreferredPlace(data);
-                                                    sg.close();
+                                                    database.openDatabase();
+                                                    database.insertPreferredPlace(data);
+                                                    database.close();
                                                 }
                                             }
                                         }
@@ -615,9 +614,9 @@ public final class DataRefresher {
                                                     data.setPk_dispensingid(obj.getString("pk_dispensingid"));
                                                     data.setDispensingName(obj.getString("DispensingName"));
 
-                                                    sg.openDatabase();
-                                                    sg.insertDispensing(data);
-                                                    sg.close();
+                                                    database.openDatabase();
+                                                    database.insertDispensing(data);
+                                                    database.close();
                                                 }
                                             }
                                         }
@@ -633,9 +632,9 @@ public final class DataRefresher {
                                                     data.setPk_doctortitleID(obj.getString("Pk_doctortitleID"));
                                                     data.setDoctorTitleName(obj.getString("DoctorTitleName"));
 
-                                                    sg.openDatabase();
-                                                    sg.insertDoctorTitle(data);
-                                                    sg.close();
+                                                    database.openDatabase();
+                                                    database.insertDoctorTitle(data);
+                                                    database.close();
                                                 }
                                             }
                                         }
@@ -651,9 +650,9 @@ public final class DataRefresher {
                                                     data.setPk_DayId(obj.getString("pk_DayId"));
                                                     data.setPreferredDayName(obj.getString("PreferredDayName"));
 
-                                                    sg.openDatabase();
-                                                    sg.insertPreferredDay(data);
-                                                    sg.close();
+                                                    database.openDatabase();
+                                                    database.insertPreferredDay(data);
+                                                    database.close();
                                                 }
                                             }
                                         }
@@ -670,9 +669,9 @@ public final class DataRefresher {
                                                     data.setPk_doctortypeid(obj.getString("pk_doctortypeid"));
                                                     data.setDoctorTypeName(obj.getString("DoctorTypeName"));
 
-                                                    sg.openDatabase();
-                                                    sg.insertDoctorType(data);
-                                                    sg.close();
+                                                    database.openDatabase();
+                                                    database.insertDoctorType(data);
+                                                    database.close();
                                                 }
                                             }
                                         }
@@ -696,9 +695,9 @@ public final class DataRefresher {
                                                     data.setZone(obj.getString("Zone"));
                                                     data.setID(obj.getString("ID"));
 
-                                                    sg.openDatabase();
-                                                    sg.insertImsBrick(data);
-                                                    sg.close();
+                                                    database.openDatabase();
+                                                    database.insertImsBrick(data);
+                                                    database.close();
                                                 }
                                             }
                                         }
@@ -717,19 +716,19 @@ public final class DataRefresher {
                                 try {
                                     JSONArray jsonArray = new JSONArray(strResponse);
 
-                                    sg.openDatabase();
-                                    sg.db.execSQL("DROP TABLE IF EXISTS AcknowlegementDetails");
-                                    sg.db.execSQL("CREATE TABLE AcknowlegementDetails(id INTEGER PRIMARY KEY AUTOINCREMENT, PK_ID TEXT ,JointVisitAcknowledgementOption TEXT);");
-                                    sg.close();
+                                    database.openDatabase();
+                                    database.db.execSQL("DROP TABLE IF EXISTS AcknowlegementDetails");
+                                    database.db.execSQL("CREATE TABLE AcknowlegementDetails(id INTEGER PRIMARY KEY AUTOINCREMENT, PK_ID TEXT ,JointVisitAcknowledgementOption TEXT);");
+                                    database.close();
 
                                     for (int advt = 0; advt < jsonArray.length(); advt++) {
                                         JSONObject productObj = jsonArray.getJSONObject(advt);
                                         AcknowlegementDetails data = new AcknowlegementDetails();
                                         data.setPK_ID(productObj.getString("PK_ID"));
                                         data.setJointVisitAcknowledgementOption(productObj.getString("JointVisitAcknowledgementOption"));
-                                        sg.openDatabase();
-                                        sg.insertAcknowledgement(data);
-                                        sg.close();
+                                        database.openDatabase();
+                                        database.insertAcknowledgement(data);
+                                        database.close();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
