@@ -20,7 +20,7 @@ public final class DoctorSelectedListener implements AdapterView.OnItemSelectedL
             activity.selectedDoctorId = (String) activity.doctorIds.get(position);
             activity.territoryEditText.setText(activity.prefs.getString("hrchy", ""));
             activity.addressEditText.setText((CharSequence) activity.doctorAddresses.get(position));
-            activity.loadProducts((String) activity.doctorTerritories.get(position));
+            activity.loadProducts((String) activity.doctorKols.get(position));
         } else {
             activity.selectedDoctorId = "";
             activity.territoryEditText.setText("");

@@ -40,18 +40,18 @@ public final class HierarchyDoctorConfirmListener implements DialogInterface.OnC
             parentActivity.doctorCodes=new ArrayList<>();
             parentActivity.doctorAddresses=new ArrayList<>();
             parentActivity.doctorIds=new ArrayList<>();
-            parentActivity.doctorTerritories=new ArrayList<>();
+            parentActivity.doctorKols=new ArrayList<>();
             parentActivity.doctorNames.add(0, "Select Doctor");
             parentActivity.doctorCodes.add(0, "Select Doctor");
             parentActivity.doctorAddresses.add(0, "Select Doctor");
             parentActivity.doctorIds.add(0, "Select Doctor");
-            parentActivity.doctorTerritories.add(0, "Select Doctor");
+            parentActivity.doctorKols.add(0, "Select Doctor");
             // Shown text is code, name and KOL joined by dashes, for example "D12-Name-Yes".
             parentActivity.doctorNames.add(docData.getDocCode()+"-"+docData.getDoctorName()+"-"+docData.getKOL());
             parentActivity.doctorCodes.add(docData.getDocCode());
             parentActivity.doctorAddresses.add(docData.getDoctorAddress());
             parentActivity.doctorIds.add(docData.getDoctorID());
-            parentActivity.doctorTerritories.add(docData.getKOL());
+            parentActivity.doctorKols.add(docData.getKOL());
             ArrayAdapter<String> dataAdapter=new ArrayAdapter<>(parentActivity,android.R.layout.simple_dropdown_item_1line,parentActivity.doctorNames);
             parentActivity.doctorSpinner.setPrompt("Select Doctor");
             parentActivity.doctorSpinner.setAdapter(dataAdapter);

@@ -85,7 +85,7 @@ public class ManagersExecutionActivity extends AppCompatActivity implements
 	public ArrayList<String> doctorNames = new ArrayList<String>();
 	public ArrayList doctorAddresses = new ArrayList();
 	public ArrayList doctorIds = new ArrayList();
-	public ArrayList doctorTerritories = new ArrayList();
+	public ArrayList doctorKols = new ArrayList();
 	public ArrayList reasonLabels = new ArrayList();
 	public ArrayList reasonCodes = new ArrayList();
 	public ArrayList productIds = new ArrayList();
@@ -621,12 +621,12 @@ public class ManagersExecutionActivity extends AppCompatActivity implements
 		doctorCodes = new ArrayList();
 		doctorAddresses = new ArrayList();
 		doctorIds = new ArrayList();
-		doctorTerritories = new ArrayList();
+		doctorKols = new ArrayList();
 		doctorNames.add(0, "Select Doctor");
 		doctorCodes.add(0, "Select Doctor");
 		doctorAddresses.add(0, "Select Doctor");
 		doctorIds.add(0, "Select Doctor");
-		doctorTerritories.add(0, "Select Doctor");
+		doctorKols.add(0, "Select Doctor");
 		database.openDatabase();
 		ArrayList docLists = database.getDoctorsOfEmployeeLists();
 		database.close();
@@ -638,7 +638,7 @@ public class ManagersExecutionActivity extends AppCompatActivity implements
 			doctorCodes.add((String) doctor.get(0));
 			doctorAddresses.add((String) doctor.get(3));
 			doctorIds.add((String) doctor.get(2));
-			doctorTerritories.add((String) doctor.get(4));
+			doctorKols.add((String) doctor.get(4));
 		}
 
 		ArrayAdapter<String> doctorAdapter = new ArrayAdapter<String>(this,

@@ -30,7 +30,7 @@ public final class ReportClickListener implements View.OnClickListener {
                         window.doctorText.setText(window.selectedDoctor);
                         window.territoryEdit.setText(window.prefs.getString("hrchy", ""));
                         window.addressEdit.setText((String) window.doctorAddresses.get(which));
-                        window.selectedDoctorCode = (String) window.doctorSpecialities.get(which);
+                        window.selectedDoctorId = (String) window.doctorIds.get(which);
                         window.loadProductSpinners();
                     }
                 });

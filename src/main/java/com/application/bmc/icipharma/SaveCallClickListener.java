@@ -153,7 +153,7 @@ public final class SaveCallClickListener implements DialogInterface.OnClickListe
             // If selectedDoctor is not in doctorNames, indexOf returns -1 and the get() below
             // throws.
             int drIndex = window.doctorNames.indexOf(window.selectedDoctor);
-            String dealerID = (String) window.doctorSpecialities.get(drIndex);
+            String dealerID = (String) window.doctorIds.get(drIndex);
             String empID = window.prefs.getString("empid", null);
             // The gsonListType field is assigned here and again below, so after this block it
             // holds the stock list type, not the image type.
@@ -340,7 +340,7 @@ public final class SaveCallClickListener implements DialogInterface.OnClickListe
             if (window.prefs.getBoolean("isStockAllow", false)) {
                 String visitDate = window.dateEdit.getText().toString();
                 int drIndex = window.doctorNames.indexOf(window.selectedDoctor);
-                String dealerID = (String) window.doctorSpecialities.get(drIndex);
+                String dealerID = (String) window.doctorIds.get(drIndex);
                 String empID = window.prefs.getString("empid", null);
                 Type listImageType = window.gsonListType = new ImgViewListType().getType();
                 String imageInJson = window.gson.toJson(window.imageList, listImageType);

@@ -209,9 +209,9 @@ public final class SubmitClickListener implements View.OnClickListener, DialogIn
         if (window.prefs.getBoolean("isStockAllow", false)) {
             String vdt = window.dateEdit.getText().toString();
             // The dealer id is looked up by the selected doctor's index in doctorNames, so
-            // doctorSpecialities must be parallel to doctorNames. If the doctor is not found,
+            // doctorIds must be parallel to doctorNames. If the doctor is not found,
             // indexOf returns -1 and get throws.
-            String dealerId = (String) window.doctorSpecialities.get(window.doctorNames.indexOf(window.selectedDoctor));
+            String dealerId = (String) window.doctorIds.get(window.doctorNames.indexOf(window.selectedDoctor));
             String dealerId1 = window.prefs.getString("empid", null);
             String vdate = vdt;
             String mdate = window.executionDateTime;

@@ -109,7 +109,7 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
     public ArrayList doctorCodes = new ArrayList<>();
     public ArrayList<String> doctorNames = new ArrayList<>();
     public ArrayList doctorAddresses = new ArrayList<>();
-    public ArrayList doctorSpecialities = new ArrayList<>();
+    public ArrayList doctorIds = new ArrayList<>();
     public ArrayList reasonNames = new ArrayList<>();
     public ArrayList reasonCodes = new ArrayList<>();
     public ArrayList productIds = new ArrayList<>();
@@ -146,7 +146,7 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
     public int timeSelectionMode;
     public boolean startTimeSet, endTimeSet;
     public boolean callAllowed = false;
-    public String selectedDoctorCode = "";
+    public String selectedDoctorId = "";
     public Location lastLocation;
     public GoogleApiClient apiClient;
     public LocationRequest locationRequest;
@@ -457,11 +457,11 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
         doctorNames = new ArrayList<>();
         doctorCodes = new ArrayList<>();
         doctorAddresses = new ArrayList<>();
-        doctorSpecialities = new ArrayList<>();
+        doctorIds = new ArrayList<>();
         doctorNames.add(0, "Select Doctor");
         doctorCodes.add(0, "Select Doctor");
         doctorAddresses.add(0, "Select Doctor");
-        doctorSpecialities.add(0, "Select Doctor");
+        doctorIds.add(0, "Select Doctor");
 
         callDb.openDatabase();
         ArrayList doctorsOfEmployee = callDb.getDoctorsOfEmployeeLists();
@@ -472,7 +472,7 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
             doctorNames.add((String) doctor.get(0) + "-" + (String) doctor.get(1));
             doctorCodes.add((String) doctor.get(0));
             doctorAddresses.add((String) doctor.get(3));
-            doctorSpecialities.add((String) doctor.get(2));
+            doctorIds.add((String) doctor.get(2));
         }
 
         ArrayAdapter adapter = new ArrayAdapter<>(this, R.layout.spinner_item, doctorNames);
@@ -1260,7 +1260,7 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
                     startTimeSpinner.setEnabled(false);
                     endTimeSpinner.setEnabled(false);
 
-                    selectedDoctorCode = (String) doctorSpecialities.get(docIndex);
+                    selectedDoctorId = (String) doctorIds.get(docIndex);
 
                     noteEdit.setText(intentExtras.getString("desc"));
 
@@ -2008,9 +2008,9 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
         productNames.add(0, "Select Product");
         productDisplayNames.add(0, "Select Product");
 
-        if (!selectedDoctorCode.equals("")) {
+        if (!selectedDoctorId.equals("")) {
             callDb.openDatabase();
-            ArrayList<ArrayList<String>> products = callDb.getZeroSkuProducts(selectedDoctorCode);
+            ArrayList<ArrayList<String>> products = callDb.getZeroSkuProducts(selectedDoctorId);
             callDb.close();
 
             for (int i = 0; i < products.size(); i++) {
@@ -2140,9 +2140,9 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
         sampleIds.add(0, "Select Sample");
         sampleNames.add(0, "Select Sample");
 
-        if (!selectedDoctorCode.equals("")) {
+        if (!selectedDoctorId.equals("")) {
             callDb.openDatabase();
-            ArrayList<ArrayList<String>> products = callDb.getSkuProducts(selectedDoctorCode);
+            ArrayList<ArrayList<String>> products = callDb.getSkuProducts(selectedDoctorId);
             callDb.close();
 
             for (int i = 0; i < products.size(); i++) {
