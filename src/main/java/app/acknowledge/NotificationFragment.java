@@ -580,7 +580,7 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
         layoutManager = new LinearLayoutManager(getActivity(), 1, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        prefs = getActivity().getSharedPreferences(AppHelper.preferencesName, 0);
+        prefs = getActivity().getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE);
 
         if (checkPlayServices()) {
             synchronized (this) {

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.location.Location;
 import android.net.Uri;
@@ -104,7 +105,7 @@ public final class DoctorListFragment extends DialogFragment implements GoogleAp
 
         // A nonzero result means one of the two permissions is missing. The dialog then leads the
         // user to the app's settings screen.
-        if (ContextCompat.checkSelfPermission(getActivity(), ACCESS_COARSE_LOCATION) != 0 || ContextCompat.checkSelfPermission(getActivity(), ACCESS_FINE_LOCATION) != 0)
+        if (ContextCompat.checkSelfPermission(getActivity(), ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(), ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
             showPermissionDialog();
         Context p = getContext();
         FragmentActivity a = this.getActivity();
@@ -253,7 +254,7 @@ public final class DoctorListFragment extends DialogFragment implements GoogleAp
             @Override
             public final void onClick(View v) {
                 DoctorListFragment fragment = DoctorListFragment.this;
-                if (ContextCompat.checkSelfPermission(fragment.getActivity(), ACCESS_FINE_LOCATION) != 0 || ContextCompat.checkSelfPermission(fragment.getActivity(), ACCESS_COARSE_LOCATION) != 0) {
+                if (ContextCompat.checkSelfPermission(fragment.getActivity(), ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(fragment.getActivity(), ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     fragment.showPermissionDialog();
                     return;
                 }

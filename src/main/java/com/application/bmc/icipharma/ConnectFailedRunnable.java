@@ -18,6 +18,6 @@ public final class ConnectFailedRunnable implements Runnable {
             task.progress.dismiss();
         }
         Context baseContext = task.activity.getBaseContext();
-        Toast.makeText(baseContext, "Unable to Connect to Service.", 1).show();
+        Toast.makeText(baseContext, "Unable to Connect to Service.", Toast.LENGTH_LONG).show();
     }
 }

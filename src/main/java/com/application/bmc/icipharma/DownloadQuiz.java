@@ -1,6 +1,7 @@
 package com.application.bmc.icipharma;
 
 import android.app.Activity;
+import android.content.Context;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -139,7 +140,7 @@ public class DownloadQuiz extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_quiz);
 
-        prefs = getSharedPreferences(AppHelper.preferencesName, 0);
+        prefs = getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE);
         database = new SqliteDataStore(this);
 
         TextView downloadText = (TextView) findViewById(R.id.tv_download);

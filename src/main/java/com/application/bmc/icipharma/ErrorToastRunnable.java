@@ -13,6 +13,6 @@ public final class ErrorToastRunnable implements Runnable {
     }
     public final void run() {
         Context baseContext = activity.getBaseContext();
-        Toast.makeText(baseContext, "Something Went Wrong", 1).show();
+        Toast.makeText(baseContext, "Something Went Wrong", Toast.LENGTH_LONG).show();
     }
 }

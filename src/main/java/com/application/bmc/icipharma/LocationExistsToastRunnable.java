@@ -13,6 +13,6 @@ public final class LocationExistsToastRunnable implements Runnable {
     }
     public final void run() {
         Context baseContext = activity.getBaseContext();
-        Toast.makeText(baseContext, "Location history already exists against the doctor", 1).show();
+        Toast.makeText(baseContext, "Location history already exists against the doctor", Toast.LENGTH_LONG).show();
     }
 }

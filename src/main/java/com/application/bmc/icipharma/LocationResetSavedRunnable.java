@@ -13,6 +13,6 @@ public final class LocationResetSavedRunnable implements Runnable {
     public final void run() {
         // Throws NullPointerException here if the activity reference is null.
         activity.getClass();
-        Toast.makeText(activity, "Saved Successfully", 1).show();
+        Toast.makeText(activity, "Saved Successfully", Toast.LENGTH_LONG).show();
     }
 }

@@ -268,7 +268,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
         setTitle("Northwind Co. -SFE-CRM # Login");
         // Allows work on the main thread under StrictMode.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
-        prefs = getSharedPreferences(AppHelper.preferencesName, 0);
+        prefs = getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE);
         // Loads the stored Firebase token. It is replaced on each login attempt.
         fcmToken = prefs.getString("firebaseToken", "");
 
@@ -304,7 +304,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
 
         LocationManager service = (LocationManager) getSystemService(LOCATION_SERVICE);
         androidId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        prefs = getSharedPreferences(AppHelper.preferencesName, 0);
+        prefs = getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE);
         loginIdField = (EditText) findViewById(R.id.loginid);
         passwordField = (EditText) findViewById(R.id.password);
         loginButton = (Button) findViewById(R.id.loginb);

@@ -14,6 +14,6 @@ public final class MarkedToastRunnable implements Runnable {
     public final void run() {
         // Reads the activity through the task, so the task must keep its activity reference set.
         Context baseContext = task.activity.getBaseContext();
-        Toast.makeText(baseContext, "Meeting Attendance marked", 1).show();
+        Toast.makeText(baseContext, "Meeting Attendance marked", Toast.LENGTH_LONG).show();
     }
 }

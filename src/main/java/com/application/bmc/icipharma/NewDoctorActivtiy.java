@@ -1638,7 +1638,7 @@ public class NewDoctorActivtiy extends AppCompatActivity implements View.OnClick
       if (bool) {
         // The permission dialog is shown only when both fine and coarse location are refused; either
         // one is enough to go on.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
           this.showPermissionDialog();
           return;
         }
@@ -1811,6 +1811,6 @@ public class NewDoctorActivtiy extends AppCompatActivity implements View.OnClick
         } 
       } 
       // Reached when online without a positive fix, or offline with location providers off.
-      Toast.makeText(this, "Couldn't get the location. Make sure location is enabled on the device", 1).show();
+      Toast.makeText(this, "Couldn't get the location. Make sure location is enabled on the device", Toast.LENGTH_LONG).show();
     }
 }

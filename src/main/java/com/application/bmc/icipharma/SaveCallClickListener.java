@@ -1,6 +1,7 @@
 package com.application.bmc.icipharma;
 
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.widget.Toast;
 
@@ -177,8 +178,8 @@ public final class SaveCallClickListener implements DialogInterface.OnClickListe
         if (locationOn) {
             // The dialog is shown only when both fine and coarse location are denied; either one
             // is enough to go on.
-            if (ContextCompat.checkSelfPermission(window, "android.permission.ACCESS_FINE_LOCATION") != 0
-                    && ContextCompat.checkSelfPermission(window, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            if (ContextCompat.checkSelfPermission(window, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(window, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 window.showPermissionDialog();
                 return;
             }

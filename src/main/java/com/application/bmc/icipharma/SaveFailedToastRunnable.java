@@ -13,6 +13,6 @@ public final class SaveFailedToastRunnable implements Runnable {
     }
     public final void run() {
         Context baseContext = task.activity.getBaseContext();
-        Toast.makeText(baseContext, "Unable to save this Attendance type", 1).show();
+        Toast.makeText(baseContext, "Unable to save this Attendance type", Toast.LENGTH_LONG).show();
     }
 }

@@ -1,6 +1,7 @@
 package com.application.bmc.icipharma;
 
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -43,7 +44,7 @@ public final class SaveLocationClickListener implements DialogInterface.OnClickL
         if (owner.locationEnabled) {
             // Permission is rechecked only on the online path, and only when both permissions are
             // denied; 0 is PackageManager.PERMISSION_GRANTED.
-            if (ContextCompat.checkSelfPermission(owner, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(owner, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            if (ContextCompat.checkSelfPermission(owner, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(owner, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 owner.showPermissionDialog();
                 return;
             }

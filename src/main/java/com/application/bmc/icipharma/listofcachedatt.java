@@ -1,6 +1,7 @@
 package com.application.bmc.icipharma;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -95,7 +96,7 @@ public class listofcachedatt extends AppCompatActivity {
                     // doInBackground.
                     activity.new SaveAttendanceTask(activity).execute(String.valueOf(this.listener.activity.selectedPosition));
                 } else {
-                    Toast.makeText(activity.getBaseContext(), "Already Saved", 1).show();
+                    Toast.makeText(activity.getBaseContext(), "Already Saved", Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -125,8 +126,7 @@ public class listofcachedatt extends AppCompatActivity {
                 activity.startActivity(new Intent(activity, DayViewActivity.class));
             }
         });
-        // Mode 0 opens the preferences as private to the app.
-        this.prefs = getSharedPreferences(AppHelper.preferencesName, 0);
+        this.prefs = getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE);
         this.database.openDatabase();
         ArrayList attLogs = this.database.getAttLogs();
         this.database.close();

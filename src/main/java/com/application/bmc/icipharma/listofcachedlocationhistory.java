@@ -1,6 +1,7 @@
 package com.application.bmc.icipharma;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -63,7 +64,7 @@ public class listofcachedlocationhistory extends AppCompatActivity {
 
 
         // Preferences supply the username for the menu and the bearer token read by the send task.
-        prefs = getSharedPreferences(AppHelper.preferencesName, 0);
+        prefs = getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE);
         // The list is read once here; the confirm listener and the send task each re-read it, so
         // positions refer to the order the store returns.
         database.openDatabase();

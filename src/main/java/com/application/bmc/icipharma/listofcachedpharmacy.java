@@ -98,7 +98,7 @@ public class listofcachedpharmacy extends AppCompatActivity {
 
 
         // Preferences supply the username and the bearer token for sending.
-        prefs = getSharedPreferences(AppHelper.preferencesName, 0);
+        prefs = getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE);
         database.openDatabase();
         // Positions used by the tap and send code index this list as the store returns it.
         pharmacies = database.getPharmacyLogs();

@@ -108,8 +108,8 @@ public class BmcServiceMain extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         String prefName = AppHelper.preferencesName;
-        appPreferences = getSharedPreferences(prefName, 0);
-        userPreferences = getSharedPreferences(prefName, 0);
+        appPreferences = getSharedPreferences(prefName, Context.MODE_PRIVATE);
+        userPreferences = getSharedPreferences(prefName, Context.MODE_PRIVATE);
 
         // From API 26 a started service must call startForeground, and the notification channel is
         // created from API 26 on, so the notification always has a channel.
