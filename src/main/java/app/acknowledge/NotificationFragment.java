@@ -272,7 +272,7 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
                 getActivity().runOnUiThread(new Runnable() {
                     @SuppressLint("WrongConstant")
                     @Override public final void run() {
-                        layoutManager = new LinearLayoutManager(getActivity(), 1, false);
+                        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                         recyclerView.setLayoutManager(layoutManager);
                         // Load data again
                         database.openDatabase();
@@ -359,7 +359,7 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
                 getActivity().runOnUiThread(new Runnable() {
                     @SuppressLint("WrongConstant")
                     @Override public final void run() {
-                        layoutManager = new LinearLayoutManager(getActivity(), 1, false);
+                        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                         recyclerView.setLayoutManager(layoutManager);
                         // Load data again
                         database.openDatabase();
@@ -404,11 +404,11 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
 
     public final boolean checkPlayServices() {
         int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity());
-        if (resultCode == 0) {
+        if (resultCode == ConnectionResult.SUCCESS) {
             return true;
         }
         // Only result code 2 is treated as a failure here
-        if (resultCode == 2) {
+        if (resultCode == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
             if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
                 Dialog dialog = GooglePlayServicesUtil.getErrorDialog(resultCode, getActivity(), 0);
                 dialog.setCancelable(false);
@@ -517,7 +517,7 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
                     final EditText note = (EditText) v.findViewById(R.id.note);
                     note.setFilters(new InputFilter[]{forbiddenCharFilter});
                     ((TextView) v.findViewById(R.id.docname)).setText(notification.getDescription());
-                    ((TextView) v.findViewById(R.id.curntadres)).setVisibility(8);
+                    ((TextView) v.findViewById(R.id.curntadres)).setVisibility(View.GONE);
 
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
                     dialogBuilder.setTitle("Are you sure you want to acknowledged this message");
@@ -545,7 +545,7 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
             LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
         } else {
             // Ask for the permission only when no rationale is due
-            if (Build.VERSION.SDK_INT < 23 || !CompatUtils.shouldShowLocationRationale(getActivity())) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !CompatUtils.shouldShowLocationRationale(getActivity())) {
                 ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 20);
             }
         }
@@ -577,7 +577,7 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
         syncButton = (FloatingActionButton) rootView.findViewById(R.id.syncNoti);
 
         final TextView txt = (TextView) rootView.findViewById(R.id.txt);
-        layoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         prefs = getActivity().getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE);

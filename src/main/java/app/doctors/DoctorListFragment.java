@@ -76,7 +76,7 @@ public final class DoctorListFragment extends DialogFragment implements GoogleAp
         locationButton = rootView.findViewById(R.id.currentLocator);
 
         getContext();
-        LinearLayoutManager l = new LinearLayoutManager(getContext(), 1, false);
+        LinearLayoutManager l = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(l);
         databaseHelper = new SqliteDataStore(getActivity());
         preferences = getActivity().getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE);
@@ -274,10 +274,10 @@ public final class DoctorListFragment extends DialogFragment implements GoogleAp
     public final boolean checkPlayServices() {
         int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity());
 
-        if (resultCode == 0) {
+        if (resultCode == ConnectionResult.SUCCESS) {
             return true;
         } else {
-            if (resultCode == 2) {
+            if (resultCode == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
                 if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
                     Dialog playDialog = GooglePlayServicesUtil.getErrorDialog(resultCode, getActivity(), 0);
                     // The dialog cannot be cancelled, so the user has to act on it.

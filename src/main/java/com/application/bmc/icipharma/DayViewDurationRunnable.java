@@ -16,10 +16,10 @@ public final class DayViewDurationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The 3e3 ms animation lasts 3 seconds; the duration field is the count it reaches and is
+        // The 3000 ms animation lasts 3 seconds; the duration field is the count it reaches and is
         // not used as a time.
         ValueAnimator counter = ValueAnimator.ofInt(0, this.duration);
-        counter.setDuration((long) 3e3);
+        counter.setDuration(3000);
         counter.addUpdateListener(animation -> this.activity.plansCount.setText(String.valueOf(animation.getAnimatedValue())));
         counter.start();
     }

@@ -53,8 +53,7 @@ public final class DoctorPickerClickListener implements View.OnClickListener {
 
 		RecyclerView recyclerView
 				= view.findViewById(R.id.list_multiselect);
-		// 1 is vertical orientation.
-		recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+		recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
 		MultiSelectAdapter adapter = new MultiSelectAdapter(docBatch);
 		recyclerView.setAdapter(adapter);
 

@@ -2576,10 +2576,10 @@ public class ManagersExecutionActivity extends AppCompatActivity implements
 	 */
 	public final boolean checkPlayServices() {
 		int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
-		if (resultCode == 0) {
+		if (resultCode == ConnectionResult.SUCCESS) {
 			return true;
 		}
-		if (resultCode == 2) {
+		if (resultCode == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
 			if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
 				Dialog dialog = GooglePlayServicesUtil.getErrorDialog(resultCode, this, 1000);
 				dialog.setCancelable(false);

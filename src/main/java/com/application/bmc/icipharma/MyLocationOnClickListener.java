@@ -18,7 +18,7 @@ public final class MyLocationOnClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Below API 23, mockLocationEnabled is left as it was.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean isMock = false;
             // The mock flag is read from the location extras and defaults to false when the extras
             // are missing.

@@ -23,6 +23,7 @@ import android.os.CountDownTimer;
 import android.provider.Settings;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -412,7 +413,7 @@ public class QuizQuestionActivity extends AppCompatActivity implements
                             textView1Params.setMargins(10, 5, 5, 5);
                             txtView1.setLayoutParams(textView1Params);
                             txtView1.setBackgroundResource(R.drawable.radio_uncheck_bg);
-                            txtView1.setGravity(17);
+                            txtView1.setGravity(Gravity.CENTER);
                             txtView1.setTextColor(getResources().getColor(R.color.white));
                             txtView1.setTextSize(25);
                             txtView1.setTag("txt1 " + currentIndex);
@@ -422,7 +423,7 @@ public class QuizQuestionActivity extends AppCompatActivity implements
                             textView1Params.setMargins(10, 5, 5, 5);
                             txtView1.setLayoutParams(textView1Params);
                             txtView1.setBackgroundResource(R.drawable.round_bg1);
-                            txtView1.setGravity(17);
+                            txtView1.setGravity(Gravity.CENTER);
                             txtView1.setTextColor(getResources().getColor(R.color.white));
                             txtView1.setTextSize(25);
                             txtView1.setText(alphabet[i]);
@@ -442,7 +443,7 @@ public class QuizQuestionActivity extends AppCompatActivity implements
                         selectedAnswerText.setPadding(15, 5, 5, 5);
                         txtView1.setLayoutParams(textView2Params);
 
-                        selectedAnswerText.setGravity(17);
+                        selectedAnswerText.setGravity(Gravity.CENTER);
                         selectedAnswerText.setHorizontallyScrolling(true);
                         selectedAnswerText.setTextSize(20f);
                         selectedAnswerText.setText(answerRBList.get(i).getAnswer());
@@ -865,10 +866,10 @@ public class QuizQuestionActivity extends AppCompatActivity implements
 
     public boolean checkPlayServices() {
         int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
-        if (resultCode == 0) {
+        if (resultCode == ConnectionResult.SUCCESS) {
             return true;
         }
-        if (resultCode == 2) {
+        if (resultCode == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
             if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
                 Dialog dialog = GooglePlayServicesUtil.getErrorDialog(resultCode, this, 0);
                 dialog.setCancelable(false);

@@ -446,7 +446,7 @@ public class TradeActivity extends AppCompatActivity
 
         recyclerView.setHasFixedSize(true);
         // 0 is the horizontal orientation, giving a sideways photo strip.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         LinearLayout uploadImages = (LinearLayout) findViewById(R.id.uploadImages);
 
         uploadImages.setOnClickListener(new View.OnClickListener() {

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
@@ -219,7 +220,7 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
             PackageManager packageManager = context.getPackageManager();
             boolean isSystemApp;
             try {
-                isSystemApp = (packageManager.getPackageInfo(packageName, 0).applicationInfo.flags & 1) != 0;
+                isSystemApp = (packageManager.getPackageInfo(packageName, 0).applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
                 isSystemApp = false;
@@ -233,7 +234,7 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
             PackageManager packageManager = context.getPackageManager();
             boolean requestsMockLocation = false;
             try {
-                String[] requestedPermissions = packageManager.getPackageInfo(packageName, 4096).requestedPermissions;
+                String[] requestedPermissions = packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS).requestedPermissions;
                 if (requestedPermissions != null) {
                     for (String permission : requestedPermissions) {
                         if (permission.equals("android.permission.ACCESS_MOCK_LOCATION")) {
@@ -269,10 +270,10 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
     public final boolean checkPlayServices() {
         final int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 
-        if (resultCode == 0) {
+        if (resultCode == ConnectionResult.SUCCESS) {
             return true;
         }
-        if (resultCode == 2) {
+        if (resultCode == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
             if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
                 Dialog dialog = GooglePlayServicesUtil.getErrorDialog(resultCode, this, 9000);
                 dialog.setCancelable(false);
@@ -727,7 +728,7 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
         IntentFilter intentFilter = new IntentFilter(
                 "Updatedetailadmins");
         LocationUpdateReceiver locationUpdateReceiver = new LocationUpdateReceiver();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.registerReceiver(locationUpdateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             this.registerReceiver(locationUpdateReceiver, intentFilter);
@@ -1836,7 +1837,7 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
 
                         mockAppPackages = new ArrayList<>();
                         try {
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (isFakeLocation) {
                                     mockAppPackages = listMockLocationApps(this);
                                 }
@@ -1909,7 +1910,7 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
     public final void onLocationChanged(final Location location) {
         lastLocation = location;
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Bundle bundle = location.getExtras();
             location.isFromMockProvider();
             isFakeLocation = bundle != null && bundle.getBoolean("mockLocation", false);

@@ -237,7 +237,7 @@ public class execwindow1 extends AppCompatActivity implements GoogleApiClient.Co
 	public final boolean checkPlayServices() {
 		int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 		// only the result code 2 blocks the screen
-		if (resultCode == 2) {
+		if (resultCode == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
 			if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
 				Dialog dialog = GooglePlayServicesUtil.getErrorDialog(resultCode, this, 9000);
 				dialog.setCancelable(false);

@@ -128,11 +128,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 String CHANNEL_ID = "my_channel_01";
                 mBuilder.setChannelId(CHANNEL_ID);
 
-                // -1 turns on every default (sound, vibration, lights), which overrides the
-                // explicit sound set above.
-                mBuilder.setDefaults(-1); // DEFAULT_ALL
-
-                // setDefaults(-1) also sets Notification.FLAG_SHOW_LIGHTS.
+                // DEFAULT_ALL turns on every default (sound, vibration, lights), which overrides the
+                // explicit sound set above, and also sets Notification.FLAG_SHOW_LIGHTS.
+                mBuilder.setDefaults(Notification.DEFAULT_ALL);
 
                 NotificationManager mNotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 // From Android O a notification needs an existing channel to be shown. Creating a

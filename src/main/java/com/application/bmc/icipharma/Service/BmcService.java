@@ -85,7 +85,7 @@ public class BmcService  extends Service {
             Notification notification = null;
 
             // API 26 and above go through the channel branch.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String Channel_name = "Screen service";
                 int importance = NotificationManager.IMPORTANCE_MIN;
                 String CHANNEL_ID = "Package.Service";
