@@ -177,7 +177,7 @@ public final class DoctorListFragment extends DialogFragment implements GoogleAp
                 // saved position it is measured from 0.0, 0.0, so most doctors fall outside the
                 // limit.
                 float currentTargetDistance = currentLocation.distanceTo(targetLocation);
-                float distance = (float) settings;
+                float distance = settings;
                 // distance stays null when the doctor is outside the limit or has no coordinates.
                 // The ordering pass below depends on that null. Example: limit 500, measured 320.5
                 // gives "320.5".
@@ -244,7 +244,7 @@ public final class DoctorListFragment extends DialogFragment implements GoogleAp
                     transaction.remove(previous);
                 }
 
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 SettingsDialogFragment newFragment = new SettingsDialogFragment();
                 newFragment.show(transaction, "distancedialog");
             }
@@ -353,7 +353,7 @@ public final class DoctorListFragment extends DialogFragment implements GoogleAp
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                Uri uri = Uri.fromParts("package", getActivity().getPackageName(), (String) null);
+                Uri uri = Uri.fromParts("package", getActivity().getPackageName(), null);
                 intent.setData(uri);
                 // Request code 20 identifies the result that comes back from the settings screen.
                 startActivityForResult(intent, 20);

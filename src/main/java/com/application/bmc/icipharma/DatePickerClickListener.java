@@ -18,10 +18,10 @@ public final class DatePickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Calendar cal = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH (counted from 0) and DAY_OF_MONTH.
-        this.execwindow.selectedYear = cal.get(1);
-        this.execwindow.selectedMonth = cal.get(2);
-        this.execwindow.selectedDay = cal.get(5);
+        // MONTH is counted from 0.
+        this.execwindow.selectedYear = cal.get(Calendar.YEAR);
+        this.execwindow.selectedMonth = cal.get(Calendar.MONTH);
+        this.execwindow.selectedDay = cal.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog dialog = new DatePickerDialog(this.execwindow, new DateSetHandler(this), this.execwindow.selectedYear, this.execwindow.selectedMonth, this.execwindow.selectedDay);
         dialog.show();
     }

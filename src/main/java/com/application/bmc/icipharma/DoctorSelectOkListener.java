@@ -26,8 +26,8 @@ public final class DoctorSelectOkListener implements DialogInterface.OnClickList
 		adapter.notifyDataSetChanged();
 		ArrayList cgh = new ArrayList();
 		for (int i = 0; i < adapter.items.size(); ++i) {
-			if (((MultiCheck) adapter.items.get(i)).isCheckSelection() == true)
-				cgh.add((MultiCheck) adapter.items.get(i));
+			if (adapter.items.get(i).isCheckSelection() == true)
+				cgh.add(adapter.items.get(i));
 		}
 
 		activity.selectedCustomers = cgh;

@@ -872,8 +872,8 @@ public class ManagersExecutionActivity extends AppCompatActivity implements
 			database.close();
 			for (int i = 0; i < skuLists.size(); i++) {
 				ArrayList<String> sku = skuLists.get(i);
-				sampleIds.add((String) sku.get(1));
-				sampleNames.add((String) sku.get(2));
+				sampleIds.add(sku.get(1));
+				sampleNames.add(sku.get(2));
 			}
 		}
 

@@ -205,7 +205,7 @@ public final class MapFragment extends DialogFragment implements OnMapReadyCallb
                     mockPackageList = new ArrayList();
                     List<ApplicationInfo> list = getActivity().getPackageManager().getInstalledApplications(0);
                     for (int i = 0; i < list.size(); i++)
-                        checkPackageForMockLocation(((ApplicationInfo) list.get(i)).packageName, true);
+                        checkPackageForMockLocation(list.get(i).packageName, true);
                 }
             } else {
                 String mockSetting = Settings.Secure.getString(getActivity().getContentResolver(), "mock_location");
@@ -217,7 +217,7 @@ public final class MapFragment extends DialogFragment implements OnMapReadyCallb
                     mockPackageList = new ArrayList();
                     List<ApplicationInfo> list = getActivity().getPackageManager().getInstalledApplications(0);
                     for (int i = 0; i < list.size(); i++)
-                        checkPackageForMockLocation(((ApplicationInfo) list.get(i)).packageName, false);
+                        checkPackageForMockLocation(list.get(i).packageName, false);
                 }
             }
         } catch (Exception e) {

@@ -2017,8 +2017,8 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
             for (int i = 0; i < products.size(); i++) {
                 ArrayList<String> productRow = products.get(i);
 
-                productIds.add((String) productRow.get(0));
-                productNames.add((String) productRow.get(2));
+                productIds.add(productRow.get(0));
+                productNames.add(productRow.get(2));
             }
         }
         ArrayAdapter adapter = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, productNames);
@@ -2149,8 +2149,8 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
             for (int i = 0; i < products.size(); i++) {
                 ArrayList<String> productRow = products.get(i);
 
-                sampleIds.add((String) productRow.get(1));
-                sampleNames.add((String) productRow.get(2));
+                sampleIds.add(productRow.get(1));
+                sampleNames.add(productRow.get(2));
             }
         }
 

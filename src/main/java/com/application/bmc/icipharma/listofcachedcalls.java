@@ -126,7 +126,7 @@ startActivity(intent1);
                 // When sync is disabled, taps on rows do nothing.
                 if(AppHelper.syncEnabled) {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(listofcachedcalls.this);
-                    dialog.setTitle(((Calls) calls.get(position))._Docname);
+                    dialog.setTitle(calls.get(position)._Docname);
                     selectedPosition = position;
 
                     dialog.setMessage("Are you sure you want to execute this call now ?");
@@ -137,9 +137,9 @@ startActivity(intent1);
                             // The dialog reads selectedPosition rather than the captured position,
                             // so it acts on whatever row was tapped last; the status string
                             // decides send, toast or offer to delete.
-                            if (((Calls) calls.get(selectedPosition))._issend.equals("UnExecuted"))
+                            if (calls.get(selectedPosition)._issend.equals("UnExecuted"))
                                 new BackgroundTaskCallSendToJson(listofcachedcalls.this).execute(String.valueOf(selectedPosition));
-                            else if (((Calls) calls.get(selectedPosition))._issend.equals("Executed")) {
+                            else if (calls.get(selectedPosition)._issend.equals("Executed")) {
                                 Toast.makeText(getBaseContext(), "Call Already Saved", Toast.LENGTH_LONG).show();
                             } else {
                                 // Neither executed nor pending: offer to delete the broken call
@@ -154,7 +154,7 @@ startActivity(intent1);
                                         // Deletes by the row's _ID, then reloads and rebinds a new
                                         // adapter, which also clears any active search or status
                                         // filter in the view.
-                                        dbHelper.db.delete("CallLogs", "id=" + String.valueOf(((Calls) calls.get(selectedPosition))._ID), null);
+                                        dbHelper.db.delete("CallLogs", "id=" + String.valueOf(calls.get(selectedPosition)._ID), null);
                                         dbHelper.close();
                                         dbHelper.openDatabase();
                                         calls = dbHelper.getCallLogs();

@@ -22,7 +22,6 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Map;
 import java.util.Random;
 
 import androidx.core.app.NotificationCompat;
@@ -41,8 +40,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.d("StartingAndroid", "ABC: " + remoteMessage.toString());
         Log.e("StartingAndroid", "From: " + remoteMessage.getFrom());
-        Log.e("StartingAndroid", "Notification Message Body: " + (String) ((Map) remoteMessage.getData()).getOrDefault("body", null));
-        Log.d("StartingAndroid", "Notification Message Body: " + (String) ((Map) remoteMessage.getData()).getOrDefault("body", null));
+        Log.e("StartingAndroid", "Notification Message Body: " + remoteMessage.getData().getOrDefault("body", null));
+        Log.d("StartingAndroid", "Notification Message Body: " + remoteMessage.getData().getOrDefault("body", null));
 
         // Timestamp in 12-hour form with an AM/PM marker, for example "03/14/2024 02:05:09 PM",
         // stored as the row's Date text.
@@ -58,14 +57,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if(prefs.getString("empid", null)!=null) {
 
             SQLiteDatabase sqLiteDatabase = databaseOpenHelper.getWritableDatabase();
-            String Title = (String) remoteMessage.getData().getOrDefault("title", null);
-            String Description = (String) remoteMessage.getData().getOrDefault("body", null);
+            String Title = remoteMessage.getData().getOrDefault("title", null);
+            String Description = remoteMessage.getData().getOrDefault("body", null);
             String date = receivedDate;
-            String notificationCode = (String) remoteMessage.getData().getOrDefault("notificationcode", null);
-            String salescallId = (String) remoteMessage.getData().getOrDefault("salescallid", null);
-            String ackRequired = (String) remoteMessage.getData().getOrDefault("ackrequired", null);
-            String ackStatus = (String) remoteMessage.getData().getOrDefault("ackstatus", null);
-            String employeeId = (String) remoteMessage.getData().getOrDefault("employeeid", null);
+            String notificationCode = remoteMessage.getData().getOrDefault("notificationcode", null);
+            String salescallId = remoteMessage.getData().getOrDefault("salescallid", null);
+            String ackRequired = remoteMessage.getData().getOrDefault("ackrequired", null);
+            String ackStatus = remoteMessage.getData().getOrDefault("ackstatus", null);
+            String employeeId = remoteMessage.getData().getOrDefault("employeeid", null);
 
             ContentValues values = new ContentValues();
             values.put("Title", Title);
@@ -90,14 +89,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             int notificationId = r.nextInt(max - min) + min;
 
             // Messages meant for another employee are kept in the table but not shown.
-            if(prefs.getString("empid","").equals((String) remoteMessage.getData().getOrDefault("employeeid", null))) {
-                String title = (String) remoteMessage.getData().getOrDefault("title", null);
-                String message = (String) remoteMessage.getData().getOrDefault("body", null);
+            if(prefs.getString("empid","").equals(remoteMessage.getData().getOrDefault("employeeid", null))) {
+                String title = remoteMessage.getData().getOrDefault("title", null);
+                String message = remoteMessage.getData().getOrDefault("body", null);
 
                 PendingIntent pendingIntent;
 
                 String branchlevel;
-                String notification_type = (String) remoteMessage.getData().getOrDefault("notificationcode", null);
+                String notification_type = remoteMessage.getData().getOrDefault("notificationcode", null);
                 Intent resultIntent = null;
                 // A missing notificationcode is treated like any non-Quiz code.
                 if ("Quiz".equals(notification_type)) {

@@ -182,7 +182,7 @@ public class BmcService  extends Service {
                         // Columns are read by position (0 is the id, 6 is the first constructor
                         // argument, then 1..5), so the constructor order must match the table
                         // layout.
-                        Cursor cursor = (Cursor) dbHelper.db.query("CallLogs", null, "issend=?", new String[]{"UnExecuted"}, null, null, null);
+                        Cursor cursor = dbHelper.db.query("CallLogs", null, "issend=?", new String[]{"UnExecuted"}, null, null, null);
 
                         if (cursor.moveToFirst()) {
                             do {
