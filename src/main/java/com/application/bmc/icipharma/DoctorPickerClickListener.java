@@ -49,12 +49,11 @@ public final class DoctorPickerClickListener implements View.OnClickListener {
 				}
 			}
 		}
-		ArrayList docBatch = doctors;
 
 		RecyclerView recyclerView
 				= view.findViewById(R.id.list_multiselect);
 		recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-		MultiSelectAdapter adapter = new MultiSelectAdapter(docBatch);
+		MultiSelectAdapter adapter = new MultiSelectAdapter(doctors);
 		recyclerView.setAdapter(adapter);
 
 		// Build an AlertDialog

@@ -2976,7 +2976,6 @@ public class ManagersExecutionActivity extends AppCompatActivity implements
 			// Prepares a looper on this worker thread if it has none yet. Preparing twice would
 			// throw.
 			if (Looper.myLooper() == null) {
-				Looper.myLooper();
 				Looper.prepare();
 			}
 			ArrayList<String> coordinates = new ArrayList<String>();

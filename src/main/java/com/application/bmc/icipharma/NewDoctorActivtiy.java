@@ -229,8 +229,6 @@ public class NewDoctorActivtiy extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onLocationReceived(Location location, String time) {
-        String.valueOf(location.getLatitude());
-        String.valueOf(location.getLongitude());
         long millis = Long.parseLong(time);
         new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(new Date(millis));
         lastLocation = location;
@@ -817,10 +815,8 @@ public class NewDoctorActivtiy extends AppCompatActivity implements View.OnClick
 
         @Override
         protected Void doInBackground(String... params) {
-            String str = params[0];
-            NewDoctorJson doctor = this.doctor;
             // uploadDoctor does all result handling itself, so this returns nothing.
-            NewDoctorActivtiy.uploadDoctor(NewDoctorActivtiy.this, str, doctor);
+            NewDoctorActivtiy.uploadDoctor(NewDoctorActivtiy.this, params[0], this.doctor);
             return null;
         }
 

@@ -587,12 +587,11 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
                                     @Override
                                     public void onSuccess(File compressedFile) {
                                         // Success
-                                        final File imageFile = compressedFile;
 
                                         try {
                                             if (originalFile.exists()) {
                                                 if (originalFile.delete()) {
-                                                    imageFile.renameTo(originalFile);
+                                                    compressedFile.renameTo(originalFile);
                                                 }
                                             }
                                         } catch (Exception ignored) {
@@ -1096,9 +1095,6 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
                 @Override
                 public void onItemLongClick(int position) {
                     if (imageList.size() > 0) {
-                        final ArrayList itemList = imageList;
-                        final int productPos = position;
-                        LayoutInflater inflater = getLayoutInflater();
                         AlertDialog dialog = new AlertDialog.Builder(execwindow.this)
                                 .setTitle("Delete")
                                 .setMessage("Are you sure you want to delete this image")
@@ -1106,7 +1102,7 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
                                 .setNegativeButton("Cancel", null)
                                 .create();
 
-                        dialog.setOnShowListener(new CallImageDeleteDialogListener(execwindow.this, dialog, itemList, productPos));
+                        dialog.setOnShowListener(new CallImageDeleteDialogListener(execwindow.this, dialog, imageList, position));
                         dialog.show();
 
                     } else
@@ -2578,7 +2574,6 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
         @Override
         public final Object doInBackground(Object[] params) {
             if (Looper.myLooper() == null) {
-                Looper.myLooper();
                 Looper.prepare();
             }
             ArrayList location = new ArrayList<>();
@@ -2590,11 +2585,10 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
                 if (latitude != 0.0) {
                     double longitude = listener.longitude;
                     if (longitude != 0.0) {
-                        execwindow activity = execwindow.this;
-                        activity.currentLongitude = longitude;
+                        currentLongitude = longitude;
                         location.add(String.valueOf(latitude));
-                        location.add(String.valueOf(activity.currentLongitude));
-                        activity.runOnUiThread(new LocationFoundNotifier(this));
+                        location.add(String.valueOf(currentLongitude));
+                        runOnUiThread(new LocationFoundNotifier(this));
                         found = true;
                     }
                 }
@@ -2628,20 +2622,19 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            execwindow activity = execwindow.this;
-            progressDialog = new ProgressDialog(activity);
+            progressDialog = new ProgressDialog(execwindow.this);
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Processing...");
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.show();
-            activity.locationManager = (LocationManager) activity.getSystemService(LOCATION_SERVICE);
+            locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
             locationListener = new helpers.LocationCollector();
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
-                    && ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
-                activity.showPermissionDialog();
+            if (ContextCompat.checkSelfPermission(execwindow.this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(execwindow.this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+                showPermissionDialog();
                 return;
             }
-            activity.locationManager.requestLocationUpdates("gps", 0L, 0.0F, locationListener);
+            locationManager.requestLocationUpdates("gps", 0L, 0.0F, locationListener);
         }
     }
 }

@@ -49,8 +49,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Calendar c = Calendar.getInstance();
         receivedDate = df.format(c.getTime());
 
-        Context context = getApplicationContext();
-        SqliteDataStore.DatabaseOpenHelper databaseOpenHelper = new SqliteDataStore.DatabaseOpenHelper(context);
+        SqliteDataStore.DatabaseOpenHelper databaseOpenHelper = new SqliteDataStore.DatabaseOpenHelper(getApplicationContext());
         prefs = getApplicationContext().getSharedPreferences(
                 AppHelper.preferencesName, Context.MODE_PRIVATE);
         // Without a stored empid the message is dropped entirely: it is neither saved nor shown.
@@ -59,7 +58,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             SQLiteDatabase sqLiteDatabase = databaseOpenHelper.getWritableDatabase();
             String Title = remoteMessage.getData().getOrDefault("title", null);
             String Description = remoteMessage.getData().getOrDefault("body", null);
-            String date = receivedDate;
             String notificationCode = remoteMessage.getData().getOrDefault("notificationcode", null);
             String salescallId = remoteMessage.getData().getOrDefault("salescallid", null);
             String ackRequired = remoteMessage.getData().getOrDefault("ackrequired", null);
@@ -69,7 +67,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             ContentValues values = new ContentValues();
             values.put("Title", Title);
             values.put("Description", Description);
-            values.put("Date", date);
+            values.put("Date", receivedDate);
             values.put("Type", notificationCode);
             values.put("salescallid", salescallId);
             values.put("accRequest", ackRequired);

@@ -167,8 +167,7 @@ public class BmcServiceMain extends Service {
         // Create the runnable
         refreshTask = new Runnable() {
             public void run() {
-                Context context = MainApplication.appContext;
-                ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                ConnectivityManager connectivity = (ConnectivityManager) MainApplication.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
                 boolean connected = false;
                 if (connectivity != null) {
                     NetworkInfo[] info = connectivity.getAllNetworkInfo();
