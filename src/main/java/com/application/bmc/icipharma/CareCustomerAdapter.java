@@ -108,15 +108,12 @@ public final class CareCustomerAdapter extends RecyclerView.Adapter<RecyclerView
         // The file data is split on "-": the first part is the name, the second the city; "A-B"
         // gives name A, city B. Text without a dash leaves the city empty.
         if (item.getFileDataJson() != null) {
-            String data = this.customers.get(position).getFileDataJson();
-            String arrayData = data;
-            String[] fields = arrayData.split("-");
+            String[] fields = item.getFileDataJson().split("-");
             name.setText(fields[0]);
             String field1 = fields.length > 1 ? fields[1] : "";
             holder.cityText.setText(field1);
         }
-        String phone = item.getDate();
-        holder.phoneText.setText(phone);
+        holder.phoneText.setText(item.getDate());
 
         TextView statusText = holder.statusText;
         // Exactly "Executed" shows green; any other value shows red "UnExecuted".

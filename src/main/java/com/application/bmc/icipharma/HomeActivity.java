@@ -317,9 +317,7 @@ public class HomeActivity extends AppCompatActivity {
 
         @Override
         public final Object doInBackground(Object[] objArr) {
-            Object[] arrObj = objArr;
-            String[] args = (String[]) arrObj;
-            HomeActivity activity = HomeActivity.this;
+            String[] args = (String[]) objArr;
             try {
 
                 SoapRequest request = new SoapRequest("http://www.service-host.example/", "AllowlogoutMIO");
@@ -346,7 +344,7 @@ public class HomeActivity extends AppCompatActivity {
                         // commit changes
                         editor.commit();
 
-                        Intent i = new Intent(activity, Login.class);
+                        Intent i = new Intent(HomeActivity.this, Login.class);
                         startActivity(i);
                         finish();
                     } else {
@@ -355,7 +353,7 @@ public class HomeActivity extends AppCompatActivity {
                         b.putString("error", "Unable to logout please try again");
                         mess.setData(b);
                         mess.what = 1;
-                        activity.errorHandler.sendMessage(mess);
+                        errorHandler.sendMessage(mess);
                     }
                 }
 
@@ -366,7 +364,7 @@ public class HomeActivity extends AppCompatActivity {
                 b.putString("error", "Error Occurred");
                 mess.setData(b);
                 mess.what = 1;
-                activity.errorHandler.sendMessage(mess);
+                errorHandler.sendMessage(mess);
             }
             return null;
         }

@@ -34,13 +34,9 @@ public final class SaveCallClickListener implements DialogInterface.OnClickListe
         Boolean flm = window.flmCheck.isChecked();
         Boolean slm = window.slmCheck.isChecked();
         Boolean coaching = window.coachingCheck.isChecked();
-        // These two results are discarded; nothing reads them.
-        String.valueOf(0.0);
-        String.valueOf(0.0);
         // An empty string is the fallback when no employee id has been stored.
-        String storedEmpId = window.prefs.getString("empid", "");
+        String empid = window.prefs.getString("empid", "");
 
-        String empid = storedEmpId;
         String notes = window.noteEdit.getText().toString();
         String isPlanned = window.plannerId;
         String date = window.dateEdit.getText().toString();
@@ -174,8 +170,7 @@ public final class SaveCallClickListener implements DialogInterface.OnClickListe
             jsonStock = window.gson.toJson(tempList, window.gsonListType);
         }
 
-        Boolean locationOn = window.locationHelper.isLocationEnabled();
-        if (locationOn) {
+        if (window.locationHelper.isLocationEnabled()) {
             // The dialog is shown only when both fine and coarse location are denied; either one
             // is enough to go on.
             if (ContextCompat.checkSelfPermission(window, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED

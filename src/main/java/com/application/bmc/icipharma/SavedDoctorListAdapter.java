@@ -93,12 +93,10 @@ public final class SavedDoctorListAdapter extends RecyclerView.Adapter {
         // With an empty list getItemCount is zero and this branch is not reached, so the
         // placeholder text only shows if the list empties after the row was created.
         if (items.size() > 0) {
-            TextView nameView = doctorHolder.nameView;
-            nameView.setText(items.get(position).getDoctorName());
+            doctorHolder.nameView.setText(items.get(position).getDoctorName());
 
             String morningAddressPractice = items.get(position).getMorningAddressPractice();
-            TextView cityView = doctorHolder.cityView;
-            cityView.setText(morningAddressPractice);
+            doctorHolder.cityView.setText(morningAddressPractice);
 
             // Only the exact value "Executed" shows green; any other value, including
             // "UnExecuted", is shown as "UnExecuted" in red.
@@ -112,8 +110,7 @@ public final class SavedDoctorListAdapter extends RecyclerView.Adapter {
                 statusView.setTextColor(Color.rgb(156, 26, 17));
             }
         } else {
-            TextView nameView = doctorHolder.nameView;
-            nameView.setText("No Data in Cache");
+            doctorHolder.nameView.setText("No Data in Cache");
         }
     }
 }

@@ -213,8 +213,6 @@ public final class SubmitClickListener implements View.OnClickListener, DialogIn
             // indexOf returns -1 and get throws.
             String dealerId = (String) window.doctorIds.get(window.doctorNames.indexOf(window.selectedDoctor));
             String dealerId1 = window.prefs.getString("empid", null);
-            String vdate = vdt;
-            String mdate = window.executionDateTime;
             // gsonListType is overwritten twice: once for the image list, then for the stock list
             // below.
             Type listType = window.gsonListType = new TypeToken<ArrayList<ImgView>>() {
@@ -223,8 +221,8 @@ public final class SubmitClickListener implements View.OnClickListener, DialogIn
             Stock_Model myObject = new Stock_Model();
             myObject.setDealerid(dealerId);
             myObject.setEmpId(dealerId1);
-            myObject.setVisitDateTime(vdate);
-            myObject.setMobileDateTime(mdate);
+            myObject.setVisitDateTime(vdt);
+            myObject.setMobileDateTime(window.executionDateTime);
             myObject.setStockDetailObject(window.stockJson);
             myObject.setPharmacyImageJson(str);
             window.gsonListType = new TypeToken<ArrayList<Stock_Model>>() {

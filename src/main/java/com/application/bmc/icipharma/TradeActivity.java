@@ -568,19 +568,15 @@ public class TradeActivity extends AppCompatActivity
             @Override
             public void onItemLongClick(int position) {
                 if (images.size() > 0) {
-                    final ArrayList<ImgView> images2;
-                    images2 = images;
-                    final int pos = position;
                     AlertDialog dialog = new AlertDialog.Builder(TradeActivity.this)
                             .setTitle("Delete")
                             .setMessage("Are you sure you want to delete this image")
                             .setPositiveButton(android.R.string.ok, null)
                             .setNegativeButton("Cancel", null).create();
-                    getLayoutInflater();
                     // The OK button is null at build time; DeleteImageDialogListener gets the
                     // dialog and attaches its own handler in onShowListener, so it can choose
                     // whether to close.
-                    dialog.setOnShowListener(new DeleteImageDialogListener(TradeActivity.this, dialog, images2, pos));
+                    dialog.setOnShowListener(new DeleteImageDialogListener(TradeActivity.this, dialog, images, position));
                     dialog.show();
 
                 } else {
@@ -643,14 +639,13 @@ public class TradeActivity extends AppCompatActivity
         // The list returned here gets the ProductsSku rows appended below; the database must stay
         // open until the cursor is read.
         ArrayList products = new ArrayList();
-        // Only rows with SkuId "0" are loaded. Column 0 is read and ignored; columns 1–4 become
+        // Only rows with SkuId "0" are loaded. Column 0 is ignored; columns 1–4 become
         // id, code, name, extra. The cursor is never closed.
         Cursor cursor = database.db.query("ProductsSku", null, "SkuId=?", new String[]{"0"},
                 null, null, null, null);
         if (cursor.moveToFirst()) {
             do {
                 ArrayList product = new ArrayList();
-                cursor.getString(0);
                 String productId = cursor.getString(1);
                 String productCode = cursor.getString(2);
                 String productName = cursor.getString(3);

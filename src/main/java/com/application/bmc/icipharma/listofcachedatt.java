@@ -236,8 +236,7 @@ public class listofcachedatt extends AppCompatActivity {
             // A non-numeric argument throws NumberFormatException here, before the try block
             // catches anything.
             int position = Integer.valueOf(params[0]).intValue();
-            StringBuilder sb = new StringBuilder();
-            String url = sb.append(AppHelper.sfeServerUrl).append("SchdulerDayView.asmx").toString();
+            String url = AppHelper.sfeServerUrl + "SchdulerDayView.asmx";
             try {
                 SoapRequest soapRequest = new SoapRequest("http://tempuri.org/", "setAttendance");
                 soapRequest.addProperty("ID", ((Att) activity.attendances.get(position)).typeid);

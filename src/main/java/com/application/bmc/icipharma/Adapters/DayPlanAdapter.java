@@ -42,12 +42,9 @@ public final class DayPlanAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		int c;
-		
 		// Reports 1 for an empty list so the placeholder row appears. getView returns early in
 		// that case.
-		c = items.size()<=0?1:items.size();
-		return c;
+		return items.size() <= 0 ? 1 : items.size();
 	}
 
 	@Override

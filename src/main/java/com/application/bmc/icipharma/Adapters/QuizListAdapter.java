@@ -144,10 +144,9 @@ public final class QuizListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (view.getId() == R.id.buttonStart) {
                 int position = getLayoutPosition();
                 if (listener != null) {
-                    QuizStartListener quizStartListener = listener;
                     // The listener must be a DownloadQuizListener, or this cast throws
                     // ClassCastException.
-                    DownloadQuiz downloadQuizListener = ((DownloadQuizListener) quizStartListener).downloadQuiz;
+                    DownloadQuiz downloadQuizListener = ((DownloadQuizListener) listener).downloadQuiz;
                     ArrayList<QuizDetailsModel> quizPojo = downloadQuizListener.quizzes;
                     // The selected quiz is taken from the hosting screen's list
                     downloadQuizListener.new BackgroundTask(downloadQuizListener).execute(quizPojo.get(position).getAssignedQuizID(), quizPojo.get(position).getID(), quizPojo.get(position).getFormName());
