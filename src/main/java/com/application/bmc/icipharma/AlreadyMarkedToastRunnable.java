@@ -1,6 +1,5 @@
 package com.application.bmc.icipharma;
 
-import android.content.Context;
 import android.widget.Toast;
 
 /**
@@ -13,7 +12,6 @@ public final class AlreadyMarkedToastRunnable implements Runnable {
     }
     public final void run() {
         // Reads the activity through the task, so the task must keep its activity reference set.
-        Context baseContext = task.activity.getBaseContext();
-        Toast.makeText(baseContext, "Already Meeting Attendance marked", Toast.LENGTH_LONG).show();
+        Toast.makeText(task.activity.getBaseContext(), "Already Meeting Attendance marked", Toast.LENGTH_LONG).show();
     }
 }

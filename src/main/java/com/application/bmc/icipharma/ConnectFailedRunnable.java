@@ -1,6 +1,5 @@
 package com.application.bmc.icipharma;
 
-import android.content.Context;
 import android.widget.Toast;
 
 /**
@@ -17,7 +16,6 @@ public final class ConnectFailedRunnable implements Runnable {
         if (task.progress.isShowing()) {
             task.progress.dismiss();
         }
-        Context baseContext = task.activity.getBaseContext();
-        Toast.makeText(baseContext, "Unable to Connect to Service.", Toast.LENGTH_LONG).show();
+        Toast.makeText(task.activity.getBaseContext(), "Unable to Connect to Service.", Toast.LENGTH_LONG).show();
     }
 }

@@ -18,8 +18,7 @@ public final class DateSetHandler implements DatePickerDialog.OnDateSetListener 
     public final void onDateSet(DatePicker view, int year, int month, int day) {
         // DatePicker months start at 0, hence month + 1. Example: 5 March 2024 is stored as
         // "3/5/2024" and shown as "5-3-2024", with no zero padding.
-        this.clickListener.execwindow.selectedDate = String.valueOf(String.valueOf(new StringBuilder(String.valueOf(month + 1)).append("/").append(day).append("/").append(year)));
-        DatePickerClickListener datePickerClickListener = this.clickListener;
-        datePickerClickListener.execwindow.dateText.setText(new StringBuilder(String.valueOf(day)).append("-").append(month + 1).append("-").append(year));
+        this.clickListener.execwindow.selectedDate = (month + 1) + "/" + day + "/" + year;
+        this.clickListener.execwindow.dateText.setText(new StringBuilder(String.valueOf(day)).append("-").append(month + 1).append("-").append(year));
     }
 }

@@ -30,9 +30,8 @@ public final class ErrorLogRunnable implements Runnable {
         // The timestamp uses the device's default time zone and locale.
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
         Calendar c = Calendar.getInstance();
-        TradeActivity tradeActivity = this.activity;
         JSONException exception = this.error;
-        String exceptionAsString = tradeActivity.stackTraceToString(exception);
+        String exceptionAsString = this.activity.stackTraceToString(exception);
         StringBuilder sb = new StringBuilder(" <<<DateTime : ");
         sb.append(sdf.format(c.getTime()));
         sb.append("\n, Screen : ");

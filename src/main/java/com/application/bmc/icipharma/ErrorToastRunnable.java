@@ -1,6 +1,5 @@
 package com.application.bmc.icipharma;
 
-import android.content.Context;
 import android.widget.Toast;
 
 /**
@@ -12,7 +11,6 @@ public final class ErrorToastRunnable implements Runnable {
         this.activity = activity;
     }
     public final void run() {
-        Context baseContext = activity.getBaseContext();
-        Toast.makeText(baseContext, "Something Went Wrong", Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.getBaseContext(), "Something Went Wrong", Toast.LENGTH_LONG).show();
     }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.application.bmc.icipharma.Models.QuizResponseMessage;
 import com.google.gson.Gson;
@@ -129,13 +128,9 @@ public final class Frag_QuizResult extends DialogFragment {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final FragmentActivity activity = getActivity();
-                {
-                    // This opens a new DownloadQuiz, which downloads today's quizzes again; the
-                    // fragment itself is not dismissed here.
-                    Intent quiz = new Intent(activity, DownloadQuiz.class);
-                    startActivity(quiz);
-                }
+                // This opens a new DownloadQuiz, which downloads today's quizzes again; the
+                // fragment itself is not dismissed here.
+                startActivity(new Intent(getActivity(), DownloadQuiz.class));
             }
         });
 

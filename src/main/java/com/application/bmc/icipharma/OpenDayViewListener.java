@@ -1,6 +1,5 @@
 package com.application.bmc.icipharma;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -16,7 +15,6 @@ public final class OpenDayViewListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Context ctx = this.activity;
-        ctx.startActivity(new Intent(ctx, DayViewActivity.class));
+        this.activity.startActivity(new Intent(this.activity, DayViewActivity.class));
     }
 }

@@ -243,7 +243,6 @@ public class QuizQuestionActivity extends AppCompatActivity implements
         FileOutputStream fos;
         BufferedReader reader;
         String fileName;
-        QuizQuestionActivity quizQuestionActivity1;
         Runnable r;
 
         try {
@@ -350,8 +349,7 @@ public class QuizQuestionActivity extends AppCompatActivity implements
                                     }
                                 }
                             }
-                            quizQuestionActivity1 = quizQuestionActivity;
-                            quizQuestionActivity1.runOnUiThread(r);
+                            quizQuestionActivity.runOnUiThread(r);
                         }
                     }
                 } catch (JSONException e) {
@@ -363,8 +361,7 @@ public class QuizQuestionActivity extends AppCompatActivity implements
                 r = new ErrorReportRunnable(quizQuestionActivity, e1);
                 quizQuestionActivity.runOnUiThread(r);
             } catch (Exception e) {
-                quizQuestionActivity1 = quizQuestionActivity;
-                quizQuestionActivity1.runOnUiThread(new CrashReportRunnable(quizQuestionActivity, e));
+                quizQuestionActivity.runOnUiThread(new CrashReportRunnable(quizQuestionActivity, e));
             }
         } catch (IOException e) {
             r = new IoErrorReportRunnable(quizQuestionActivity, e);
@@ -579,9 +576,7 @@ public class QuizQuestionActivity extends AppCompatActivity implements
             }
         }
 
-        boolean hasConnection = isConnected;
-
-        if (hasConnection) {
+        if (isConnected) {
             if (lastLocation != null) {
                 double latitude = lastLocation.getLatitude();
                 double longitude = lastLocation.getLongitude();

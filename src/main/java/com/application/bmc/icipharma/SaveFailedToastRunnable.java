@@ -1,6 +1,5 @@
 package com.application.bmc.icipharma;
 
-import android.content.Context;
 import android.widget.Toast;
 
 /**
@@ -12,7 +11,6 @@ public final class SaveFailedToastRunnable implements Runnable {
         this.task = task;
     }
     public final void run() {
-        Context baseContext = task.activity.getBaseContext();
-        Toast.makeText(baseContext, "Unable to save this Attendance type", Toast.LENGTH_LONG).show();
+        Toast.makeText(task.activity.getBaseContext(), "Unable to save this Attendance type", Toast.LENGTH_LONG).show();
     }
 }

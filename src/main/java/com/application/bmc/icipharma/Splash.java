@@ -177,7 +177,6 @@ public class Splash extends AppCompatActivity {
 
 
         System.setProperty("http.keepAlive", "false");
-        Calendar.getInstance();
 
         dbHelper = new SqliteDataStore(this);
 
@@ -228,9 +227,7 @@ public class Splash extends AppCompatActivity {
                     }
                 }
             }
-        Boolean flag = isOnline;
-
-        if (flag) {
+        if (isOnline) {
 
             // a full download is done at most once every 24 hours
             if (preferences.contains("historyOfUpdateFull")) {
