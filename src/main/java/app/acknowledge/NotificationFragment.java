@@ -435,10 +435,7 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
                     if (s == true) {
                         mockLocationApps.add(packageInfo.packageName);
                     } else {
-                        String s1 = packageInfo.packageName;
-                        boolean b = isAppRunning(s1);
-
-                        if (b == true) {
+                        if (isAppRunning(packageInfo.packageName)) {
                             mockLocationApps.add(packageInfo.packageName);
                         }
                     }
@@ -509,7 +506,6 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
             builder.setSingleChoiceItems(adapter, -1, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int position) {
-                    ((Dialog) dialogInterface).getContext();
                     notifications.get(selectedPosition).setAck_PKId((String) optionIds.get(position));
                     final NotificationModel notification = notifications.get(selectedPosition);
                     LayoutInflater factory = LayoutInflater.from(getActivity());
@@ -750,10 +746,8 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
     @Override
     public final void onLocationChanged(Location location) {
         lastLocation = location;
-        int currentapiVersion = Build.VERSION.SDK_INT;
-        if (currentapiVersion >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Bundle bundle = location.getExtras();
-            location.isFromMockProvider();
             String mock = location.getProvider();
             mockLocation = bundle != null && bundle.getBoolean("mockLocation", false);
         }

@@ -44,7 +44,6 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 
 /**
  * Dialog listing the doctors stored locally, with doctors inside the saved distance limit placed
@@ -75,9 +74,7 @@ public final class DoctorListFragment extends DialogFragment implements GoogleAp
         distanceButton = rootView.findViewById(R.id.settingbutton);
         locationButton = rootView.findViewById(R.id.currentLocator);
 
-        getContext();
-        LinearLayoutManager l = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(l);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         databaseHelper = new SqliteDataStore(getActivity());
         preferences = getActivity().getSharedPreferences(AppHelper.preferencesName, Context.MODE_PRIVATE);
         // 500 metres is the default when no distance has been saved. The same default is read
@@ -88,8 +85,7 @@ public final class DoctorListFragment extends DialogFragment implements GoogleAp
         // locationClient can stay null.
         if (checkPlayServices()) {
             synchronized (this) {
-                FragmentActivity v = getActivity();
-                GoogleApiClient.Builder builder = new GoogleApiClient.Builder(v);
+                GoogleApiClient.Builder builder = new GoogleApiClient.Builder(getActivity());
                 builder.addConnectionCallbacks(this);
                 builder.addOnConnectionFailedListener(this);
                 builder.addApi(LocationServices.API);
@@ -107,29 +103,22 @@ public final class DoctorListFragment extends DialogFragment implements GoogleAp
         // user to the app's settings screen.
         if (ContextCompat.checkSelfPermission(getActivity(), ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(), ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
             showPermissionDialog();
-        Context p = getContext();
-        FragmentActivity a = this.getActivity();
-        locationHelper = new LocationHelper(p, a, this, 0, 0);
+        locationHelper = new LocationHelper(getContext(), this.getActivity(), this, 0, 0);
 
         int settings = preferences.getInt("mDistance", 500);
         Location currentLocation = new Location("");
         // Falls back to "0.0" when no fix has been stored yet.
         currentLocation.setLatitude(Double.valueOf(preferences.getString("currentLati", "0.0")));
         currentLocation.setLongitude(Double.valueOf(preferences.getString("currentLongi", "0.0")));
-        Calendar Cal = Calendar.getInstance();
-        Cal.get(2);
-        Cal.get(1);
         databaseHelper.openDatabase();
-        SqliteDataStore helper = databaseHelper;
         ArrayList doctorList = new ArrayList();
 
         // Rows are ordered by name, case-insensitively. The setters below take columns 1 to 9 by
         // position, so the column order of DoctorOfEmployee must not change.
-        Cursor cursor = helper.db.query("DoctorOfEmployee", null, null, null, null, null, "DoctorName Collate NOCASE");
+        Cursor cursor = databaseHelper.db.query("DoctorOfEmployee", null, null, null, null, null, "DoctorName Collate NOCASE");
         if (cursor.moveToFirst()) {
             do {
                 Doctors doctor = new Doctors();
-                cursor.getString(0);
                 doctor.setDocCode(cursor.getString(1));
                 doctor.setDoctorName(cursor.getString(2));
                 doctor.setDoctorID(cursor.getString(3));
@@ -158,7 +147,6 @@ public final class DoctorListFragment extends DialogFragment implements GoogleAp
         for (int i = 0, size = doctors.size(); i < size; ) {
             DoctorItem item = new DoctorItem();
             i++;
-            String.valueOf(i);
             item.docCode = ((Doctors) doctors.get(i - 1)).getDocCode();
             item.doctorName = ((Doctors) doctors.get(i - 1)).getDoctorName();
             item.doctorAddress = ((Doctors) doctors.get(i - 1)).getDoctorAddress();
@@ -203,8 +191,7 @@ public final class DoctorListFragment extends DialogFragment implements GoogleAp
                 doctorRows.add(item);
             }
         }
-        Context p_ = getContext();
-        DoctorListAdapter adapter = new DoctorListAdapter(p_, doctorRows);
+        DoctorListAdapter adapter = new DoctorListAdapter(getContext(), doctorRows);
         adapter.itemListener = new DoctorRowListener(this);
 
         recyclerView.setAdapter(adapter);
@@ -217,13 +204,12 @@ public final class DoctorListFragment extends DialogFragment implements GoogleAp
                 // The size is read again on each pass while entries are popped, so the loop may
                 // stop before every entry is removed.
                 while (true) {
-                    androidx.fragment.app.Fragment owner = DoctorListFragment.this;
-                    int backStack = owner.getActivity().getSupportFragmentManager().getBackStackEntryCount();
+                    int backStack = getActivity().getSupportFragmentManager().getBackStackEntryCount();
                     if (i >= backStack) {
                         return;
                     }
 
-                    owner.getActivity().getSupportFragmentManager().popBackStack();
+                    getActivity().getSupportFragmentManager().popBackStack();
                     i++;
                 }
             }
@@ -231,11 +217,10 @@ public final class DoctorListFragment extends DialogFragment implements GoogleAp
         distanceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                androidx.fragment.app.Fragment owner = DoctorListFragment.this;
-                FragmentActivity activity = owner.getActivity();
+                FragmentActivity activity = getActivity();
                 FragmentManager fragmentManager = activity.getFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                FragmentActivity activity2 = owner.getActivity();
+                FragmentActivity activity2 = getActivity();
                 FragmentManager fragmentManager2 = activity2.getFragmentManager();
                 // Removes any open distance dialog before showing a new one, so only one copy
                 // exists under the "distancedialog" tag.
@@ -253,14 +238,13 @@ public final class DoctorListFragment extends DialogFragment implements GoogleAp
         locationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                DoctorListFragment fragment = DoctorListFragment.this;
-                if (ContextCompat.checkSelfPermission(fragment.getActivity(), ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(fragment.getActivity(), ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    fragment.showPermissionDialog();
+                if (ContextCompat.checkSelfPermission(getActivity(), ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(), ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    showPermissionDialog();
                     return;
                 }
                 // When both permissions are granted, this always shows the failure toast and does
                 // not request a position.
-                Toast.makeText(fragment.getActivity(), "Couldn't get the location. Make sure location is enabled on the device", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Couldn't get the location. Make sure location is enabled on the device", Toast.LENGTH_LONG).show();
             }
         });
 

@@ -34,11 +34,10 @@ public final class DoctorMapFragment extends DialogFragment implements OnMapRead
         map = googleMap;
         // Add a marker at the doctor's position and move the camera there
         LatLng doctorPosition = new LatLng(latitude, longitude);
-        GoogleMap mp = map;
         MarkerOptions options = new MarkerOptions();
         options.position(doctorPosition);
         options.title(address);
-        Marker marker = mp.addMarker(options);
+        Marker marker = map.addMarker(options);
         marker.showInfoWindow();
         map.moveCamera(CameraUpdateFactory.newLatLng(doctorPosition));
     }

@@ -2,7 +2,6 @@ package app.doctors;
 
 import android.app.Dialog;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 
@@ -19,13 +18,12 @@ public final class LocationDialog extends Dialog {
         // The size is read again after every pop, so this behaves the same way as the close
         // button's loop.
         while (true) {
-            Fragment owner = this.fragment;
-            int backStack = owner.getActivity().getSupportFragmentManager().getBackStackEntryCount();
+            int backStack = this.fragment.getActivity().getSupportFragmentManager().getBackStackEntryCount();
             if (i >= backStack) {
                 return;
             }
 
-            owner.getActivity().getSupportFragmentManager().popBackStack();
+            this.fragment.getActivity().getSupportFragmentManager().popBackStack();
             i++;
         }
     }

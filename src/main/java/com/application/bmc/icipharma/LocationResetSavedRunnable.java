@@ -11,8 +11,6 @@ public final class LocationResetSavedRunnable implements Runnable {
         this.activity = activity;
     }
     public final void run() {
-        // Throws NullPointerException here if the activity reference is null.
-        activity.getClass();
         Toast.makeText(activity, "Saved Successfully", Toast.LENGTH_LONG).show();
     }
 }
