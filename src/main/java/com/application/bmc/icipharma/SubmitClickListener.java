@@ -212,7 +212,7 @@ public final class SubmitClickListener implements View.OnClickListener, DialogIn
             // doctorIds must be parallel to doctorNames. If the doctor is not found,
             // indexOf returns -1 and get throws.
             String dealerId = (String) window.doctorIds.get(window.doctorNames.indexOf(window.selectedDoctor));
-            String dealerId1 = window.prefs.getString("empid", null);
+            String empId = window.prefs.getString("empid", null);
             // gsonListType is overwritten twice: once for the image list, then for the stock list
             // below.
             Type listType = window.gsonListType = new TypeToken<ArrayList<ImgView>>() {
@@ -220,7 +220,7 @@ public final class SubmitClickListener implements View.OnClickListener, DialogIn
             String str = window.gson.toJson(window.imageList, listType);
             Stock_Model myObject = new Stock_Model();
             myObject.setDealerid(dealerId);
-            myObject.setEmpId(dealerId1);
+            myObject.setEmpId(empId);
             myObject.setVisitDateTime(vdt);
             myObject.setMobileDateTime(window.executionDateTime);
             myObject.setStockDetailObject(window.stockJson);

@@ -113,10 +113,10 @@ public class TradeActivity extends AppCompatActivity
      * The doctor lists run in parallel: index i of each list describes the same doctor, and index
      * 0 holds the "Select Customer" placeholder in all four.
      */
-    public ArrayList doctorNames = new ArrayList();
-    public ArrayList doctorLabels = new ArrayList();
     public ArrayList doctorCodes = new ArrayList();
-    public ArrayList doctorRegions = new ArrayList();
+    public ArrayList doctorLabels = new ArrayList();
+    public ArrayList doctorAddresses = new ArrayList();
+    public ArrayList doctorIds = new ArrayList();
     /**
      * Parallel to the product spinners' adapter: index 0 is the "Select Product" placeholder, so a
      * spinner position maps straight to productIds.
@@ -601,24 +601,24 @@ public class TradeActivity extends AppCompatActivity
         this.submitButton.setOnClickListener(this);
 
         this.doctorLabels = new ArrayList();
-        this.doctorNames = new ArrayList();
         this.doctorCodes = new ArrayList();
-        this.doctorRegions = new ArrayList();
+        this.doctorAddresses = new ArrayList();
+        this.doctorIds = new ArrayList();
         this.doctorLabels.add(0, "Select Customer");
-        this.doctorNames.add(0, "Select Customer");
         this.doctorCodes.add(0, "Select Customer");
-        this.doctorRegions.add(0, "Select Customer");
+        this.doctorAddresses.add(0, "Select Customer");
+        this.doctorIds.add(0, "Select Customer");
         database.openDatabase();
-        // Each row is a list: [0] name, [1] label suffix, [2] region, [3] code; the label shown is
-        // "name-suffix".
+        // Each row is a list: [0] code, [1] name, [2] id, [3] address; the label shown is
+        // "code-name".
         ArrayList list = database.getDoctorsOfEmployeeLists();
         database.close();
         for (int i = 0; i < list.size(); ++i) {
             List currentDoctor = (List) list.get(i);
             doctorLabels.add(((String) currentDoctor.get(0)) + "-" + ((String) currentDoctor.get(1)));
-            doctorNames.add((String) currentDoctor.get(0));
-            doctorCodes.add((String) currentDoctor.get(3));
-            doctorRegions.add((String) currentDoctor.get(2));
+            doctorCodes.add((String) currentDoctor.get(0));
+            doctorAddresses.add((String) currentDoctor.get(3));
+            doctorIds.add((String) currentDoctor.get(2));
         }
 
         ArrayAdapter doctorAdapter = new ArrayAdapter<String>(this,

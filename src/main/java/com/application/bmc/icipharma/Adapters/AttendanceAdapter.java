@@ -61,8 +61,7 @@ public final class AttendanceAdapter extends BaseAdapter {
         TextView artist = vi.findViewById(R.id.artist);
         TextView duration = vi.findViewById(R.id.duration);
 
-        List<Att> songs = attendances;
-        if (songs.size() <= 0) {
+        if (attendances.size() <= 0) {
 
             // Rendering also sets AppHelper.syncEnabled: false when there is nothing to show, true
             // otherwise.
@@ -76,11 +75,11 @@ public final class AttendanceAdapter extends BaseAdapter {
 
             AppHelper.syncEnabled = true;
 
-            title.setText(songs.get(position).type);
-            artist.setText("DateTime : " + songs.get(position).st);
-            duration.setText("Status : " + songs.get(position).status);
+            title.setText(attendances.get(position).type);
+            artist.setText("DateTime : " + attendances.get(position).st);
+            duration.setText("Status : " + attendances.get(position).status);
             // A null status throws NullPointerException here.
-            duration.setTextColor(songs.get(position).status.toString().equals("UnExecuted") ? Color.rgb(156, 26, 17) : Color.rgb(30, 156, 17));
+            duration.setTextColor(attendances.get(position).status.toString().equals("UnExecuted") ? Color.rgb(156, 26, 17) : Color.rgb(30, 156, 17));
         }
 
         return vi;

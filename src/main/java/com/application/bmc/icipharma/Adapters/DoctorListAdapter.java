@@ -60,21 +60,21 @@ public final class DoctorListAdapter extends BaseAdapter {
             vi = inflater.inflate(R.layout.layout_doctor_list, null);
 
         TextView title = vi.findViewById(R.id.title);
-        String SongTitle;
+        String doctorName;
 
         if (doctors.size() <= 0)
         {
             // Showing the placeholder row also sets AppHelper.loginEnabled as a side effect: false
             // when there are no doctors, true otherwise.
             AppHelper.loginEnabled = false;
-            SongTitle = "No Data in Cache";
+            doctorName = "No Data in Cache";
         }
         else
         {
             AppHelper.loginEnabled = true;
-            SongTitle = doctors.get(position).getDoctorName();
+            doctorName = doctors.get(position).getDoctorName();
         }
-        title.setText(SongTitle);
+        title.setText(doctorName);
         return vi;
     }
 }

@@ -1473,13 +1473,13 @@ public final class SqliteDataStore {
 
 		@Override
 		public int compare(Object element1, Object element2) {
-			String id1 = ((NotificationModel) element1).getDate();
-			String id2 = ((NotificationModel) element2).getDate();
+			String date1 = ((NotificationModel) element1).getDate();
+			String date2 = ((NotificationModel) element2).getDate();
 			try {
 				// A date string that matches the pattern only as a prefix still parses, because
 				// parse(String) stops at the first unmatched character rather than rejecting
 				// trailing text.
-				return dateFormat.parse(id1).compareTo(dateFormat.parse(id2));
+				return dateFormat.parse(date1).compareTo(dateFormat.parse(date2));
 			} catch (ParseException ex) {
 				ex.printStackTrace();
 			}
