@@ -63,13 +63,13 @@ public final class LocationClientImpl extends GmsClient {
 
     @Override
     public final IInterface createServiceInterface(IBinder iBinder) {
-        LocationManager2 locationManager;
+        LocationManagerService locationManager;
         if (iBinder == null) {
             locationManager = null;
         } else {
             IInterface localInterface = iBinder.queryLocalInterface("com.google.android.gms.location.internal.IGoogleLocationManagerService");
             // A binder in the same process is used directly; otherwise a proxy is built.
-            locationManager = localInterface instanceof LocationManager2 ? (LocationManager2) localInterface : new LocationManagerProxy(iBinder);
+            locationManager = localInterface instanceof LocationManagerService ? (LocationManagerService) localInterface : new LocationManagerProxy(iBinder);
         }
         return locationManager;
     }

@@ -11,7 +11,7 @@ import binder.RemoteProxyBase;
 /**
  * Outgoing calls; each sends its arguments in declaration order under a fixed transaction code.
  */
-public final class LocationManagerProxy extends RemoteProxyBase implements LocationManager2 {
+public final class LocationManagerProxy extends RemoteProxyBase implements LocationManagerService {
     public LocationManagerProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.location.internal.IGoogleLocationManagerService", 2);
     }

@@ -72,13 +72,13 @@ public final class LocationUpdatesTask extends LocationApiTask {
                 locationClient.listeners.put(key, listener);
             }
             if (featureSupported) {
-                LocationManager2 locationManager = (LocationManager2) locationClient.getService();
+                LocationManagerService locationManager = (LocationManagerService) locationClient.getService();
                 String tag = key.idString();
                 ListenerReceiver request2 = new ListenerReceiver(1, previous == null ? null : previous, listener, null, tag);
                 ResultHolder resultHolder = new ResultHolder(null, taskSource);
                 locationManager.requestLocationUpdates(request2, request, resultHolder);
             } else {
-                LocationManager2 locationManager = (LocationManager2) locationClient.getService();
+                LocationManagerService locationManager = (LocationManagerService) locationClient.getService();
                 // Long.MAX_VALUE is passed as the last request field.
                 InternalLocationRequest request2 = new InternalLocationRequest(request, null, false, false, false, false, Long.MAX_VALUE);
                 ListenerCallbackStub callbackStub = new ListenerCallbackStub(taskSource, listener);

@@ -66,14 +66,14 @@ public final class RemoveLocationTask extends LocationApiTask {
                 holderLifecycle.listener = null;
                 holderLifecycle.key = null;
                 if (locationClient.isVersionSupported(LocationFeatures.LISTENER_FEATURE)) {
-                    LocationManager2 locationManager = (LocationManager2) locationClient.getService();
+                    LocationManagerService locationManager = (LocationManagerService) locationClient.getService();
                     // The tag is built from the holder's identity hash code.
                     ListenerReceiver request = new ListenerReceiver(1, null, listenerHolder, null, "ILocationListener@" + System.identityHashCode(listenerHolder));
                     ResultHolder resultHolder = new ResultHolder(true, taskCompletionSource);
                     locationManager.removeLocationUpdates(request, resultHolder);
                 }
                 else {
-                    LocationManager2 manager = (LocationManager2) locationClient.getService();
+                    LocationManagerService manager = (LocationManagerService) locationClient.getService();
                     Boolean finished = true;
                     ResultCallbackStub callbackStub = new ResultCallbackStub(finished, taskCompletionSource);
                     // Operation code 2 marks this as a remove request on the older path.

@@ -8,7 +8,7 @@ import com.google.android.gms.location.LocationRequest;
 /**
  * The deprecated sendRequest is used only when the listener feature is unsupported.
  */
-public interface LocationManager2 extends IInterface {
+public interface LocationManagerService extends IInterface {
     
     @Deprecated
     void sendRequest(UpdateRequest request) throws RemoteException;
