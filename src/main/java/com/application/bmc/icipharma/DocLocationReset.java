@@ -166,12 +166,12 @@ public class DocLocationReset extends AppCompatActivity implements LocationCallb
             for (int i = 0; i < doctorsOfEmployeeLists.size(); i++) {
                 // Each row is a list of at least three strings: two parts of the display name and
                 // the address.
-                List temp1 = (List) doctorsOfEmployeeLists.get(i);
+                List doctorRow = (List) doctorsOfEmployeeLists.get(i);
 
                 // The display text doubles as the lookup key in the click listener, so two doctors
                 // with the same text resolve to the first one's address.
-                doctorNames.add( (String) temp1.get(0) + "- " + (String) temp1.get(1) );
-                doctorAddresses.add((String) temp1.get(2));
+                doctorNames.add( (String) doctorRow.get(0) + "- " + (String) doctorRow.get(1) );
+                doctorAddresses.add((String) doctorRow.get(2));
             }
 
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(
@@ -304,7 +304,7 @@ public class DocLocationReset extends AppCompatActivity implements LocationCallb
         }
 
         @Override
-        public final void onPostExecute(Void sfeCallActivity) {
+        public final void onPostExecute(Void unused) {
 
 
 

@@ -24,13 +24,13 @@ public final class DoctorSelectOkListener implements DialogInterface.OnClickList
 	public void onClick(DialogInterface dialog, int which) {
 		TradeActivity activity = picker.activity;
 		adapter.notifyDataSetChanged();
-		ArrayList cgh = new ArrayList();
+		ArrayList checkedCustomers = new ArrayList();
 		for (int i = 0; i < adapter.items.size(); ++i) {
 			if (adapter.items.get(i).isCheckSelection() == true)
-				cgh.add(adapter.items.get(i));
+				checkedCustomers.add(adapter.items.get(i));
 		}
 
-		activity.selectedCustomers = cgh;
+		activity.selectedCustomers = checkedCustomers;
 		activity.selectedCustomerNames = "";
 		for (int i = 0; i < activity.selectedCustomers.size(); ++i) {
 

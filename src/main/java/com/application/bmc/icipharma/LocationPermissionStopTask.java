@@ -25,7 +25,7 @@ public final class LocationPermissionStopTask implements Runnable
 		// them is held.
 		if(isFineLocationGranted || ContextCompat.checkSelfPermission(this.locationHandler.activity,Manifest.permission.ACCESS_COARSE_LOCATION)==PackageManager.PERMISSION_GRANTED)
 		{
-			this.locationHandler.activity.locationManager.removeUpdates(this.locationHandler.ll);
+			this.locationHandler.activity.locationManager.removeUpdates(this.locationHandler.locationCollector);
 		}
 		else
 		{

@@ -243,7 +243,7 @@ public class QuizQuestionActivity extends AppCompatActivity implements
         FileOutputStream fos;
         BufferedReader reader;
         String fileName;
-        Runnable r;
+        Runnable notifier;
 
         try {
             // Create a temporary file to send data
@@ -329,27 +329,27 @@ public class QuizQuestionActivity extends AppCompatActivity implements
                         } else {
                             // Failed
                             if (!quizResp.getBoolean("isExecutedSuccessfully") && quizResp.getString("CallResponseMessage").contentEquals("Already Executed")) {
-                                r = new QuizDoneNotice(quizQuestionActivity);
+                                notifier = new QuizDoneNotice(quizQuestionActivity);
                             } else {
                                 if (!quizResp.getBoolean("isExecutedSuccessfully") && quizResp.getString("CallResponseMessage").contentEquals("Planned")) {
-                                    r = new QuizAlreadyPlannedNotice(quizQuestionActivity);
+                                    notifier = new QuizAlreadyPlannedNotice(quizQuestionActivity);
                                 } else {
                                     if (!quizResp.getBoolean("isExecutedSuccessfully") && quizResp.getString("CallResponseMessage").contentEquals("PreeDays")) {
-                                        r = new QuizPreviousDaysNotice(quizQuestionActivity);
+                                        notifier = new QuizPreviousDaysNotice(quizQuestionActivity);
                                     } else {
                                         if (!quizResp.getBoolean("isExecutedSuccessfully") && quizResp.getString("CallResponseMessage").contentEquals("Not Allowed")) {
-                                            r = new QuizDateBlockedNotifier(quizQuestionActivity);
+                                            notifier = new QuizDateBlockedNotifier(quizQuestionActivity);
                                         } else {
                                             if (!quizResp.getBoolean("isExecutedSuccessfully") && quizResp.getString("CallResponseMessage").contentEquals("Meetingandleave")) {
-                                                r = new QuizLeaveNotifier(quizQuestionActivity);
+                                                notifier = new QuizLeaveNotifier(quizQuestionActivity);
                                             } else {
-                                                r = new QuizWaitingNotifier(quizQuestionActivity);
+                                                notifier = new QuizWaitingNotifier(quizQuestionActivity);
                                             }
                                         }
                                     }
                                 }
                             }
-                            quizQuestionActivity.runOnUiThread(r);
+                            quizQuestionActivity.runOnUiThread(notifier);
                         }
                     }
                 } catch (JSONException e) {
@@ -358,17 +358,17 @@ public class QuizQuestionActivity extends AppCompatActivity implements
                 }
 
             } catch (IOException e1) {
-                r = new ErrorReportRunnable(quizQuestionActivity, e1);
-                quizQuestionActivity.runOnUiThread(r);
+                notifier = new ErrorReportRunnable(quizQuestionActivity, e1);
+                quizQuestionActivity.runOnUiThread(notifier);
             } catch (Exception e) {
                 quizQuestionActivity.runOnUiThread(new CrashReportRunnable(quizQuestionActivity, e));
             }
         } catch (IOException e) {
-            r = new IoErrorReportRunnable(quizQuestionActivity, e);
-            quizQuestionActivity.runOnUiThread(r);
+            notifier = new IoErrorReportRunnable(quizQuestionActivity, e);
+            quizQuestionActivity.runOnUiThread(notifier);
         } catch (Exception e) {
-            r = new QuizExceptionReportRunnable(quizQuestionActivity, e);
-            quizQuestionActivity.runOnUiThread(r);
+            notifier = new QuizExceptionReportRunnable(quizQuestionActivity, e);
+            quizQuestionActivity.runOnUiThread(notifier);
         }
     }
 

@@ -426,7 +426,7 @@ public class execwindow1 extends AppCompatActivity implements GoogleApiClient.Co
 	public final class LocationFetchTask extends AsyncTask<Void, Void, ArrayList> {
 
 		public ProgressDialog progressDialog;
-		public LocationCollector ll;
+		public LocationCollector locationCollector;
 		public final execwindow1 activity = execwindow1.this;
 		public final Att att;
 
@@ -443,16 +443,16 @@ public class execwindow1 extends AppCompatActivity implements GoogleApiClient.Co
 			progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			progressDialog.show();
 			locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-			ll = new LocationCollector();
+			locationCollector = new LocationCollector();
 			if (ContextCompat.checkSelfPermission(execwindow1.this, Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(execwindow1.this, Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED) {
 				showPermissionDialog();
 				// This return skips registering the listener, yet doInBackground still runs and
-				// waits on ll with no updates coming in.
+				// waits on locationCollector with no updates coming in.
 				return;
 			} else {
-				locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, ll);
+				locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationCollector);
 			}
 		}
 
@@ -468,9 +468,9 @@ public class execwindow1 extends AppCompatActivity implements GoogleApiClient.Co
 			// Busy-waits with no timeout: the loop ends only when both coordinates are nonzero, so
 			// a fix lying exactly on the equator or the prime meridian is never accepted.
 			while (waitingForFix) {
-				if (!((ll.latitude == 0) || (ll.longitude == 0))) {
-					longitude = ll.longitude;
-					locationdata.add(String.valueOf(ll.latitude));
+				if (!((locationCollector.latitude == 0) || (locationCollector.longitude == 0))) {
+					longitude = locationCollector.longitude;
+					locationdata.add(String.valueOf(locationCollector.latitude));
 					locationdata.add(String.valueOf(longitude));
 					runOnUiThread(new LocationPermissionStopTask(this));
 					waitingForFix = false;

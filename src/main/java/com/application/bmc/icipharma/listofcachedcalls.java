@@ -412,8 +412,8 @@ startActivity(intent1);
 
         // The welcome item shows the stored username only when one is saved.
         if (prefs.contains("username")) {
-            String uid = prefs.getString("username", null);
-            (menu.findItem(R.id.welcome)).setTitle(uid);
+            String username = prefs.getString("username", null);
+            (menu.findItem(R.id.welcome)).setTitle(username);
         }
 
         return true;

@@ -213,14 +213,14 @@ public class listofcachedlocationhistory extends AppCompatActivity {
 
                 if (result != null) {
 
-                    String y = result.toString();
+                    String reply = result.toString();
 
                     // Replies are matched on exact text; only "Successfully" marks the row
                     // executed.
-                    if (y.contains("Access denied")) {
+                    if (reply.contains("Access denied")) {
 
                         runOnUiThread(new ReportErrorRunnable(this));
-                    } else if (y.equals("Successfully")) {
+                    } else if (reply.equals("Successfully")) {
 
                         LocationReq lr = locations.get(x);
                         // The status change is stored under the row id, so the same request is
@@ -234,7 +234,7 @@ public class listofcachedlocationhistory extends AppCompatActivity {
                         LocationSaveSuccessRunnable rd = new LocationSaveSuccessRunnable(this);
                         runOnUiThread(rd );
 
-                    } else if (y.equals("Already")) {
+                    } else if (reply.equals("Already")) {
 
                         runOnUiThread(new DuplicateLocationToastRunnable(this));
 

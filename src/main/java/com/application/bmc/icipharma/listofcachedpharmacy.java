@@ -276,14 +276,14 @@ public class listofcachedpharmacy extends AppCompatActivity {
                 // A null result updates nothing and shows no message.
                 if (result != null) {
 
-                    String y = result.toString();
+                    String reply = result.toString();
 
                     // Only the exact reply "OK" counts as success.
-                    if (y.contains("Access denied")) {
+                    if (reply.contains("Access denied")) {
 
                         runOnUiThread(new PharmacyAccessDeniedRunnable(this));
 
-                    } else if (y.equals("OK")) {
+                    } else if (reply.equals("OK")) {
 
                         PharmacyLog pharma = pharmacies.get(x);
                         pharma.status = "Executed";
