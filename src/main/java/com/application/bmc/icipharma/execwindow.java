@@ -102,7 +102,7 @@ import soap.SoapResult;
 import transport.HttpTransport;
 
 public class execwindow extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener, View.OnClickListener {
-    public static boolean enableFlag = true;
+    public static boolean doctorPickerEnabled = true;
     public static double lastLatitude;
     public static double lastLongitude;
     public ArrayList startTimes = new ArrayList<>();
@@ -479,7 +479,7 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
         ArrayAdapter adapter = new ArrayAdapter<>(this, R.layout.spinner_item, doctorNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        doctorText.setOnClickListener(new ReportClickListener(this));
+        doctorText.setOnClickListener(new DoctorChooserClickListener(this));
 
         giftIds = new ArrayList<>();
         giftNames = new ArrayList<>();

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Opens the doctor picker fragment, at most once while execwindow.enableFlag stays false.
+ * Opens the doctor picker fragment, at most once while execwindow.doctorPickerEnabled stays false.
  */
-public final class ReportClickListener implements View.OnClickListener {
+public final class DoctorChooserClickListener implements View.OnClickListener {
 
     public final execwindow window;
 
-    public ReportClickListener(execwindow window) {
+    public DoctorChooserClickListener(execwindow window) {
         this.window = window;
     }
 
@@ -19,10 +19,10 @@ public final class ReportClickListener implements View.OnClickListener {
         try {
             // The static flag is cleared before showing so repeated taps cannot open more than one
             // picker.
-            if (execwindow.enableFlag) {
-                execwindow.enableFlag = false;
-                final AlertDialog.Builder newFragment = new AlertDialog.Builder(this.window);
-                newFragment.setItems(this.window.doctorNames.toArray(new String[0]), new DialogInterface.OnClickListener() {
+            if (execwindow.doctorPickerEnabled) {
+                execwindow.doctorPickerEnabled = false;
+                final AlertDialog.Builder pickerBuilder = new AlertDialog.Builder(this.window);
+                pickerBuilder.setItems(this.window.doctorNames.toArray(new String[0]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The picked doctor fills the form as a planned call's doctor does.
@@ -34,13 +34,13 @@ public final class ReportClickListener implements View.OnClickListener {
                         window.loadProductSpinners();
                     }
                 });
-                newFragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                pickerBuilder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        execwindow.enableFlag = true;
+                        execwindow.doctorPickerEnabled = true;
                     }
                 });
-                newFragment.show();
+                pickerBuilder.show();
             }
         }
         catch (Exception e1) {
