@@ -18,7 +18,7 @@ public final class MenuUtils {
     }
 
     /** True if the field's text equals the given text (callers pass "" to test for an empty field). */
-    public static boolean isEmptyText(EditText editText, String text) {
+    public static boolean textEquals(EditText editText, String text) {
         return editText.getText().toString().equals(text);
     }
 }

@@ -90,17 +90,17 @@ public final class SaveCallClickListener implements DialogInterface.OnClickListe
         // Blank quantities are sent as "0"; any non-blank text passes through as typed, with no
         // check that it is numeric.
         String sample1Qty = "0";
-        if (!MenuUtils.isEmptyText(window.sample1QtyEdit, "")) {
+        if (!MenuUtils.textEquals(window.sample1QtyEdit, "")) {
             sample1Qty = window.sample1QtyEdit.getText().toString();
         }
 
         String sample2Qty = "0";
-        if (!MenuUtils.isEmptyText(window.sample2QtyEdit, "")) {
+        if (!MenuUtils.textEquals(window.sample2QtyEdit, "")) {
             sample2Qty = window.sample2QtyEdit.getText().toString();
         }
 
         String sample3Qty = "0";
-        if (!MenuUtils.isEmptyText(window.sample3QtyEdit, "")) {
+        if (!MenuUtils.textEquals(window.sample3QtyEdit, "")) {
             sample3Qty = window.sample3QtyEdit.getText().toString();
         }
 
@@ -129,7 +129,7 @@ public final class SaveCallClickListener implements DialogInterface.OnClickListe
         }
 
         String giftQty = "0";
-        if (!MenuUtils.isEmptyText(window.giftQuantityEdit, "")) {
+        if (!MenuUtils.textEquals(window.giftQuantityEdit, "")) {
             giftQty = window.giftQuantityEdit.getText().toString();
         }
 
@@ -288,17 +288,17 @@ public final class SaveCallClickListener implements DialogInterface.OnClickListe
             }
 
             String sample1Qty_2 = "0";
-            if (!MenuUtils.isEmptyText(window.sample1QtyEdit, "")) {
+            if (!MenuUtils.textEquals(window.sample1QtyEdit, "")) {
                 sample1Qty_2 = window.sample1QtyEdit.getText().toString();
             }
 
             String sample2Qty_2 = "0";
-            if (!MenuUtils.isEmptyText(window.sample2QtyEdit, "")) {
+            if (!MenuUtils.textEquals(window.sample2QtyEdit, "")) {
                 sample2Qty_2 = window.sample2QtyEdit.getText().toString();
             }
 
             String sample3Qty_2 = "0";
-            if (!MenuUtils.isEmptyText(window.sample3QtyEdit, "")) {
+            if (!MenuUtils.textEquals(window.sample3QtyEdit, "")) {
                 sample3Qty_2 = window.sample3QtyEdit.getText().toString();
             }
 
@@ -324,7 +324,7 @@ public final class SaveCallClickListener implements DialogInterface.OnClickListe
             }
 
             String giftQty_2 = "0";
-            if (!MenuUtils.isEmptyText(window.giftQuantityEdit, "")) {
+            if (!MenuUtils.textEquals(window.giftQuantityEdit, "")) {
                 giftQty_2 = window.giftQuantityEdit.getText().toString();
             }
 

@@ -160,16 +160,16 @@ public final class SubmitClickListener implements View.OnClickListener, DialogIn
 
 
         // A blank quantity field is sent as "0" so the record never has an empty quantity slot.
-        if (util.MenuUtils.isEmptyText(window.sample1QtyEdit, ""))
+        if (util.MenuUtils.textEquals(window.sample1QtyEdit, ""))
             SampleQty1 = "0";
         else
             SampleQty1 = window.sample1QtyEdit.getText().toString();
 
-        if (util.MenuUtils.isEmptyText(window.sample2QtyEdit, ""))
+        if (util.MenuUtils.textEquals(window.sample2QtyEdit, ""))
             SampleQty2 = "0";
         else
             SampleQty2 = window.sample2QtyEdit.getText().toString();
-        if (util.MenuUtils.isEmptyText(window.sample3QtyEdit, ""))
+        if (util.MenuUtils.textEquals(window.sample3QtyEdit, ""))
             SampleQty3 = "0";
         else
             SampleQty3 = window.sample3QtyEdit.getText().toString();
@@ -193,7 +193,7 @@ public final class SubmitClickListener implements View.OnClickListener, DialogIn
         else
             Gift = window.giftIds.get(window.giftSpinner.getSelectedItemPosition()).toString();
 
-        if (util.MenuUtils.isEmptyText(window.giftQuantityEdit, ""))
+        if (util.MenuUtils.textEquals(window.giftQuantityEdit, ""))
             GiftQty = "0";
         else
             GiftQty = window.giftQuantityEdit.getText().toString();
