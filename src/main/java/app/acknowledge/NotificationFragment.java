@@ -305,9 +305,7 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
                     }
                 });
             }
-            hasMorePages = true;
         } catch (Exception e) {
-            hasMorePages = true;
             historyLoadFailed = true;
             try {
                 e.printStackTrace();
@@ -315,6 +313,7 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
                 ex.printStackTrace();
             }
         }
+        hasMorePages = true;
     }
 
     public final void fetchHistoryFromMobileService() {
@@ -390,9 +389,7 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
                     }
                 });
             }
-            hasMorePages = true;
         } catch (Exception e) {
-            hasMorePages = true;
             historyLoadFailed = true;
             try {
                 e.printStackTrace();
@@ -400,6 +397,7 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
                 ex.printStackTrace();
             }
         }
+        hasMorePages = true;
     }
 
     public final boolean checkPlayServices() {

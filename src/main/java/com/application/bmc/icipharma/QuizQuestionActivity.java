@@ -923,11 +923,6 @@ public class QuizQuestionActivity extends AppCompatActivity implements
         if (this.apiClient != null) {
             this.apiClient.connect();
         }
-
-        if (this.countDownTimer == null) {
-            long time_to_answer = Integer.parseInt(this.questions.get(questionIndex).getTime()) * 1000;
-            startTimer(questionIndex, time_to_answer);
-        }
     }
 
     public final class SubmitQuizTask extends AsyncTask<String, Void, Void> {
