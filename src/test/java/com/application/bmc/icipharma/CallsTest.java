@@ -166,10 +166,14 @@ public class CallsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRun.waitUntil(() -> "Executed".equals(cached.calls.get(0)._issend));
         assertEquals("1001-Dr. Amina Khan", server.data.stored("calls").get(0).get("docDetail").getAsString());
+        // The list row is marked before the stored row is written.
         SqliteDataStore store = new SqliteDataStore(app);
-        store.openDatabase();
-        assertEquals("Executed", callLog(store)[1]);
-        store.close();
+        AppRun.waitUntil(() -> {
+            store.openDatabase();
+            String status = callLog(store)[1];
+            store.close();
+            return status.equals("Executed");
+        });
     }
 
     @Test

@@ -42,6 +42,9 @@ public class DayViewTest {
     @After
     public void stopServer() {
         server.stop();
+        // The visit screen that would take the planner flag is not opened here, and a new process
+        // starts with it false; left set, the next call screen opened as a planned call.
+        AppHelper.debugEnabled = false;
     }
 
     private View row(int position) {
