@@ -115,6 +115,17 @@ public class CallsTest {
         return values;
     }
 
+    /** The sends mark the stored call log after the server's reply, off the main thread. */
+    private void waitUntilLastCallLogIsExecuted() throws InterruptedException {
+        SqliteDataStore store = new SqliteDataStore(app);
+        AppRun.waitUntil(() -> {
+            store.openDatabase();
+            String status = callLog(store)[1];
+            store.close();
+            return status.equals("Executed");
+        });
+    }
+
     @Test
     public void callSentNowIsStoredExecutedAndLowersTheSampleStock() throws Exception {
         execwindow window = openPlannedCall();
@@ -167,13 +178,7 @@ public class CallsTest {
         AppRun.waitUntil(() -> "Executed".equals(cached.calls.get(0)._issend));
         assertEquals("1001-Dr. Amina Khan", server.data.stored("calls").get(0).get("docDetail").getAsString());
         // The list row is marked before the stored row is written.
-        SqliteDataStore store = new SqliteDataStore(app);
-        AppRun.waitUntil(() -> {
-            store.openDatabase();
-            String status = callLog(store)[1];
-            store.close();
-            return status.equals("Executed");
-        });
+        waitUntilLastCallLogIsExecuted();
     }
 
     @Test
@@ -186,13 +191,7 @@ public class CallsTest {
         Robolectric.buildService(BmcServiceMain.class).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         AppRun.waitUntil(() -> server.data.stored("calls").size() == 1);
-        SqliteDataStore store = new SqliteDataStore(app);
-        AppRun.waitUntil(() -> {
-            store.openDatabase();
-            String status = callLog(store)[1];
-            store.close();
-            return status.equals("Executed");
-        });
+        waitUntilLastCallLogIsExecuted();
         assertEquals("1001-Dr. Amina Khan", server.data.stored("calls").get(0).get("docDetail").getAsString());
         // The plan row is marked too: the day view offers no Submit for it.
         DayViewActivity dayView = AppRun.launch(new Intent(app, DayViewActivity.class));
