@@ -429,7 +429,7 @@ public class HomeActivity extends AppCompatActivity {
                 if (perms.get(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                         && perms.get(android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                         ) {
-
+                    recreate();
                 } else {
                     showPermissionDialog();
                 }
@@ -451,7 +451,7 @@ public class HomeActivity extends AppCompatActivity {
                         && perms.get(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                         && perms.get(android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                         ) {
-
+                    recreate();
                 } else {
                     showPermissionDialog();
                 }

@@ -2938,15 +2938,15 @@ public class ManagersExecutionActivity extends AppCompatActivity implements
 		protected void onPreExecute() {
 			super.onPreExecute();
 			// The dialog cannot be cancelled and stays until onPostExecute, so the user waits for
-			// the GPS fix.
+			// the GPS fix; without a location permission it closes at once.
 			progressDialog = new ProgressDialog(ManagersExecutionActivity.this);
 			progressDialog.setCancelable(false);
 			progressDialog.setMessage("Processing...");
 			progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			progressDialog.show();
 
-			// If neither location permission is granted, no updates are requested. The listener
-			// then keeps latitude 0 and doInBackground keeps looping.
+			// If neither location permission is granted, no updates are requested, so the task is
+			// cancelled before doInBackground would wait for a fix that never comes.
 			locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 			locationListener = new LocationCollector();
 
@@ -2954,6 +2954,8 @@ public class ManagersExecutionActivity extends AppCompatActivity implements
 					"android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
 					&& ContextCompat.checkSelfPermission(ManagersExecutionActivity.this,
 							"android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+				progressDialog.dismiss();
+				cancel(true);
 				showPermissionDialog();
 				return;
 			}

@@ -707,11 +707,13 @@ public class NewDoctorActivtiy extends AppCompatActivity implements View.OnClick
             }
             locationHelper = new LocationHelper(NewDoctorActivtiy.this,
                     NewDoctorActivtiy.this, this, 2, 2);
-            // The settings dialog appears only when both fine and coarse location are denied. With
-            // either one granted, the task goes on waiting for a fix.
+            // The settings dialog appears only when both fine and coarse location are denied, and
+            // the task is then cancelled. With either one granted, the task waits for a fix.
             if (ContextCompat.checkSelfPermission(NewDoctorActivtiy.this,
                     Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(NewDoctorActivtiy.this,
                     Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                progressDialog.dismiss();
+                cancel(true);
                 showPermissionDialog();
             }
         }

@@ -1029,12 +1029,14 @@ public class TradeActivity extends AppCompatActivity
                     TradeActivity.this, TradeActivity.this,
                     this, 2, 2);
 
-            // The dialog only appears when both fine and coarse location are denied; the task
-            // still runs and then waits.
+            // The dialog only appears when both fine and coarse location are denied; the task is
+            // then cancelled, as no fix would come for it to wait on.
             if (ContextCompat.checkSelfPermission(TradeActivity.this,
                     Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(TradeActivity.this,
                     Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                progressDialog.dismiss();
+                cancel(true);
                 showPermissionDialog();
             }
 

@@ -2631,6 +2631,8 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
             locationListener = new helpers.LocationCollector();
             if (ContextCompat.checkSelfPermission(execwindow.this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(execwindow.this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+                progressDialog.dismiss();
+                cancel(true);
                 showPermissionDialog();
                 return;
             }

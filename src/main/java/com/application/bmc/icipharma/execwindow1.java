@@ -447,9 +447,11 @@ public class execwindow1 extends AppCompatActivity implements GoogleApiClient.Co
 			if (ContextCompat.checkSelfPermission(execwindow1.this, Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(execwindow1.this, Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED) {
+				// No updates would come in, so the task is cancelled before doInBackground waits on
+				// locationCollector.
+				progressDialog.dismiss();
+				cancel(true);
 				showPermissionDialog();
-				// This return skips registering the listener, yet doInBackground still runs and
-				// waits on locationCollector with no updates coming in.
 				return;
 			} else {
 				locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationCollector);

@@ -1,10 +1,13 @@
 package com.application.bmc.icipharma;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -84,6 +87,16 @@ public class AttendanceTest {
         AppRun.waitUntil(() -> "Saved Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", server.data.stored("attendance").get(0).get("ID").getAsString());
         assertEquals("Executed", statusOfLastAttendance());
+    }
+
+    @Test
+    public void attendanceSavedForLaterWithoutALocationPermissionLeavesNoDialogWaiting() throws Exception {
+        send(2);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     @Test

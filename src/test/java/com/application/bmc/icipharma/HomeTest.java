@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -75,5 +76,23 @@ public class HomeTest {
         assertEquals(Login.class.getName(), AppRun.nextStartedActivity().getComponent().getClassName());
         assertFalse(AppRun.prefs().contains("empid"));
         assertEquals("301", server.data.stored("logouts").get(0).get("employeeId").getAsString());
+    }
+
+    @Test
+    public void aFirstLaunchIsSetUpOnceThePermissionsAreGrantedAndCanLogOut() throws Exception {
+        String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permissions);
+        AppRun.setConnected(false);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        controller.get().onRequestPermissionsResult(20, permissions, new int[4]);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.setConnected(true);
+
+        controller.get().onOptionsItemSelected(new RoboMenuItem(R.id.action_settings));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Login.class.getName(), AppRun.nextStartedActivity().getComponent().getClassName());
     }
 }

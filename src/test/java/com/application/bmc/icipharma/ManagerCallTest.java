@@ -1,12 +1,14 @@
 package com.application.bmc.icipharma;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -149,6 +151,17 @@ public class ManagerCallTest {
         AppRun.waitUntil(() -> server.data.stored("managerCalls").size() == 1);
         assertEquals("1001-Dr. Amina Khan-0-501", server.data.stored("managerCalls").get(0).get("docDetail").getAsString());
         assertEquals("11", server.data.stored("managerCalls").get(0).get("product1").getAsString());
+    }
+
+    @Test
+    public void aCallSavedForLaterWithoutALocationPermissionLeavesNoDialogWaiting() throws Exception {
+        ManagersExecutionActivity activity = openCallScreen();
+        activity.doctorSpinner.setSelection(1);
+        fillTimesAndSend(activity);
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     @Test
