@@ -1435,6 +1435,9 @@ public class ManagersExecutionActivity extends AppCompatActivity implements
 								doctorSelected = true;
 							}
 
+							// The flags of an earlier, refused Send are cleared; each sample that
+							// passes below sets its own again.
+							sample1Issued = sample2Issued = sample3Issued = false;
 							// An empty field counts as 0. Text that is not a number makes valueOf
 							// throw, and the catch below then returns silently.
 							int sampleQty1 = Integer.valueOf(sampleQty1EditText.getText().toString().equals("") ? "0"

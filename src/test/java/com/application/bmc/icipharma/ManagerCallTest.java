@@ -15,6 +15,7 @@ import android.view.View;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.application.bmc.icipharma.Models.Calls;
 import com.application.bmc.icipharma.data.SqliteDataStore;
 import com.google.gson.JsonObject;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -99,12 +101,41 @@ public class ManagerCallTest {
         assertEquals("3001-Dr. Kamran Sheikh-0-701", call.get("docDetail").getAsString());
         assertEquals("111", call.get("sample1").getAsString());
         assertEquals("2", call.get("sampleQty1").getAsString());
+        assertEquals("28", cardiostatStock());
+    }
+
+    private String cardiostatStock() {
         Calendar today = Calendar.getInstance();
         SqliteDataStore store = new SqliteDataStore(app);
         store.openDatabase();
         String stock = store.getSgQuantities(111, "Cardiostat 10mg", today.get(Calendar.MONTH) + 1, today.get(Calendar.YEAR));
         store.close();
-        assertEquals("28", stock.split("~")[0]);
+        return stock.split("~")[0];
+    }
+
+    @Test
+    public void aSampleClearedAfterAnUnconfirmedSendIsNotWrittenOff() throws Exception {
+        ManagersExecutionActivity activity = openCallScreen();
+        activity.doctorSpinner.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.productSpinner1.setSelection(1);
+        activity.sampleSpinner1.setSelection(1);
+        activity.sampleQty1EditText.setText("2");
+        fillTimesAndSend(activity);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+
+        activity.sampleSpinner1.setSelection(0);
+        activity.sampleQty1EditText.setText("");
+        activity.sendButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.waitUntil(() -> server.data.stored("managerCalls").size() == 1 && activity.isFinishing());
+        assertEquals("30", cardiostatStock());
+        SqliteDataStore store = new SqliteDataStore(app);
+        store.openDatabase();
+        ArrayList<?> calls = store.getCallLogsBm();
+        store.close();
+        assertEquals("Executed", ((Calls) calls.get(0))._issend);
     }
 
     @Test
