@@ -316,6 +316,8 @@ public class Splash extends AppCompatActivity {
                 dbHelper.openDatabase();
                 dbHelper.createSgTables();
                 dbHelper.close();
+                // A section that fails to store leaves the sync unmarked, so the next start retries.
+                boolean sectionFailed = false;
                 for (int count1 = 0; count1 < nl.item(0).getChildNodes().getLength(); count1++) {
                     Node childNode = nl.item(0).getChildNodes().item(count1);
                     if (childNode.getNodeName().equals("GetAllDoctors")) {
@@ -332,6 +334,7 @@ public class Splash extends AppCompatActivity {
                                 dbHelper.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                sectionFailed = true;
                             }
                         }
                     } else if (childNode.getNodeName().equals("GetHierarchyLevelsForMobile")) {
@@ -348,6 +351,7 @@ public class Splash extends AppCompatActivity {
                                 //Table Update Ends
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                sectionFailed = true;
                             }
                         }
                     }
@@ -391,6 +395,7 @@ public class Splash extends AppCompatActivity {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                sectionFailed = true;
                             }
                         }
                     } else if (childNode.getNodeName().equals("GetAllGifts")) {
@@ -413,6 +418,7 @@ public class Splash extends AppCompatActivity {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                sectionFailed = true;
                             }
                         }
                     } else if (childNode.getNodeName().equals("GetAllStockProducts")) {
@@ -434,6 +440,7 @@ public class Splash extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                sectionFailed = true;
                             }
                         }
                     } else if (childNode.getNodeName().equals("predays")) {
@@ -450,6 +457,7 @@ public class Splash extends AppCompatActivity {
                             editor.commit();
                         } catch (Exception preDaysException) {
                             preDaysException.printStackTrace();
+                            sectionFailed = true;
                         }
                     } else if (childNode.getNodeName().equals("getCompititorProduct")) {
                         String strData = childNode.getChildNodes().item(0).getNodeValue();
@@ -472,6 +480,7 @@ public class Splash extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            sectionFailed = true;
                         }
                     } else if (childNode.getNodeName().equals("getPharmacy")) {
                         String strData = childNode.getChildNodes().item(0).getNodeValue();
@@ -494,6 +503,7 @@ public class Splash extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            sectionFailed = true;
                         }
                     } else if (childNode.getNodeName().equals("getDoctorWithSampleQty")) {
                         String strData = childNode.getChildNodes().item(0).getNodeValue();
@@ -513,6 +523,7 @@ public class Splash extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            sectionFailed = true;
                         }
                     } else if (childNode.getNodeName().equals("getDoctorWithGiftQty")) {
                         String strData = childNode.getChildNodes().item(0).getNodeValue();
@@ -532,6 +543,7 @@ public class Splash extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            sectionFailed = true;
                         }
                     } else if (childNode.getNodeName().equals("getSampleQty")) {
                         String strData = childNode.getChildNodes().item(0).getNodeValue();
@@ -553,6 +565,7 @@ public class Splash extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            sectionFailed = true;
                         }
                     } else if (childNode.getNodeName().equals("GetAttendancetype")) {
                         SharedPreferences.Editor editor = preferences.edit();
@@ -574,6 +587,7 @@ public class Splash extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            sectionFailed = true;
                         }
                     } else if (childNode.getNodeName().equals("GetAllBMName")) {
                         SharedPreferences.Editor editor = preferences.edit();
@@ -597,6 +611,7 @@ public class Splash extends AppCompatActivity {
                             dbHelper.close();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            sectionFailed = true;
                         }
                     } else if (childNode.getNodeName().equals("GetAllJointVisitAcknowlegementDetails")) {
                         SharedPreferences.Editor editor = preferences.edit();
@@ -628,6 +643,7 @@ public class Splash extends AppCompatActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            sectionFailed = true;
                         }
                     } else if (childNode.getNodeName().equals("GetAllDoctorsWithotherDetailsWithEmployeeId")) {
                         try {
@@ -869,6 +885,7 @@ public class Splash extends AppCompatActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            sectionFailed = true;
                         }
                     }
                 }
@@ -879,7 +896,8 @@ public class Splash extends AppCompatActivity {
                 simpleDateFormatFull = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
                 Date now = Calendar.getInstance().getTime();
                 String nowStr = simpleDateFormatFull.format(now);
-                editor.putString("historyOfUpdateFull", nowStr);
+                if (!sectionFailed)
+                    editor.putString("historyOfUpdateFull", nowStr);
                 editor.commit();
             }
         } catch (Exception e) {

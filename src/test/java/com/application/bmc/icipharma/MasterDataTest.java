@@ -86,6 +86,16 @@ public class MasterDataTest {
     }
 
     @Test
+    public void aSectionThatFailsToStoreIsDownloadedAgainAtTheNextStart() throws Exception {
+        server.data.employee("101").getAsJsonObject("masterData").getAsJsonArray("GetAllStockProducts")
+                .get(0).getAsJsonObject().remove("ProductName");
+        session("101", "rep1", "RL6");
+        startSplash();
+        startSplash();
+        assertEquals(2, server.data.stored("downloads").size());
+    }
+
+    @Test
     public void accessDeniedAsksToLogInAgain() throws Exception {
         session("999", "nobody", "RL6");
         startSplash();
