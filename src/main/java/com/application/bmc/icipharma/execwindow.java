@@ -155,6 +155,7 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
     public double currentLongitude = 0.0;
     public boolean isMockLocation;
     public boolean product1Pending = false, product2Pending = false, product3Pending = false;
+    public LocationUpdateReceiver locationUpdateReceiver;
     public int product1Stock = 0, product2Stock = 0, product3Stock = 0;
     public int product1Allotted = 0, product2Allotted = 0, product3Allotted = 0;
     public String androidId;
@@ -726,7 +727,7 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
         //Location Updating Receiver
         IntentFilter intentFilter = new IntentFilter(
                 "Updatedetailadmins");
-        LocationUpdateReceiver locationUpdateReceiver = new LocationUpdateReceiver();
+        locationUpdateReceiver = new LocationUpdateReceiver();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.registerReceiver(locationUpdateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
@@ -1961,6 +1962,12 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
     @Override
     public final void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public final void onDestroy() {
+        unregisterReceiver(locationUpdateReceiver);
+        super.onDestroy();
     }
 
     public final void showPermissionDialog() {

@@ -156,6 +156,12 @@ public class CallsTest {
     }
 
     @Test
+    public void theCallScreenStopsListeningForPositionsOnceDestroyed() throws Exception {
+        Robolectric.buildActivity(execwindow.class).setup().destroy();
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent("Updatedetailadmins")));
+    }
+
+    @Test
     public void callSavedForLaterIsSentFromTheCachedList() throws Exception {
         SqliteDataStore unplanned = new SqliteDataStore(app);
         unplanned.openDatabase();
