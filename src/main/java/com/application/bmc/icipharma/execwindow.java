@@ -2518,7 +2518,7 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
                                 + values[16] + "~" + values[17] + "~" + values[18] + "~" + values[19] + "~" + values[20] + "~"
                                 + values[21] + "~" + values[22] + "~" + values[23] + "~" + values[24] + "~" + values[25] + "~"
                                 + values[26] + "~" + values[27] + "~" + values[28] + "~" + values[29] + "~" + values[30] + "~"
-                                + values[31] + "~" + values[32];
+                                + values[31] + "~" + values[32] + "~" + values[33];
                         activity.callDb.openDatabase();
                         activity.callDb.insertCallLog(new Calls(activity.prefs.getString("hrchy", ""), parameters,
                                 activity.doctorText.getText().toString(),
@@ -2539,7 +2539,7 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
                             + values[13] + "~" + values[14] + "~" + values[15] + "~" + values[16] + "~" + values[17] + "~" + values[18] + "~"
                             + values[19] + "~" + values[20] + "~" + values[21] + "~" + values[22] + "~" + values[23] + "~" + values[24] + "~"
                             + values[25] + "~" + values[26] + "~" + values[27] + "~" + values[28] + "~" + values[29] + "~" + values[30] + "~"
-                            + values[31] + "~" + values[32];
+                            + values[31] + "~" + values[32] + "~" + values[33];
                     activity.callDb.openDatabase();
                     activity.callDb.insertCallLog(new Calls(activity.prefs.getString("hrchy", ""), parameters,
                             activity.doctorText.getText().toString(),
