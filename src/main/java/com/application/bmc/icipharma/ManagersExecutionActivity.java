@@ -1865,7 +1865,7 @@ public class ManagersExecutionActivity extends AppCompatActivity implements
 											// The execution time is taken when the user confirms,
 											// not when the screen opened.
 											DateFormat df = new SimpleDateFormat(
-													"MM/dd/yyyy hh:mm:ss");
+													"MM/dd/yyyy HH:mm:ss");
 											Calendar c1 = Calendar
 													.getInstance();
 											executionDateTime = df.format(c1
@@ -2243,7 +2243,7 @@ public class ManagersExecutionActivity extends AppCompatActivity implements
 															.getText()
 															.toString();
 											DateFormat df = new SimpleDateFormat(
-													"MM/dd/yyyy hh:mm:ss");
+													"MM/dd/yyyy HH:mm:ss");
 											Calendar c1 = Calendar
 													.getInstance();
 											executionDateTime = df.format(c1

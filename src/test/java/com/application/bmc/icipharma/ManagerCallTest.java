@@ -34,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import server.StandInServer;
 
@@ -45,6 +46,9 @@ public class ManagerCallTest {
 
     @Before
     public void logInAsManagerWithMasterData() throws Exception {
+        // An afternoon hour, on the same day as in UTC, tells the stamped times' 24-hour clock from a 12-hour one.
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+" + Math.max(0, 14 - utcHour)));
         server = AppRun.startServer();
         // 30 samples of Cardiostat 10mg left to the manager this month.
         JsonObject stock = server.data.employee("201").getAsJsonObject("masterData").getAsJsonArray("getSampleQty").get(0).getAsJsonObject();
@@ -65,6 +69,7 @@ public class ManagerCallTest {
     @After
     public void stopServer() {
         server.stop();
+        TimeZone.setDefault(null);
     }
 
     private ManagersExecutionActivity openCallScreen() throws Exception {
@@ -101,6 +106,8 @@ public class ManagerCallTest {
         assertEquals("3001-Dr. Kamran Sheikh-0-701", call.get("docDetail").getAsString());
         assertEquals("111", call.get("sample1").getAsString());
         assertEquals("2", call.get("sampleQty1").getAsString());
+        Date executed = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").parse(call.get("executionDateTime").getAsString());
+        assertTrue(Math.abs(executed.getTime() - System.currentTimeMillis()) < 10 * 60 * 1000);
         assertEquals("28", cardiostatStock());
     }
 
