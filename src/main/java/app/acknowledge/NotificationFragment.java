@@ -538,9 +538,18 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
                 ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
         } else {
-            // Ask for the permission only when no rationale is due
+            // Ask for the permission, after saying why when a rationale is due
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !CompatUtils.shouldShowLocationRationale(getActivity())) {
                 ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 20);
+            } else {
+                new AlertDialog.Builder(getActivity()).setTitle("Permission Should be Granted")
+                        .setMessage("Location is sent with each acknowledgement")
+                        .setPositiveButton("ok", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 20);
+                            }
+                        }).show();
             }
         }
     }

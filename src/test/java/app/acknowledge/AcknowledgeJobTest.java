@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.database.Cursor;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -85,6 +86,19 @@ public class AcknowledgeJobTest {
             assertEquals("31.52", acknowledgement.get("Latitude").getAsString());
             assertEquals("74.35", acknowledgement.get("Longitude").getAsString());
         }
+    }
+
+    @Test
+    public void aLocationDeniedBeforeIsAskedForAgainAfterSayingWhy() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NotificationFragment()).commitNow();
+        AppRun.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Permission Should be Granted".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test

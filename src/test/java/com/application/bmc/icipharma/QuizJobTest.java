@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -82,6 +84,19 @@ public class QuizJobTest {
         DownloadQuiz again = Robolectric.buildActivity(DownloadQuiz.class).setup().get();
         clickStart(again);
         AppRun.waitUntil(() -> "Not Allowed to take this quiz".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aLocationDeniedBeforeIsAskedForAgainAfterSayingWhy() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        QuizQuestionActivity quiz = startQuizFromDownloadList();
+        AppRun.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Permission Should be Granted".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(quiz).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
