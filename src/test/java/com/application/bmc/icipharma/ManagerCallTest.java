@@ -88,8 +88,8 @@ public class ManagerCallTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void aKolDoctorsCallSentNowIsStoredAndLowersTheStock() throws Exception {
+    /** Dr. Kamran Sheikh, a KOL, given two samples of Cardiostat 10mg, then Send. */
+    private ManagersExecutionActivity sendAKolCallWithTwoSamples() throws Exception {
         ManagersExecutionActivity activity = openCallScreen();
         activity.doctorSpinner.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -97,6 +97,12 @@ public class ManagerCallTest {
         activity.sampleSpinner1.setSelection(1);
         activity.sampleQty1EditText.setText("2");
         fillTimesAndSend(activity);
+        return activity;
+    }
+
+    @Test
+    public void aKolDoctorsCallSentNowIsStoredAndLowersTheStock() throws Exception {
+        ManagersExecutionActivity activity = sendAKolCallWithTwoSamples();
         AlertDialog execute = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Execute Call", String.valueOf(shadowOf(execute).getTitle()));
         execute.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -122,13 +128,7 @@ public class ManagerCallTest {
 
     @Test
     public void aSampleClearedAfterAnUnconfirmedSendIsNotWrittenOff() throws Exception {
-        ManagersExecutionActivity activity = openCallScreen();
-        activity.doctorSpinner.setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.productSpinner1.setSelection(1);
-        activity.sampleSpinner1.setSelection(1);
-        activity.sampleQty1EditText.setText("2");
-        fillTimesAndSend(activity);
+        ManagersExecutionActivity activity = sendAKolCallWithTwoSamples();
         ShadowAlertDialog.getLatestAlertDialog().cancel();
 
         activity.sampleSpinner1.setSelection(0);
