@@ -416,6 +416,11 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 20) {
+            // onCreate sets the screen up only with every permission it asks for, so it runs again
+            // only when all of them were granted; a denial would otherwise ask again at once.
+            boolean allGranted = grantResults.length > 0;
+            for (int result : grantResults)
+                allGranted &= result == PackageManager.PERMISSION_GRANTED;
 
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                 Map<String, Integer> perms = new HashMap();
@@ -429,7 +434,8 @@ public class HomeActivity extends AppCompatActivity {
                 if (perms.get(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                         && perms.get(android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                         ) {
-                    recreate();
+                    if (allGranted)
+                        recreate();
                 } else {
                     showPermissionDialog();
                 }
@@ -451,7 +457,8 @@ public class HomeActivity extends AppCompatActivity {
                         && perms.get(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                         && perms.get(android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                         ) {
-                    recreate();
+                    if (allGranted)
+                        recreate();
                 } else {
                     showPermissionDialog();
                 }
