@@ -89,6 +89,8 @@ public class HomeTest {
         controller.get().onRequestPermissionsResult(20, permissions, new int[4]);
         shadowOf(Looper.getMainLooper()).idle();
         AppRun.setConnected(true);
+        // The system's permission prompt, which the first launch started; the logout's screen comes after it.
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         controller.get().onOptionsItemSelected(new RoboMenuItem(R.id.action_settings));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
