@@ -1435,8 +1435,8 @@ public class ManagersExecutionActivity extends AppCompatActivity implements
 								doctorSelected = true;
 							}
 
-							// The flags of an earlier, refused Send are cleared; each sample that
-							// passes below sets its own again.
+							// The flags of an earlier Send that was refused or not confirmed are
+							// cleared; each sample that passes below sets its own again.
 							sample1Issued = sample2Issued = sample3Issued = false;
 							// An empty field counts as 0. Text that is not a number makes valueOf
 							// throw, and the catch below then returns silently.

@@ -1630,8 +1630,8 @@ public class execwindow extends AppCompatActivity implements GoogleApiClient.Con
                             callAllowed = true;
                         }
 
-                        // An earlier, refused Send may have left a flag set; each sample that passes
-                        // below sets its own again.
+                        // An earlier Send that was refused or not confirmed may have left a flag set;
+                        // each sample that passes below sets its own again.
                         product1Pending = product2Pending = product3Pending = false;
                         int sample1Qty = Integer.valueOf(sample1QtyEdit.getText().toString().equals("") ? "0"
                                 : sample1QtyEdit.getText().toString());
