@@ -542,14 +542,7 @@ public final class NotificationFragment extends Fragment implements GoogleApiCli
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !CompatUtils.shouldShowLocationRationale(getActivity())) {
                 ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 20);
             } else {
-                new AlertDialog.Builder(getActivity()).setTitle("Permission Should be Granted")
-                        .setMessage("Location is sent with each acknowledgement")
-                        .setPositiveButton("ok", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 20);
-                            }
-                        }).show();
+                CompatUtils.explainAndRequestLocation(getActivity(), "Location is sent with each acknowledgement");
             }
         }
     }

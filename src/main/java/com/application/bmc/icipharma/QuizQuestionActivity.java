@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -687,14 +686,7 @@ public class QuizQuestionActivity extends AppCompatActivity implements
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !CompatUtils.shouldShowLocationRationale(this)) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 20);
             } else {
-                new AlertDialog.Builder(this).setTitle("Permission Should be Granted")
-                        .setMessage("Location is sent with the quiz")
-                        .setPositiveButton("ok", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                ActivityCompat.requestPermissions(QuizQuestionActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 20);
-                            }
-                        }).show();
+                CompatUtils.explainAndRequestLocation(this, "Location is sent with the quiz");
             }
         } else {
             LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
